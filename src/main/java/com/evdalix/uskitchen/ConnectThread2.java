@@ -1,0 +1,20 @@
+package com.evdalix.uskitchen;
+
+final class ConnectThread2 extends Thread {
+    final OvenFunctionActivity activity;
+
+    ConnectThread2(OvenFunctionActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Setup and callback registration come before connect, and the status check starts only after
+     * connect returns.
+     */
+    public void run() {
+        DevicePairing.initUlink(this.activity);
+        Device.setUlinkCallbackListener(this.activity);
+        this.activity.device.connect();
+        this.activity.device.startStatusCheck();
+    }
+}

@@ -1,0 +1,16 @@
+package com.evdalix.uskitchen;
+
+import android.view.View;
+
+public final class DetailButtonClickListener implements View.OnClickListener {
+	final DetailActivity activity;
+
+	public DetailButtonClickListener(DetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.activity.send();
+	}
+}

@@ -1,0 +1,45 @@
+package com.evdalix.uskitchen;
+
+import android.util.Log;
+import android.view.View;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class DetailFetchThread extends Thread {
+	final DetailLoadTask loadTask;
+
+	DetailFetchThread(DetailLoadTask loadTask) {
+		this.loadTask = loadTask;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			URL url = new URL(this.loadTask.activity.recipe.attachUrl);
+			HttpURLConnection connection = (HttpURLConnection) url
+					.openConnection();
+			InputStream inputStream = connection.getInputStream();
+			String mfssResult = DetailActivity.readStream(inputStream);
+			this.loadTask.activity.deviceInfoMap = DetailActivity.parseDeviceMap(
+					this.loadTask.activity, mfssResult);
+
+			Log.i("tag", this.loadTask.activity.deviceList.size() + "");
+			Log.i("tag1", this.loadTask.activity.deviceInfoMap.size() + "");
+			Log.i("dev", this.loadTask.activity.deviceList.size() + "");
+			// With no devices, the panel stays hidden and a message is shown. Otherwise the panel
+			// is shown on the UI thread.
+			if (this.loadTask.activity.deviceList.size() <= 0) {
+				this.loadTask.activity.emptyView.setVisibility(View.GONE);
+				DialogUtil.showMessage(this.loadTask.activity, "提示信息",
+						"没有可用设备");
+			} else {
+				this.loadTask.activity.runOnUiThread(new ShowPanelRunnable(this));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,28 @@
+package com.evdalix.uskitchen;
+
+final class DialogDismissThread extends Thread {
+    final HealthPotActivity activity;
+
+    DialogDismissThread(HealthPotActivity healthPotActivity) {
+        super();
+        activity = healthPotActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Closes the connect dialog after 6 s if it is still showing and flagged. An interrupted
+        // sleep closes it early.
+        try {
+            sleep(6000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        if(activity.connectDialog != null && activity.connectDialog.isShowing()){
+            if(activity.connectDialog.isShowing() && activity.connectDialogShowing){
+                activity.connectDialog.dismiss();
+                activity.connectDialogShowing = false;
+            }
+        }
+    }
+}

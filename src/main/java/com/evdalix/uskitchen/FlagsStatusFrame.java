@@ -1,0 +1,19 @@
+package com.evdalix.uskitchen;
+
+final class FlagsStatusFrame extends StatusFrame {
+    boolean flagAt17;
+    boolean flagAt18;
+    boolean flagAt19;
+    
+    /**
+     * Needs at least 20 bytes; a flag is true only for exactly 1.
+     */
+    FlagsStatusFrame(byte[] msgBytes) {
+        super(msgBytes);
+        
+        this.flagAt17 = (msgBytes[17] == 1);
+        this.flagAt18 = (msgBytes[18] == 1);
+        this.flagAt19 = (msgBytes[19] == 1);
+    }
+
+}

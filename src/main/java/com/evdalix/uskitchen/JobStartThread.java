@@ -1,0 +1,20 @@
+package com.evdalix.uskitchen;
+
+final class JobStartThread extends Thread {
+    final HealthPotActivity activity;
+    private final CookJob cookJob;
+
+    JobStartThread(HealthPotActivity healthPotActivity,
+            CookJob healthCookJob) {
+        super();
+        activity = healthPotActivity;
+        cookJob = healthCookJob;
+    }
+
+    @Override
+    public final void run() {
+        // Uses the backend the activity holds when the thread runs, not when it was created.
+        final CookJobServer localBackend = activity.backend;
+        localBackend.startJob(cookJob);
+    }
+}

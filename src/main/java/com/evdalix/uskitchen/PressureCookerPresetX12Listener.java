@@ -1,0 +1,25 @@
+package com.evdalix.uskitchen;
+
+import android.widget.CompoundButton;
+
+final class PressureCookerPresetX12Listener implements CompoundButton.OnCheckedChangeListener {
+    final PressureCookerLinfendialog dialog;
+    
+    PressureCookerPresetX12Listener(PressureCookerLinfendialog linfendialog) {
+        this.dialog = linfendialog;
+    }
+    
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // Acts on prRadio's own state: when checked, white text, crispLevel "3", cook time 00:12.
+        // Unchecking only turns it black.
+        if (this.dialog.prRadio.isChecked()) {
+            this.dialog.prRadio.setTextColor(-1);
+            this.dialog.crispLevel = "3";
+            this.dialog.cookHourText.setText("00");
+            this.dialog.cookMinText.setText("12");
+        } else {
+            this.dialog.prRadio.setTextColor(-16777216);
+        }
+    }
+}

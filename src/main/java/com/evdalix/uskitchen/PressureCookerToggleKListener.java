@@ -1,0 +1,24 @@
+package com.evdalix.uskitchen;
+
+import android.widget.CompoundButton;
+
+final class PressureCookerToggleKListener implements CompoundButton.OnCheckedChangeListener {
+    final PressureCookerLinfendialog dialog;
+    
+    PressureCookerToggleKListener(PressureCookerLinfendialog linfendialog) {
+        this.dialog = linfendialog;
+    }
+    
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // Checks noRadio itself; visibility 8 removes the layout and its space. Unchecking only
+        // blackens the text; reserveEnabled stays false until yes is chosen.
+        if (this.dialog.noRadio.isChecked()) {
+            this.dialog.noRadio.setTextColor(-1);
+            this.dialog.reserveEnabled = false;
+            this.dialog.reserveTimeLayout.setVisibility(8);
+        } else {
+            this.dialog.noRadio.setTextColor(-16777216);
+        }
+    }
+}

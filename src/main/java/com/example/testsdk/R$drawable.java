@@ -1,0 +1,222 @@
+package com.example.testsdk;
+
+/**
+ * Drawable ids use type byte 0x02, starting at entry 0: 2130837504 = 0x7F020000. Every value must
+ * stay equal to the resource table's id for the same name. A wrong value makes setImageResource or
+ * getDrawable load another image or throw Resources.NotFoundException. Being static final, each
+ * value is also copied into the classes that use it, so any change needs those classes recompiled.
+ */
+public final class R$drawable {
+    public static final int abc_ab_stacked_transparent_light_holo = 2130837504;
+    public static final int appd = 2130837505;
+    public static final int back_icon_person_info = 2130837510;
+    public static final int back_she = 2130837511;
+    public static final int baochao_kitchen = 2130837512;
+    public static final int baowend = 2130837513;
+    public static final int bar_dn = 2130837514;
+    public static final int bar_up = 2130837515;
+    public static final int bg_01 = 2130837516;
+    public static final int bg_02 = 2130837517;
+    public static final int bg_03 = 2130837518;
+    public static final int bg_04 = 2130837519;
+    public static final int bg_05 = 2130837520;
+    public static final int bg_06 = 2130837521;
+    public static final int bg_07 = 2130837522;
+    public static final int bg_08 = 2130837523;
+    public static final int bg_09 = 2130837524;
+    public static final int bg_10 = 2130837525;
+    public static final int bg_11 = 2130837526;
+    public static final int bg_ad_wall_line = 2130837528;
+    public static final int bg_bar = 2130837529;
+    public static final int bg_capture_2 = 2130837533;
+    public static final int bg_capture_m = 2130837534;
+    public static final int bg_nor_01 = 2130837536;
+    public static final int bg_nor_02 = 2130837537;
+    public static final int btn_01 = 2130837550;
+    public static final int btn_capture_banck = 2130837554;
+    public static final int btn_nor_01 = 2130837561;
+    public static final int btn_sel_01 = 2130837564;
+    public static final int button_selector = 2130837577;
+    public static final int bz__btn_mengju = 2130837578;
+    public static final int bz_btn_hb = 2130837579;
+    public static final int bz_btn_jinzhu = 2130837580;
+    public static final int bz_btn_sn = 2130837581;
+    public static final int bz_btn_tinji = 2130837582;
+    public static final int bz_btn_ywd = 2130837583;
+    public static final int bz_btn_zjr = 2130837584;
+    public static final int bz_dianfanbao = 2130837585;
+    public static final int bz_search = 2130837586;
+    public static final int capture = 2130837587;
+    public static final int checkbox_iphone = 2130837588;
+    public static final int checkbox_ov_kitchen = 2130837589;
+    public static final int collect_star = 2130837594;
+    public static final int corners_btn = 2130837596;
+    public static final int daogaod = 2130837598;
+    public static final int default_device_logo = 2130837599;
+    public static final int default_image = 2130837600;
+    public static final int devices_on_onclin = 2130837604;
+    public static final int devices_yes_onclin = 2130837605;
+    /**
+     * Here the ids jump from entry 101 (devices_yes_onclin, 0x7F020065) to entry 298 (2130837802 =
+     * 0x7F02012A). Ids in this class are sparse, so never derive one drawable id by adding an
+     * offset to another.
+     */
+    public static final int dialog_warn = 2130837802;
+    public static final int f01 = 2130837806;
+    public static final int filter_blue_btn = 2130837808;
+    public static final int gridviewbg = 2130837828;
+    public static final int guan = 2130837829;
+    public static final int healthp = 2130837833;
+    public static final int healthp_1 = 2130837834;
+    public static final int hongbeid = 2130837835;
+    public static final int huachad = 2130837836;
+    public static final int ic_back = 2130837837;
+    public static final int ic_launcher = 2130837838;
+    public static final int ic_launcher2 = 2130837839;
+    public static final int ic_search = 2130837840;
+    /**
+     * icon_01 (0x7F020151) and icon_01_1 (0x7F020152) happen to be consecutive, as are the other
+     * icon_NN and icon_NN_M pairs. Code should still look up each name rather than add 1 to its
+     * partner.
+     */
+    public static final int icon_01 = 2130837841;
+    public static final int icon_01_1 = 2130837842;
+    public static final int icon_02 = 2130837843;
+    public static final int icon_02_2 = 2130837844;
+    public static final int icon_03 = 2130837845;
+    public static final int icon_03_3 = 2130837846;
+    public static final int icon_07 = 2130837847;
+    public static final int icon_07_4 = 2130837848;
+    public static final int icon_12 = 2130837849;
+    public static final int icon_12_8 = 2130837850;
+    public static final int icon_15 = 2130837851;
+    public static final int icon_155 = 2130837852;
+    public static final int icon_155_1 = 2130837853;
+    public static final int icon_15_5 = 2130837854;
+    public static final int icon_17 = 2130837855;
+    public static final int icon_17_7 = 2130837856;
+    public static final int icon_18 = 2130837857;
+    public static final int icon_18_9 = 2130837858;
+    public static final int icon_23 = 2130837859;
+    public static final int icon_23_6 = 2130837860;
+    public static final int icon_26 = 2130837861;
+    public static final int icon_26_10 = 2130837862;
+    public static final int icon_27 = 2130837863;
+    public static final int icon_27_1 = 2130837864;
+    public static final int icon_28 = 2130837865;
+    public static final int icon_28_2 = 2130837866;
+    public static final int icon_29 = 2130837867;
+    public static final int icon_29_3 = 2130837868;
+    public static final int icon_30 = 2130837869;
+    public static final int icon_30_4 = 2130837870;
+    public static final int icon_31 = 2130837871;
+    public static final int icon_31_5 = 2130837872;
+    public static final int icon_32 = 2130837873;
+    public static final int icon_32_6 = 2130837874;
+    public static final int icon_33 = 2130837875;
+    public static final int icon_33_7 = 2130837876;
+    public static final int icon_34 = 2130837877;
+    public static final int icon_34_8 = 2130837878;
+    public static final int icon_35 = 2130837879;
+    public static final int icon_35_9 = 2130837880;
+    public static final int item_grid_header_arrow_icon = 2130837916;
+    public static final int item_info_header_share_icon = 2130837917;
+    public static final int jiankao_kitchen = 2130837918;
+    public static final int jinzhud = 2130837919;
+    public static final int k1 = 2130837920;
+    public static final int k2 = 2130837921;
+    public static final int k3 = 2130837922;
+    public static final int k4 = 2130837923;
+    public static final int kai = 2130837924;
+    public static final int kaishud = 2130837925;
+    public static final int kakalib_scan_ray = 2130837926;
+    public static final int kitchen_bg_heal_z = 2130837927;
+    public static final int kitchen_bg_ov_b = 2130837928;
+    public static final int kitchen_bg_ov_btn = 2130837929;
+    public static final int kitchen_bg_ov_z = 2130837930;
+    public static final int kitchen_bg_run = 2130837931;
+    public static final int kitchen_icon_01 = 2130837932;
+    public static final int kitchen_icon_01_1 = 2130837933;
+    public static final int kitchen_icon_07 = 2130837934;
+    public static final int kitchen_icon_07_4 = 2130837935;
+    public static final int kitchen_ov_off = 2130837936;
+    public static final int kitchen_ov_on = 2130837937;
+    public static final int kitchen_switch_off = 2130837938;
+    public static final int kitchen_switch_on = 2130837939;
+    public static final int kitchen_switchoff2 = 2130837940;
+    public static final int kitchen_switchon2 = 2130837941;
+    public static final int kitchen_temp_bg = 2130837942;
+    public static final int kitchen_temp_icon = 2130837943;
+    public static final int kk1 = 2130837944;
+    public static final int kk2 = 2130837945;
+    public static final int kk3 = 2130837946;
+    public static final int kk4 = 2130837947;
+    public static final int kuaizhud = 2130837948;
+    public static final int loading = 2130837957;
+    public static final int mendun_kitchen = 2130838010;
+    public static final int mengjud = 2130838011;
+    public static final int nav_btn_back = 2130838012;
+    public static final int nav_logo = 2130838013;
+    public static final int nothing = 2130838016;
+    public static final int pot_huacha1 = 2130838020;
+    public static final int pot_huacha2 = 2130838021;
+    public static final int pot_kaishui1 = 2130838022;
+    public static final int pot_kaishui2 = 2130838023;
+    public static final int pot_tangzhou1 = 2130838024;
+    public static final int pot_yaoshan1 = 2130838025;
+    public static final int pot_yun = 2130838026;
+    public static final int pot_zhumian1 = 2130838027;
+    public static final int pot_zhumina2 = 2130838028;
+    public static final int reifand = 2130838040;
+    public static final int ricecookefifen = 2130838041;
+    public static final int ricecookerrg = 2130838042;
+    public static final int ricecookeswitch = 2130838043;
+    public static final int ricecookeswitch2 = 2130838044;
+    public static final int right_sorrow = 2130838045;
+    public static final int setbar_bg = 2130838048;
+    public static final int setting_icon = 2130838049;
+    public static final int shangkaod = 2130838050;
+    public static final int shangxiakaod = 2130838051;
+    public static final int shaochao_kitchen = 2130838052;
+    public static final int shape_star_selected = 2130838053;
+    public static final int shape_star_unselected = 2130838054;
+    public static final int share_icon = 2130838056;
+    public static final int shuangnaid = 2130838060;
+    public static final int start_play = 2130838185;
+    public static final int swichoff_kitchen = 2130838187;
+    public static final int switch_kitchen = 2130838188;
+    public static final int switchon_kitchen = 2130838189;
+    public static final int tangzhud = 2130838193;
+    public static final int thumb_bar = 2130838196;
+    public static final int thumb_dn = 2130838197;
+    public static final int tijind = 2130838198;
+    public static final int transparent_bg_selector = 2130838202;
+    public static final int tuoyua = 2130838207;
+    public static final int wbl = 2130838240;
+    public static final int wbl2 = 2130838241;
+    public static final int wheel_bg = 2130838253;
+    public static final int wheel_val = 2130838255;
+    public static final int white_bg_with_stroke = 2130838257;
+    public static final int xiakaod = 2130838259;
+    public static final int yaoshand = 2130838261;
+    public static final int yellow_bg_with_corners = 2130838262;
+    public static final int youzha_kitchen = 2130838308;
+    public static final int yuanweidund = 2130838309;
+    public static final int z_btn_hb = 2130838310;
+    public static final int z_btn_jinzhu = 2130838311;
+    public static final int z_btn_mengju = 2130838312;
+    public static final int z_btn_sn = 2130838313;
+    public static final int z_btn_tiji = 2130838314;
+    public static final int z_btn_ywd = 2130838315;
+    public static final int z_btn_zjr = 2130838316;
+    public static final int z_dianfanbao = 2130838317;
+    public static final int z_search = 2130838318;
+    public static final int zaijiarend = 2130838319;
+    public static final int zhenzhud = 2130838320;
+    public static final int zhufand = 2130838321;
+    /**
+     * This is the highest entry listed, 818 (2130838322 = 0x7F020332). A new drawable gets its id
+     * from the resource table, not from the next number after this one.
+     */
+    public static final int zhumiand = 2130838322;
+}

@@ -1,0 +1,4 @@
+package com.example.testsdk;
+
+public final class R {
+}

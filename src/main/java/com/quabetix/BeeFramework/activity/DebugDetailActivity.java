@@ -1,0 +1,48 @@
+package com.quabetix.BeeFramework.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.belraria.framework.net.injection.RequestLogEntry;
+import com.belraria.framework.injection.RequestTracker;
+import com.quabetix.BeeFramework.R;
+
+public class DebugDetailActivity extends BaseActivity {
+
+	private TextView startTimeView;
+	private TextView messageView;
+	private TextView requestView;
+	private TextView responseView;
+	private TextView netSizeView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+		this.setContentView(R.layout.debug_detail_layout);
+
+		Intent intent = this.getIntent();
+
+		// Defaults to 0 when absent. get() throws if requestLog is empty or has shrunk below this
+		// index since the list was shown.
+		int position = intent.getIntExtra("position", 0);
+
+		startTimeView = (TextView) this.findViewById(R.id.detail_start_time);
+		messageView = (TextView) this.findViewById(R.id.detail_message);
+		requestView = (TextView) this.findViewById(R.id.detail_request);
+		responseView = (TextView) this.findViewById(R.id.detail_response);
+
+		netSizeView = (TextView) this.findViewById(R.id.detail_net_size);
+
+		startTimeView
+				.setText(((RequestLogEntry) RequestTracker.requestLog.get(position)).startTime);
+		messageView.setText(((RequestLogEntry) RequestTracker.requestLog.get(position)).message);
+		requestView.setText(((RequestLogEntry) RequestTracker.requestLog.get(position)).requset);
+		responseView.setText(((RequestLogEntry) RequestTracker.requestLog.get(position)).response);
+		netSizeView.setText(((RequestLogEntry) RequestTracker.requestLog.get(position)).netSize);
+
+	}
+
+}

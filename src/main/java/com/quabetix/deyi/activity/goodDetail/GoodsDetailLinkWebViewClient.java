@@ -1,0 +1,24 @@
+package com.quabetix.deyi.activity.goodDetail;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Returning true after loadUrl keeps tapped links inside this WebView instead of handing them to
+ * another app.
+ */
+class GoodsDetailLinkWebViewClient extends WebViewClient {
+	final GoodsDetail_Activity activity;
+
+	GoodsDetailLinkWebViewClient(
+			GoodsDetail_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		// 在这里指定被用户点击的链接在当前的webview中打开
+		view.loadUrl(url);
+		return true;
+	}
+}

@@ -1,0 +1,11 @@
+package com.quabetix.deyi.adapter;
+
+import com.quabetix.deyi.protocol.GOODS;
+
+/**
+ * Callbacks from goods list items; onGoodsSelected receives the clicked item's GOODS.
+ */
+public interface GoodsActionListener2 {
+	void onGoodsSelected(GOODS goods);
+	void onRefresh();
+}

@@ -1,0 +1,6 @@
+package com.quabetix.deyi.component;
+
+public interface AutoPlayCallback {
+     void onTick();
+     void onStop();
+}

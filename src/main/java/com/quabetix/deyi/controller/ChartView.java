@@ -1,0 +1,123 @@
+package com.quabetix.deyi.controller;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.component.AutoPlayCallback;
+import com.quabetix.mikephilchart.c.k;
+import com.quabetix.mikephilchart.c.l;
+import com.quabetix.mikephilchart.charts.LineChart;
+import com.quabetix.mikephilchart.d.h;
+import com.quabetix.mikephilchart.d.i;
+import com.quabetix.mikephilchart.d.j;
+
+import java.util.ArrayList;
+
+/**
+ * Popup line chart of daily values; it closes on a tap on its content and on each onTick.
+ */
+public class ChartView extends BasePopupDialog implements AutoPlayCallback {
+
+    private LineChart chart;
+
+    public ChartView(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected View createContentView(LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.popup_recommend_chart, null);
+
+        v.setOnClickListener(new ChartClickListener(this));
+        this.initChart(v);
+        return v;
+    }
+
+    private void initChart(View v) {
+        this.chart = (LineChart) v.findViewById(R.id.linechart);
+        this.chart.setDrawGridBackground(false);
+        this.chart.setBorderColor(Color.WHITE);
+        this.chart.setDescription("");
+        this.chart.setHighlightEnabled(true);
+        this.chart.setTouchEnabled(true);
+        this.chart.setDragEnabled(true);
+        this.chart.setScaleEnabled(true);
+        this.chart.setPinchZoom(true);
+        this.chart.setHighlightIndicatorEnabled(false);
+
+        com.quabetix.mikephilchart.c.j xAxis = this.chart.getXAxis();
+        xAxis.a(k.BOTTOM);
+        xAxis.b(true);
+        xAxis.a(Color.WHITE);
+        xAxis.b(Color.WHITE);
+
+
+        l leftAxis = this.chart.getAxisLeft();
+        leftAxis.b(false);
+        leftAxis.b(Color.WHITE);
+        leftAxis.a(Color.WHITE);
+
+        this.chart.getAxisRight().a(false);
+
+
+        this.chart.getLegend().b(Color.WHITE);
+        this.chart.invalidate();
+
+
+    }
+
+    /**
+     * Each value is paired with its index, which is also its x label: {3, 5} gives labels "0" and
+     * "1". Null or empty input still builds and sets data with no entries.
+     */
+    public void setChartData(int[] values) {
+
+        ArrayList<String> xValue = new ArrayList<String>();
+        ArrayList<h> yValue = new ArrayList<h>();
+
+        if (values != null && values.length > 0) {
+            for (int i = 0; i < values.length; i++) {
+                xValue.add(i + "");
+                yValue.add(new h(values[i], i));
+            }
+        }
+
+        j dataSet = new j(yValue, "日喝水量");
+
+        dataSet.b(1.5f);
+        dataSet.a(4.0f);
+        dataSet.e(Color.parseColor("#30d1ff"));
+        dataSet.e(Color.WHITE);
+        dataSet.g(Color.parseColor("#30d1ff"));
+
+        ArrayList<j> dataSets = new ArrayList<j>();
+        dataSets.add(dataSet);
+
+        i lineData = new i(xValue, dataSets);
+
+        this.chart.setData(lineData);
+
+        this.chart.getLegend().b(Color.WHITE);
+        this.chart.invalidate();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void onTick() {
+        // Closes on the first tick; onStop does nothing.
+        dismiss();
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.quabetix.deyi.model.FeedBackModel;
+
+import com.belraria.framework.core.base.ApiRequest;
+import com.belraria.framework.net.http.callback.ResponseData;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class FeedBackModel extends com.belraria.framework.core.base.HttpClient {
+	/**
+	 * Sends the text as the single "feedback" parameter; the delegate hears of success only when
+	 * the response code is 0.
+	 */
+	public void commitFeedBack(final IFeedBackModelDelegate delegate,
+			String feedback) {
+		ApiRequest request = new ApiRequest() {
+
+			@Override
+			public void callback(String apiName, JSONObject jsonData,
+					ResponseData br) {
+				FeedBackModel.this.callback(apiName, jsonData, delegate);
+				if (responStatus.code == 0) {
+					delegate.net4CommitSuccess();
+				}
+			}
+
+		};
+
+		HashMap localHashMap;
+		localHashMap = new HashMap();
+		localHashMap.put("feedback", feedback);
+		request.url("shop/feedback").type(JSONObject.class)
+				.params(localHashMap).method(1);
+		aq.execute(request);
+	}
+}

@@ -1,0 +1,122 @@
+package com.quabetix.deyi.model.PayModel;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.belraria.framework.model.base.ApiRequest;
+import com.belraria.framework.model.base.HttpClient;
+import com.belraria.framework.network.http.callback.ResponseInfo;
+import com.quabetix.deyi.protocol.PAYINFO;
+import com.quabetix.deyi.protocol.WEIXINREQ;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Results are left in payInfo or weixinreq for the delegate to read after its success callback.
+ */
+public class PayModel extends HttpClient {
+
+	public Context mContext;
+	public PAYINFO payInfo;
+	public WEIXINREQ weixinreq;
+
+	/**
+	 * The context is used to build the progress dialogs for the Alipay and WeChat requests.
+	 */
+	public PayModel(Context context) {
+		mContext = context;
+	}
+	
+	//获取支付宝
+	public void getSignedPayString(final IPayModelDelegate delegate, int orderId) {
+		ApiRequest apiRequest = new ApiRequest() {
+
+			@Override
+			public void callback(String url, JSONObject jo,
+					ResponseInfo<JSONObject> ri) {
+				PayModel.this.callback(url, jo, delegate);
+				// No status check: success is reported whenever parsing does not throw, and
+				// without data payInfo keeps its earlier value.
+				try {
+					JSONObject object = jo.optJSONObject("data");
+					if (object != null) {
+						payInfo = PAYINFO.fromJson(object);
+					}
+					delegate.net4AlipaySuccess();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("order_id", orderId);
+		
+		apiRequest.url("alipay/req").type(JSONObject.class).params(params).method(0);
+		ProgressDialog progressDialog = new ProgressDialog(mContext);
+		progressDialog.setMessage("请稍后...");
+		// Started with a progress dialog, unlike the balance request, which uses execute.
+		aq.withDialog(progressDialog).start(apiRequest);
+	}
+	//微信支付
+	public void getWeiXinPayString(final IPayModelDelegate delegate, int orderId) {
+		ApiRequest apiRequest = new ApiRequest() {
+			
+			@Override
+			public void callback(String url, JSONObject jo,
+					ResponseInfo<JSONObject> ri) {
+				PayModel.this.callback(url, jo, delegate);
+				// A null response or any nonzero code goes to net4PayFailure.
+				if (jo != null  && responStatus.code == 0) {
+					// formJson gets the whole response, not only its data field.
+					weixinreq = WEIXINREQ.formJson(jo);
+					delegate.net4WXPaySuccess();
+				}
+				else{
+					delegate.net4PayFailure();
+				}
+			}
+		};
+		
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("order_id", orderId);
+		ProgressDialog progressDialog = new ProgressDialog(mContext);
+		progressDialog.setMessage("请稍后...");
+		apiRequest.url("weixin/req").type(JSONObject.class).method(0).params(params);
+		aq.withDialog(progressDialog).start(apiRequest);
+		
+	}
+	//-----------------使用余额  ----------------------
+	public void useIntegralForGoods(final IPayModelDelegate delegate,
+			double orderMoney, int orderId) {
+		
+		ApiRequest apiRequest = new ApiRequest() {
+			
+			@Override
+			public void callback(String url, JSONObject jo,
+					ResponseInfo<JSONObject> ri) {
+				PayModel.this.callback(url, jo, delegate);
+				// Any nonzero code goes to net4PayFailure.
+				if (responStatus.code == 0) {
+
+					delegate.net4UseIntegralSuccess();
+				}
+				else{
+					delegate.net4PayFailure();
+				}
+			}
+		};
+
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("order_amount", orderMoney);
+		params.put("order_id", orderId);
+		apiRequest.url("shop/integral_pay").type(JSONObject.class)
+				.params(params).method(1);
+		aq.execute(apiRequest);
+
+	}
+
+}

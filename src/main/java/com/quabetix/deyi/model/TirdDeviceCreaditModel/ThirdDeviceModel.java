@@ -1,0 +1,32 @@
+package com.quabetix.deyi.model.TirdDeviceCreaditModel;
+
+import com.belraria.framework.injection.model.HttpClient;
+import com.belraria.framework.injection.model.RequestTask;
+import com.belraria.framework.net.http.callback.RequestCallback;
+import com.belraria.framework.net.http.callback.RequestStatus;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class ThirdDeviceModel extends HttpClient{
+
+    //第三方设备积分
+    public void addCredit( int value, final IThirdCreditModelDelegate delegate) {
+        RequestTask task = new RequestTask() {
+            @Override
+            public void callback(String stateType, JSONObject jsonObj,
+                                 RequestStatus status) {
+                ThirdDeviceModel.this.callback(stateType, jsonObj, delegate);
+                if (responStatus.code == 0) {
+                    delegate.net4AddCreditSuccess();
+                }
+            }
+        };
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("household_type_id", value);
+        ((RequestCallback) ((RequestCallback) ((RequestCallback) task.url("me/household_integral"))
+                .type(JSONObject.class)).params(map)).method(1);
+        aq.ajax(task);
+    }
+}

@@ -1,0 +1,5 @@
+package com.quabetix.scale.ble;
+
+public interface ResultListener {
+    void onResult(MeasureResult result);
+}
