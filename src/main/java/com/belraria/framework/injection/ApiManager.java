@@ -29,7 +29,8 @@ public class ApiManager extends NetworkManager {
 
   public static String getBaseUrl() {
     if (1 == getMode()) {
-      return "http://www.store.example/index.php/api/";
+      // 设置 shop.api.url 指向别的服务器 (测试时是本机的替身服务器)
+      return System.getProperty("shop.api.url", "http://www.store.example/index.php/api/");
     }
 
     return "http://www.store.example/index.php/api/";
