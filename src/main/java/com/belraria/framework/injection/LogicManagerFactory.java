@@ -13,7 +13,7 @@ public class LogicManagerFactory {
    */
   private static HashMap instances = new HashMap();
 
-  public static Object getLogicManager(Class logicManagerClazz) {
+  public static <T> T getLogicManager(Class<T> logicManagerClazz) {
     Object logicManager = null;
     final String tag = logicManagerClazz.getSimpleName();
     // 1.find in cache
@@ -46,7 +46,7 @@ public class LogicManagerFactory {
       }
     }
     // Returns null when construction failed.
-    return logicManager;
+    return (T) logicManager;
   }
 
 }

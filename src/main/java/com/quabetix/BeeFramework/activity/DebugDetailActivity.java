@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.belraria.framework.net.injection.RequestLogEntry;
+import com.belraria.framework.injection.ThrottledRequest;
 import com.belraria.framework.injection.RequestTracker;
 import com.quabetix.BeeFramework.R;
 
@@ -37,11 +37,11 @@ public class DebugDetailActivity extends BaseActivity {
 		netSizeView = (TextView) this.findViewById(R.id.detail_net_size);
 
 		startTimeView
-				.setText(((RequestLogEntry) RequestTracker.requestLog.get(position)).startTime);
-		messageView.setText(((RequestLogEntry) RequestTracker.requestLog.get(position)).message);
-		requestView.setText(((RequestLogEntry) RequestTracker.requestLog.get(position)).requset);
-		responseView.setText(((RequestLogEntry) RequestTracker.requestLog.get(position)).response);
-		netSizeView.setText(((RequestLogEntry) RequestTracker.requestLog.get(position)).netSize);
+				.setText(((ThrottledRequest) RequestTracker.requestLog.get(position)).startTime);
+		messageView.setText(((ThrottledRequest) RequestTracker.requestLog.get(position)).message);
+		requestView.setText(((ThrottledRequest) RequestTracker.requestLog.get(position)).requset);
+		responseView.setText(((ThrottledRequest) RequestTracker.requestLog.get(position)).response);
+		netSizeView.setText(((ThrottledRequest) RequestTracker.requestLog.get(position)).netSize);
 
 	}
 

@@ -1,9 +1,8 @@
 package com.quabetix.deyi.model.AfterSaleModel;
 
 import com.belraria.framework.core.model.HttpClient;
-import com.belraria.framework.core.model.JsonCallback;
-import com.belraria.framework.network.ajax.callback.RequestBuilder;
-import com.belraria.framework.network.ajax.callback.RequestResult;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 
 import org.json.JSONObject;
 
@@ -13,9 +12,9 @@ import org.json.JSONObject;
 public class AfterSaleModel extends HttpClient {
 	public void getContactMobile(IAfterSaleModelDelegate delegate) {
 
-        JsonCallback handler = new JsonCallback() {
+        ThrottledRequest handler = new ThrottledRequest() {
             @Override
-            public void callback(String url, JSONObject jo, RequestResult rr) {
+            public void callback(String url, JSONObject jo, AjaxStatus rr) {
                 // The base callback runs first. responStatus and dataJson are read after it, and
                 // any non-zero code ends here without calling the delegate.
                 AfterSaleModel.this.callback(url, jo, delegate);
@@ -36,7 +35,7 @@ public class AfterSaleModel extends HttpClient {
 
         };
 
-        ((RequestBuilder) ((RequestBuilder) handler.url("shop/after_sale")).type(JSONObject.class))
+        ((ThrottledRequest) ((ThrottledRequest) handler.url("shop/after_sale")).type(JSONObject.class))
                 .method(0);
         aq.ajax(handler);
     }

@@ -1,9 +1,8 @@
 package com.quabetix.deyi.model.AreaModel;
 
 import com.belraria.framework.core.model.HttpClient;
-import com.belraria.framework.core.model.JsonCallback;
-import com.belraria.framework.network.ajax.callback.RequestBuilder;
-import com.belraria.framework.network.ajax.callback.RequestResult;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.AREA;
 import com.quabetix.deyi.util.AssetJsonLoader;
 
@@ -22,9 +21,9 @@ public class AreaModel extends HttpClient {
 
 	public void getAreaList(IAreadModeDelegate delegate) {
 
-		JsonCallback handler = new JsonCallback() {
+		ThrottledRequest handler = new ThrottledRequest() {
 			@Override
-			public void callback(String url, JSONObject jo, RequestResult rr) {
+			public void callback(String url, JSONObject jo, AjaxStatus rr) {
 				AreaModel.this.callback(url, jo, delegate);
 				if (responStatus.code != 0) {
 					return;
@@ -52,7 +51,7 @@ public class AreaModel extends HttpClient {
 			}
 		};
 
-		((RequestBuilder) ((RequestBuilder) handler.url("me/city_list")).type(JSONObject.class))
+		((ThrottledRequest) ((ThrottledRequest) handler.url("me/city_list")).type(JSONObject.class))
 				.method(0);
 		aq.ajax(handler);
 	}

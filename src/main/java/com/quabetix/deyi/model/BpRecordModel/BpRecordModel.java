@@ -1,9 +1,8 @@
 package com.quabetix.deyi.model.BpRecordModel;
 
 import com.belraria.framework.core.model.HttpClient;
-import com.belraria.framework.core.model.JsonCallback;
-import com.belraria.framework.network.ajax.callback.RequestBuilder;
-import com.belraria.framework.network.ajax.callback.RequestResult;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.BPRECORD;
 
 import java.util.ArrayList;
@@ -28,9 +27,9 @@ public class BpRecordModel extends HttpClient {
 
     //获取血压记录列表
     public void getBpRecordList(IBpRecordModelDelegate delegate) {
-        JsonCallback handler = new JsonCallback() {
+        ThrottledRequest handler = new ThrottledRequest() {
             @Override
-            public void callback(String url, JSONObject jo, RequestResult rr) {
+            public void callback(String url, JSONObject jo, AjaxStatus rr) {
                 BpRecordModel.this.callback(url, jo, delegate);
                 if (responStatus.code != 0) {
                     return;
@@ -59,16 +58,16 @@ public class BpRecordModel extends HttpClient {
         p=0;
         map.put("p",p);
         map.put("ps",ps);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) handler.url("pressure/get_blood_pressure")).type(JSONObject.class)).params(map))
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) handler.url("pressure/get_blood_pressure")).type(JSONObject.class)).params(map))
                 .method(0);
         aq.ajax(handler);
     }
 
     //获取更多血压记录列表
     public void getMoreBpRecordList(IBpRecordModelDelegate delegate) {
-        JsonCallback handler = new JsonCallback() {
+        ThrottledRequest handler = new ThrottledRequest() {
             @Override
-            public void callback(String url, JSONObject jo, RequestResult rr) {
+            public void callback(String url, JSONObject jo, AjaxStatus rr) {
                 BpRecordModel.this.callback(url, jo, delegate);
                 if (responStatus.code != 0) {
                     return;
@@ -94,16 +93,16 @@ public class BpRecordModel extends HttpClient {
         // next call asks for page 1.
         map.put("p",++p);
         map.put("ps",ps);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) handler.url("pressure/get_blood_pressure")).type(JSONObject.class)).params(map))
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) handler.url("pressure/get_blood_pressure")).type(JSONObject.class)).params(map))
                 .method(0);
         aq.ajax(handler);
     }
 
     //删除血压记录
     public void delRecord(int bpId,IBpRecordModelDelegate delegate) {
-        JsonCallback handler = new JsonCallback() {
+        ThrottledRequest handler = new ThrottledRequest() {
             @Override
-            public void callback(String url, JSONObject jo, RequestResult rr) {
+            public void callback(String url, JSONObject jo, AjaxStatus rr) {
                 BpRecordModel.this.callback(url, jo, delegate);
                 if (responStatus.code != 0) {
                     return;
@@ -114,16 +113,16 @@ public class BpRecordModel extends HttpClient {
         };
         HashMap<String,Integer> map=new HashMap<>();
         map.put("bp_id",bpId);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) handler.url("pressure/del_blood_pressure")).type(JSONObject.class)).params(map))
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) handler.url("pressure/del_blood_pressure")).type(JSONObject.class)).params(map))
                 .method(1);
         aq.ajax(handler);
     }
 
     //添加血压记录
     public void addRecord(HashMap map,IBpRecordModelDelegate delegate){
-        JsonCallback handler = new JsonCallback() {
+        ThrottledRequest handler = new ThrottledRequest() {
             @Override
-            public void callback(String url, JSONObject jo, RequestResult rr) {
+            public void callback(String url, JSONObject jo, AjaxStatus rr) {
                 BpRecordModel.this.callback(url, jo, delegate);
                 if (responStatus.code != 0) {
                     // Only adding reports a failed status to the delegate. The other calls just
@@ -134,7 +133,7 @@ public class BpRecordModel extends HttpClient {
                 delegate.net4AddBpRecordSuccess();
             }
         };
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) handler.url("pressure/add_blood_pressure")).type(JSONObject.class)).params(map))
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) handler.url("pressure/add_blood_pressure")).type(JSONObject.class)).params(map))
                 .method(1);
         aq.ajax(handler);
     }

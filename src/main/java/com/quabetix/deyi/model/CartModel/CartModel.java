@@ -1,6 +1,6 @@
 package com.quabetix.deyi.model.CartModel;
 
-import com.belraria.framework.core.model.HttpCallback;
+import com.belraria.framework.injection.ThrottledRequest;
 import com.belraria.framework.core.model.HttpClient;
 import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.GOODS;
@@ -23,7 +23,7 @@ public class CartModel extends HttpClient {
 	public String integral;
 
 	public void getCartInfo(final ICartModelDelegate delegate) {
-		HttpCallback callbackHttp = new HttpCallback() {
+		ThrottledRequest callbackHttp = new ThrottledRequest() {
 			@Override
 			public void callback(String url, JSONObject jo,
 					AjaxStatus status) {
@@ -60,7 +60,7 @@ public class CartModel extends HttpClient {
 	}
 
 	public void updateGoodsNum(final ICartModelDelegate delegate) {
-		HttpCallback callbackHttp = new HttpCallback() {
+		ThrottledRequest callbackHttp = new ThrottledRequest() {
 			@Override
 			public void callback(String url, JSONObject jo,
 					AjaxStatus status) {
@@ -76,7 +76,7 @@ public class CartModel extends HttpClient {
 	}
 
 	public void deleteCart(final ICartModelDelegate delegate,final int cart_id) {
-		HttpCallback callbackHttp = new HttpCallback() {
+		ThrottledRequest callbackHttp = new ThrottledRequest() {
 			@Override
 			public void callback(String url, JSONObject jo,
 					AjaxStatus status) {
@@ -94,7 +94,7 @@ public class CartModel extends HttpClient {
 	}
 	
 	public void settlementCart(final ICartModelDelegate delegate,String cart_goods,String integral_amount) {
-		HttpCallback callbackHttp = new HttpCallback() {
+		ThrottledRequest callbackHttp = new ThrottledRequest() {
 			@Override
 			public void callback(String url, JSONObject jo,
 					AjaxStatus status) {

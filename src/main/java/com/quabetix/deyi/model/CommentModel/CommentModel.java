@@ -1,6 +1,6 @@
 package com.quabetix.deyi.model.CommentModel;
 
-import com.belraria.framework.core.model.HttpCallback;
+import com.belraria.framework.injection.ThrottledRequest;
 import com.belraria.framework.core.model.HttpClient;
 import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.COMMENT;
@@ -27,7 +27,7 @@ public class CommentModel extends HttpClient
 
   public void addComment(String dynamicId, String commentText, final ICommentDelegate delegate)
   {
-    HttpCallback callbackHttp = new HttpCallback()
+    ThrottledRequest callbackHttp = new ThrottledRequest()
     {
       public void callback(String url, JSONObject jo, AjaxStatus status)
       {
@@ -36,7 +36,7 @@ public class CommentModel extends HttpClient
         {
           if (CommentModel.this.responStatus.code == 0)
           {
-            COMMENT comment = (COMMENT)CommentModel.this.mGson.a(CommentModel.this.dataJson.toString(), COMMENT.class);
+            COMMENT comment = (COMMENT)CommentModel.this.mGson.fromJson(CommentModel.this.dataJson.toString(), COMMENT.class);
             delegate.net4AddCommentSuccess(comment);
           }
           return;
@@ -56,7 +56,7 @@ public class CommentModel extends HttpClient
 
   public void getCommentDetailList(final ICommentDetailDelegate delegate)
   {
-    HttpCallback callbackHttp = new HttpCallback()
+    ThrottledRequest callbackHttp = new ThrottledRequest()
     {
       public void callback(String url, JSONObject jo, AjaxStatus status)
       {
@@ -100,7 +100,7 @@ public class CommentModel extends HttpClient
 
   public void getCommentList(String dynamicId, final ICommentDelegate delegate)
   {
-    HttpCallback callbackHttp = new HttpCallback()
+    ThrottledRequest callbackHttp = new ThrottledRequest()
     {
       public void callback(String url, JSONObject jo, AjaxStatus status)
       {
@@ -118,7 +118,7 @@ public class CommentModel extends HttpClient
               {
                 // A non-object entry yields null, and the toString call then throws. The catch
                 // ends the loop and the delegate is not called.
-                COMMENT comment = (COMMENT)CommentModel.this.mGson.a(array.optJSONObject(i).toString(), COMMENT.class);
+                COMMENT comment = (COMMENT)CommentModel.this.mGson.fromJson(array.optJSONObject(i).toString(), COMMENT.class);
                 CommentModel.this.commentlist.add(comment);
                 i++;
               }
@@ -142,7 +142,7 @@ public class CommentModel extends HttpClient
 
   public void reply(String dynamicId, String commentId, String byCommentUid, String replyText, final ICommentDelegate delegate)
   {
-    HttpCallback callbackHttp = new HttpCallback()
+    ThrottledRequest callbackHttp = new ThrottledRequest()
     {
       public void callback(String url, JSONObject jo, AjaxStatus status)
       {

@@ -4,9 +4,9 @@ import com.evdalix.uskitchen.ConfigCallback;
 import com.evdalix.uskitchen.Device;
 import com.evdalix.uskitchen.KitchenUtil;
 import com.belraria.framework.ApplicationHolder;
-import com.belraria.framework.core.injection.ApiRequest;
-import com.belraria.framework.core.injection.HttpClient;
-import com.belraria.framework.query.http.callback.RequestStatus;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.common.thread.TaskRunner;
 import com.quabetix.deyi.device.BloodPressureDevice;
 import com.quabetix.deyi.device.KitchenDevice;
@@ -191,9 +191,9 @@ public class DeviceModel extends HttpClient implements ConfigCallback {
 
     //获取用户已经连接的智能设备
     public void getOwnDevices() {
-        ApiRequest r = new ApiRequest() {
+        ThrottledRequest r = new ThrottledRequest() {
             @Override
-            public void callback( String api, JSONObject jo, RequestStatus ad) {
+            public void callback( String api, JSONObject jo, AjaxStatus ad) {
                 // Must run first, because the checks below read responStatus and dataJson.
                 DeviceModel.this.callback( api, jo,delegate);
                 if(jo!=null&&responStatus.code ==0){
@@ -214,14 +214,14 @@ public class DeviceModel extends HttpClient implements ConfigCallback {
 
         r.url("me/get_household").type(JSONObject.class).method(0);
 
-		aq.request(r);
+		aq.ajax(r);
     }
 
     //添加设备到服务器
     public void sendDevicesToSvr(int household_type_id){
-        ApiRequest r = new ApiRequest() {
+        ThrottledRequest r = new ThrottledRequest() {
             @Override
-            public void callback( String api, JSONObject jo, RequestStatus ad) {
+            public void callback( String api, JSONObject jo, AjaxStatus ad) {
                 DeviceModel.this.callback( api, jo,delegate);
                 if(jo!=null&&responStatus.code ==0){
                     delegate.addDeviceToSvrSuccess();
@@ -233,14 +233,14 @@ public class DeviceModel extends HttpClient implements ConfigCallback {
 
         r.url("me/add_household").type(JSONObject.class).params(params).method(1);
 
-        aq.request(r);
+        aq.ajax(r);
 
     }
     //删除添加到服务器上的设备
     public void deleteOwnDevice(int household_type_id){
-        ApiRequest r = new ApiRequest() {
+        ThrottledRequest r = new ThrottledRequest() {
             @Override
-            public void callback( String api, JSONObject jo, RequestStatus ad) {
+            public void callback( String api, JSONObject jo, AjaxStatus ad) {
                 DeviceModel.this.callback( api, jo,delegate);
                 if(jo!=null&&responStatus.code ==0){
                     // The delete reply carries a household list; it rebuilds the Bluetooth entries
@@ -262,14 +262,14 @@ public class DeviceModel extends HttpClient implements ConfigCallback {
 
         r.url("me/delete_household").type(JSONObject.class).params(params).method(1);
 
-        aq.request(r);
+        aq.ajax(r);
     }
 
     //获取可用设备列表
     public void getUsefulDevice(int company_id) {
-        ApiRequest r = new ApiRequest() {
+        ThrottledRequest r = new ThrottledRequest() {
             @Override
-            public void callback( String api, JSONObject jo, RequestStatus ad) {
+            public void callback( String api, JSONObject jo, AjaxStatus ad) {
                 DeviceModel.this.callback( api, jo,delegate);
                 if(jo!=null&&responStatus.code ==0){
                     // Keeps raw DEVICE entries from "add_household", not device handlers; each
@@ -289,7 +289,7 @@ public class DeviceModel extends HttpClient implements ConfigCallback {
 
         r.url("me/get_household_type").type(JSONObject.class).param("company_id",company_id).method(1);
 
-        aq.request(r);
+        aq.ajax(r);
     }
 
     /**

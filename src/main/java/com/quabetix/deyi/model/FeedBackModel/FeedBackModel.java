@@ -1,24 +1,24 @@
 package com.quabetix.deyi.model.FeedBackModel;
 
-import com.belraria.framework.core.base.ApiRequest;
-import com.belraria.framework.net.http.callback.ResponseData;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class FeedBackModel extends com.belraria.framework.core.base.HttpClient {
+public class FeedBackModel extends com.belraria.framework.core.model.HttpClient {
 	/**
 	 * Sends the text as the single "feedback" parameter; the delegate hears of success only when
 	 * the response code is 0.
 	 */
 	public void commitFeedBack(final IFeedBackModelDelegate delegate,
 			String feedback) {
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 
 			@Override
 			public void callback(String apiName, JSONObject jsonData,
-					ResponseData br) {
+					AjaxStatus br) {
 				FeedBackModel.this.callback(apiName, jsonData, delegate);
 				if (responStatus.code == 0) {
 					delegate.net4CommitSuccess();

@@ -1,8 +1,8 @@
 package com.quabetix.deyi.model.GoodsModel;
 
-import com.belraria.framework.core.base.ApiRequest;
-import com.belraria.framework.core.base.HttpClient;
-import com.belraria.framework.net.http.callback.ResponseData;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.ATTRIBUTE;
 import com.quabetix.deyi.protocol.BRAND;
 import com.quabetix.deyi.protocol.GOODS;
@@ -48,11 +48,11 @@ public class GoodsModel extends HttpClient {
 	 */
 	public void getGoods(final IGoodsModelDelegate paramIGoodsModelDelegate,
 			HashMap map) {
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 
 			@Override
 			public void callback(String apiName, JSONObject jsonData,
-					ResponseData br) {
+					AjaxStatus br) {
 				GoodsModel.this.callback(apiName, jsonData,
 						paramIGoodsModelDelegate);
 				if (responStatus.code == 0) {
@@ -101,11 +101,11 @@ public class GoodsModel extends HttpClient {
 	 */
 	public void addGoodsToCart(
 			final IGoodsModelDelegate paramIGoodsModelDelegate, HashMap map) {
-		ApiRequest localApiRequestJSONObjec = new ApiRequest() {
+		ThrottledRequest localApiRequestJSONObjec = new ThrottledRequest() {
 
 			@Override
 			public void callback(String apiName, JSONObject jsonData,
-					ResponseData br) {
+					AjaxStatus br) {
 				GoodsModel.this.callback(apiName, jsonData,
 						paramIGoodsModelDelegate);
 				if (responStatus.code == 0) {
@@ -124,10 +124,10 @@ public class GoodsModel extends HttpClient {
 	 * 获取商品品牌
 	 */
 	public void getBrands(final IGoodsModelDelegate paramIGoodsModelDelegate) {
-		ApiRequest localApiRequestJSONObjec = new ApiRequest() {
+		ThrottledRequest localApiRequestJSONObjec = new ThrottledRequest() {
 			@Override
 			public void callback(String apiName, JSONObject jsonData,
-					ResponseData br) {
+					AjaxStatus br) {
 				GoodsModel.this.callback(apiName, jsonData,
 						paramIGoodsModelDelegate);
 				if (responStatus.code == 0) {
@@ -158,10 +158,10 @@ public class GoodsModel extends HttpClient {
 	 */
 	public void getGoodsCategory(
 			final IGoodsModelDelegate paramIGoodsModelDelegate) {
-		ApiRequest localApiRequestJSONObjec = new ApiRequest() {
+		ThrottledRequest localApiRequestJSONObjec = new ThrottledRequest() {
 			@Override
 			public void callback(String apiName, JSONObject jsonData,
-					ResponseData br) {
+					AjaxStatus br) {
 				GoodsModel.this.callback(apiName, jsonData,
 						paramIGoodsModelDelegate);
 				if (responStatus.code == 0) {
@@ -190,11 +190,11 @@ public class GoodsModel extends HttpClient {
 	 */
 	public void getMoreGoods(
 			final IGoodsModelDelegate paramIGoodsModelDelegate, HashMap map) {
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 
 			@Override
 			public void callback(String apiName, JSONObject jsonData,
-					ResponseData br) {
+					AjaxStatus br) {
 				GoodsModel.this.callback(apiName, jsonData,
 						paramIGoodsModelDelegate);
 				if (responStatus.code == 0) {
@@ -240,10 +240,10 @@ public class GoodsModel extends HttpClient {
 	 */
 	public void getGoodsDetail(
 			final IGoodsModelDelegate paramIGoodsModelDelegate, int goods_id) {
-		ApiRequest localApiRequestJSONObjec = new ApiRequest() {
+		ThrottledRequest localApiRequestJSONObjec = new ThrottledRequest() {
 			@Override
 			public void callback(String apiName, JSONObject jsonData,
-					ResponseData br) {
+					AjaxStatus br) {
 				GoodsModel.this.callback(apiName, jsonData,
 						paramIGoodsModelDelegate);
 				if (responStatus.code == 0) {

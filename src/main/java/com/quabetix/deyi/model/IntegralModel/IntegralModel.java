@@ -1,8 +1,8 @@
 package com.quabetix.deyi.model.IntegralModel;
 
-import com.belraria.framework.base.model.ApiRequest;
-import com.belraria.framework.base.model.HttpClient;
-import com.belraria.framework.net.ajax.callback.Response;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.INTEGRAL;
 
 import java.util.ArrayList;
@@ -31,10 +31,10 @@ public class IntegralModel extends HttpClient {
         //    consume 整型   类型,0:全部积分记录，1:消费积分
 		
 		final int  iConsume=isConsume?1:0;
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 			@Override
 			public void callback(String url, JSONObject jsonObject,
-					Response response) {
+					AjaxStatus response) {
 
 				IntegralModel.this.callback(url, jsonObject, delegate);
 
@@ -86,9 +86,9 @@ public class IntegralModel extends HttpClient {
 	public void getMoreIntegralDetail(final IIntegralModelDelegate delegate,boolean isConsume) {
 		
 	   final  int  iConsume=isConsume?1:0;
-	   ApiRequest request = new ApiRequest() {
+	   ThrottledRequest request = new ThrottledRequest() {
 			@Override
-			public void callback(String url, JSONObject jsonObject, Response response) {
+			public void callback(String url, JSONObject jsonObject, AjaxStatus response) {
 
 				IntegralModel.this.callback(url, jsonObject, delegate);
 				try {

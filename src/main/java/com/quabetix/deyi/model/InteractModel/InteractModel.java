@@ -1,8 +1,8 @@
 package com.quabetix.deyi.model.InteractModel;
 
-import com.belraria.framework.base.model.ApiRequest;
-import com.belraria.framework.base.model.HttpClient;
-import com.belraria.framework.net.ajax.callback.Response;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.DYNAMIC;
 import com.quabetix.deyi.protocol.FOLLOWMAN;
 
@@ -30,9 +30,9 @@ public class InteractModel extends HttpClient {
 
 	
 	public void getAlldynamic(int isMonth,String content, final IInteractModelDelegate delegate) {
-		ApiRequest request = new ApiRequest() {  
+		ThrottledRequest request = new ThrottledRequest() {  
 					   @Override
-					   public void callback(String url, JSONObject jsonObject,	Response response) {
+					   public void callback(String url, JSONObject jsonObject,	AjaxStatus response) {
 
 						InteractModel.this.callback(url, jsonObject, delegate);
 						try {
@@ -81,9 +81,9 @@ public class InteractModel extends HttpClient {
 	}
 	
 	public void getMoreAlldynamic(int isMonth,String content, final IInteractModelDelegate delegate) {
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 				@Override
-			    public void callback(String url, JSONObject jsonObject,Response response) {
+			    public void callback(String url, JSONObject jsonObject,AjaxStatus response) {
 						InteractModel.this.callback(url, jsonObject, delegate);
 						try {
 							if (responStatus.code == 0) {
@@ -127,10 +127,10 @@ public class InteractModel extends HttpClient {
 	 * Only code 0 is reported. Other codes and parse errors give the delegate no callback.
 	 */
 	public void delDynamic(String dynamicID, final IInteractModelDelegate delegate) {
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 			@Override
 			public void callback(String url, JSONObject jsonObject,
-					Response response) {
+					AjaxStatus response) {
 
 				InteractModel.this.callback(url, jsonObject, delegate);
 				try {
@@ -155,10 +155,10 @@ public class InteractModel extends HttpClient {
 	 * Like reports only success. Other codes and exceptions stay silent.
 	 */
 	public void addLike(String dynamicID, final ILikeModelDelegate delegate) {
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 			@Override
 			public void callback(String url, JSONObject jsonObject,
-					Response response) {
+					AjaxStatus response) {
 
 				InteractModel.this.callback(url, jsonObject, delegate);
 				try {
@@ -184,10 +184,10 @@ public class InteractModel extends HttpClient {
 	 * Same success-only reporting as addLike.
 	 */
 	public void cancelLike(String dynamicID, final ILikeModelDelegate delegate) {
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 			@Override
 			public void callback(String url, JSONObject jsonObject,
-					Response response) {
+					AjaxStatus response) {
 
 				InteractModel.this.callback(url, jsonObject, delegate);
 				try {
@@ -214,10 +214,10 @@ public class InteractModel extends HttpClient {
 	 * Same success-only reporting as delDynamic.
 	 */
 	public void sendInteract(String content, final IInteractModelDelegate delegate) {
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 			@Override
 			public void callback(String url, JSONObject jsonObject,
-					Response response) {
+					AjaxStatus response) {
 
 				InteractModel.this.callback(url, jsonObject, delegate);
 				try {
@@ -241,10 +241,10 @@ public class InteractModel extends HttpClient {
 	}
 	
 	public void getFollolist( final IFollowModelDelegate delegate) {
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 					@Override
 					public void callback(String url, JSONObject jsonObject,
-							Response response) {
+							AjaxStatus response) {
 
 						InteractModel.this.callback(url, jsonObject, delegate);
 						try {
@@ -283,10 +283,10 @@ public class InteractModel extends HttpClient {
 	}
 	
 	public void getMoreFollowlist( final IFollowModelDelegate delegate) {
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 					@Override
 					public void callback(String url, JSONObject jsonObject,
-							Response response) {
+							AjaxStatus response) {
 
 						InteractModel.this.callback(url, jsonObject, delegate);
 						try {
@@ -327,9 +327,9 @@ public class InteractModel extends HttpClient {
 	 * to fail. Only an exception gives no callback.
 	 */
 	public void addFocus(String concernID,final IFoucsModelDelegate delegate ) {
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 					@Override
-					public void callback(String url, JSONObject jsonObject,Response response) {
+					public void callback(String url, JSONObject jsonObject,AjaxStatus response) {
 
 						InteractModel.this.callback(url, jsonObject, delegate);
 						try {
@@ -352,10 +352,10 @@ public class InteractModel extends HttpClient {
 	}
 	
 	public void delFocus(String concernID,final IFoucsModelDelegate delegate ) {
-		ApiRequest request = new ApiRequest() {
+		ThrottledRequest request = new ThrottledRequest() {
 					@Override
 					public void callback(String url, JSONObject jsonObject,
-							Response response) {
+							AjaxStatus response) {
 
 						InteractModel.this.callback(url, jsonObject, delegate);
 						try {

@@ -1,8 +1,8 @@
 package com.quabetix.deyi.model.LoginModel;
 
-import com.belraria.framework.b.a.b.d;
-import com.belraria.framework.injection.model.ApiCallback;
-import com.belraria.framework.injection.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
 import com.quabetix.deyi.protocol.USER;
 import com.quabetix.deyi.util.UserPrefs;
 
@@ -21,9 +21,9 @@ public class LoginModel extends HttpClient {
 	 */
 	public void login(String mobile, String password,final ILoginModelDelegate delegate) {
 		
-		ApiCallback acb = new ApiCallback() {
+		ThrottledRequest acb = new ThrottledRequest() {
 			@Override
-			public void callback(String url, JSONObject response,d status) {
+			public void callback(String url, JSONObject response,AjaxStatus status) {
 				
 				// The shared HttpClient handling runs first; the checks below read responStatus
 				// and dataJson after it.
@@ -32,7 +32,7 @@ public class LoginModel extends HttpClient {
 					try {
 						// If parsing or saving throws, the catch prints it and LoginSucess is not
 						// called.
-						userinfo = (USER) mGson.a(dataJson.toString(), USER.class);
+						userinfo = (USER) mGson.fromJson(dataJson.toString(), USER.class);
 						UserPrefs.saveUser(userinfo);
 						delegate.LoginSucess(userinfo);
 					} catch (Exception e) {
@@ -45,14 +45,14 @@ public class LoginModel extends HttpClient {
 		params.put("mobile", mobile);
 		params.put("password", password);
 		acb.url("index/login").type(JSONObject.class).params(params).method(1);
-		aq.a(acb);
+		aq.ajax(acb);
 	}
 	
 	public void logout(final ILoginModelDelegate delegate){
 		
-		ApiCallback acb = new ApiCallback() {
+		ThrottledRequest acb = new ThrottledRequest() {
 			@Override
-			public void callback(String url, JSONObject response,d status) {
+			public void callback(String url, JSONObject response,AjaxStatus status) {
 				
 				LoginModel.this.callback(url, response,delegate);
 				if(responStatus.code==0){
@@ -69,7 +69,7 @@ public class LoginModel extends HttpClient {
 			}
 		};
 		acb.url("me/logout").type(JSONObject.class).method(0);
-		aq.a(acb);
+		aq.ajax(acb);
 	}
 	
 	

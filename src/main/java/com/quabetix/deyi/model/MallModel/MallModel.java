@@ -1,8 +1,8 @@
 package com.quabetix.deyi.model.MallModel;
 
-import com.belraria.framework.b.a.b.d;
-import com.belraria.framework.injection.model.ApiCallback;
-import com.belraria.framework.injection.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
 import com.quabetix.deyi.protocol.GOODS;
 import com.quabetix.deyi.protocol.MALL;
 
@@ -35,9 +35,9 @@ public class MallModel extends HttpClient {
 	 * @param delegate
 	 */
 	public void getMallGoods(final IMallModelDelegate delegate){
-		ApiCallback acb = new ApiCallback() {
+		ThrottledRequest acb = new ThrottledRequest() {
 			@Override
-			public void callback(String url, JSONObject response, d status) {
+			public void callback(String url, JSONObject response, AjaxStatus status) {
 				MallModel.this.callback(url, response, delegate);
 				
 				if (responStatus.code == 0) {
@@ -49,7 +49,7 @@ public class MallModel extends HttpClient {
 			}
 		};
 		acb.url("shop/shopping_mall").type(JSONObject.class).method(0);
-		aq.a(acb);
+		aq.ajax(acb);
 	}
 
 	/**
@@ -57,9 +57,9 @@ public class MallModel extends HttpClient {
 	 * @param delegate
 	 */
 	public void getReommandGoods(final IMallModelDelegate delegate) {
-		ApiCallback acb = new ApiCallback() {
+		ThrottledRequest acb = new ThrottledRequest() {
 			@Override
-			public void callback(String url, JSONObject response, d status) {
+			public void callback(String url, JSONObject response, AjaxStatus status) {
 				MallModel.this.callback(url, response, delegate);
 				if (responStatus.code == 0) {
 					// Cleared only once a good first page arrives, so a failed refresh keeps the
@@ -99,16 +99,16 @@ public class MallModel extends HttpClient {
 		params.put("p", page);
 		params.put("ps", pageSize);
 		acb.url("shop/recommend").type(JSONObject.class).params(params).method(0);
-		aq.a(acb);
+		aq.ajax(acb);
 	}
 	
 	/**
 	 * 下一页数据
 	 */
 	public void getMoreRecommandGoods(final IMallModelDelegate delegate) {
-		ApiCallback acb = new ApiCallback() {
+		ThrottledRequest acb = new ThrottledRequest() {
 			@Override
-			public void callback(String url, JSONObject response, d status) {
+			public void callback(String url, JSONObject response, AjaxStatus status) {
 				MallModel.this.callback(url, response, delegate);
 				if (responStatus.code == 0) {
 					try {
@@ -141,6 +141,6 @@ public class MallModel extends HttpClient {
 		params.put("p", ++page);
 		params.put("ps", pageSize);
 		acb.url("shop/recommend").type(JSONObject.class).params(params).method(0);
-		aq.a(acb);
+		aq.ajax(acb);
 	}
 }

@@ -1,8 +1,8 @@
 package com.quabetix.deyi.model.NiceModel;
 
-import com.belraria.framework.b.a.b.d;
-import com.belraria.framework.injection.model.ApiCallback;
-import com.belraria.framework.injection.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
 import com.quabetix.deyi.protocol.NICE;
 
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ public class NiceModel extends HttpClient {
 	 * @param delegate
 	 */
 	public void getDynamicNiceList(String id, final INiceModelDelegate delegate) {
-		ApiCallback acb = new ApiCallback() {
+		ThrottledRequest acb = new ThrottledRequest() {
 			@Override
-			public void callback(String url, JSONObject response,d status) {
+			public void callback(String url, JSONObject response,AjaxStatus status) {
 				NiceModel.this.callback(url, response,delegate);
 				
 				try {
@@ -55,7 +55,7 @@ public class NiceModel extends HttpClient {
 								// optJSONObject gives null for a non-object element, so
 								// json.toString() throws and the catch ends the loop without a
 								// delegate call.
-								NICE nice = (NICE) mGson.a(json.toString(), NICE.class);
+								NICE nice = (NICE) mGson.fromJson(json.toString(), NICE.class);
 								niceArrayList.add(nice);
 							}
 						}
@@ -71,7 +71,7 @@ public class NiceModel extends HttpClient {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("dynamic_id", id);
 		acb.url("dynamic/get_dynamic_nice").type(JSONObject.class).params(params).method(1);
-		aq.a(acb);
+		aq.ajax(acb);
 	}
 	
 	
@@ -82,9 +82,9 @@ public class NiceModel extends HttpClient {
 	public void getNiceList(final INiceModelDelegate delegate) {
 		// Same parsing as getDynamicNiceList, but it reads nice_list from dynamic/get_nice and
 		// sends no parameters.
-		ApiCallback acb = new ApiCallback() {
+		ThrottledRequest acb = new ThrottledRequest() {
 			@Override
-			public void callback(String url, JSONObject response,d status) {
+			public void callback(String url, JSONObject response,AjaxStatus status) {
 				NiceModel.this.callback(url, response,delegate);
 				
 				try {
@@ -97,7 +97,7 @@ public class NiceModel extends HttpClient {
 						if (niceListTmp != null && niceListTmp.length() > 0) {
 							for (int i = 0; i < niceListTmp.length(); i++) {
 								JSONObject json = niceListTmp.optJSONObject(i);
-								NICE nice = (NICE) mGson.a(json.toString(), NICE.class);
+								NICE nice = (NICE) mGson.fromJson(json.toString(), NICE.class);
 								niceArrayList.add(nice);
 							}
 						}
@@ -111,6 +111,6 @@ public class NiceModel extends HttpClient {
 		};
 
 		acb.url("dynamic/get_nice").type(JSONObject.class).method(0);
-		aq.a(acb);
+		aq.ajax(acb);
 	}
 }

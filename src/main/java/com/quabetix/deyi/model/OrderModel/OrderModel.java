@@ -1,8 +1,8 @@
 package com.quabetix.deyi.model.OrderModel;
 
-import com.belraria.framework.model.base.ApiRequest;
-import com.belraria.framework.model.base.HttpClient;
-import com.belraria.framework.network.http.callback.ResponseInfo;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.GOODS;
 import com.quabetix.deyi.protocol.LOGISTICS;
 import com.quabetix.deyi.protocol.ORDER;
@@ -33,11 +33,11 @@ public class OrderModel extends HttpClient {
 	//订单信息
 	public void getOrderInfo(final IOrderModelDelegate delegate, int param) {
 		
-		ApiRequest apiRequest = new ApiRequest() {
+		ThrottledRequest apiRequest = new ThrottledRequest() {
 
 			@Override
 			public void callback(String url, JSONObject jo,
-					ResponseInfo<JSONObject> ri) {
+					AjaxStatus ri) {
 				OrderModel.this.callback(url, jo, delegate);
 				if (responStatus.code == 0) {
 					
@@ -85,11 +85,11 @@ public class OrderModel extends HttpClient {
 	//更多订单信息
 	public void getMoreOrderInfo(final IOrderModelDelegate delegate, int param) {
 		
-			ApiRequest apiRequest = new ApiRequest() {
+			ThrottledRequest apiRequest = new ThrottledRequest() {
 			
 				@Override
 				public void callback(String url, JSONObject jo,
-						ResponseInfo<JSONObject> ri) {
+						AjaxStatus ri) {
 					OrderModel.this.callback(url, jo, delegate);
 					if (responStatus.code == 0) {
 						
@@ -136,11 +136,11 @@ public class OrderModel extends HttpClient {
 	//订单详情
 	public void getOrderDetail(final IOrderModelDelegate delegate, int orderId) {
 		 
-		ApiRequest apiRequest = new ApiRequest() {
+		ThrottledRequest apiRequest = new ThrottledRequest() {
 
 			@Override
 			public void callback(String url, JSONObject jo,
-					ResponseInfo<JSONObject> ri) {
+					AjaxStatus ri) {
 				OrderModel.this.callback(url, jo, delegate);
 				if (responStatus.code == 0) {
 					try {
@@ -181,11 +181,11 @@ public class OrderModel extends HttpClient {
 	//添加到购物车
 	public void buyAgain(final IOrderModelDelegate delegate, int orderId) {
 		 
-		ApiRequest apiRequest = new ApiRequest() {
+		ThrottledRequest apiRequest = new ThrottledRequest() {
 
 			@Override
 			public void callback(String url, JSONObject jo,
-					ResponseInfo<JSONObject> ri) {
+					AjaxStatus ri) {
 				OrderModel.this.callback(url, jo, delegate);
 				if (responStatus.code == 0) {
 					delegate.net4buyAgainSuccess();
@@ -202,11 +202,11 @@ public class OrderModel extends HttpClient {
 	//创建订单
 	public void createOrder(final IOrderModelDelegate delegate, HashMap params) {
 		 
-		ApiRequest apiRequest = new ApiRequest() {
+		ThrottledRequest apiRequest = new ThrottledRequest() {
 
 			@Override
 			public void callback(String url, JSONObject jo,
-					ResponseInfo<JSONObject> ri) {
+					AjaxStatus ri) {
 				OrderModel.this.callback(url, jo, delegate);
 				if (responStatus.code == 0) {
 					// Reads data from the raw response jo rather than dataJson.
@@ -228,11 +228,11 @@ public class OrderModel extends HttpClient {
 	//订单 ----------取消订单 / 删除订单
 	public void deleteOrCancelOrder(final IOrderModelDelegate delegate, int orderId ,String status) {
 		
-		ApiRequest apiRequest = new ApiRequest() {
+		ThrottledRequest apiRequest = new ThrottledRequest() {
 			
 			@Override
 			public void callback(String url, JSONObject jo,
-					ResponseInfo<JSONObject> ri) {
+					AjaxStatus ri) {
 				OrderModel.this.callback(url, jo, delegate);
 				if (responStatus.code == 0) {
 					// The data field is passed on as text.

@@ -3,9 +3,9 @@ package com.quabetix.deyi.model.PayModel;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.belraria.framework.model.base.ApiRequest;
-import com.belraria.framework.model.base.HttpClient;
-import com.belraria.framework.network.http.callback.ResponseInfo;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.PAYINFO;
 import com.quabetix.deyi.protocol.WEIXINREQ;
 
@@ -32,11 +32,11 @@ public class PayModel extends HttpClient {
 	
 	//获取支付宝
 	public void getSignedPayString(final IPayModelDelegate delegate, int orderId) {
-		ApiRequest apiRequest = new ApiRequest() {
+		ThrottledRequest apiRequest = new ThrottledRequest() {
 
 			@Override
 			public void callback(String url, JSONObject jo,
-					ResponseInfo<JSONObject> ri) {
+					AjaxStatus ri) {
 				PayModel.this.callback(url, jo, delegate);
 				// No status check: success is reported whenever parsing does not throw, and
 				// without data payInfo keeps its earlier value.
@@ -59,15 +59,15 @@ public class PayModel extends HttpClient {
 		ProgressDialog progressDialog = new ProgressDialog(mContext);
 		progressDialog.setMessage("请稍后...");
 		// Started with a progress dialog, unlike the balance request, which uses execute.
-		aq.withDialog(progressDialog).start(apiRequest);
+		aq.progress(progressDialog).ajax(apiRequest);
 	}
 	//微信支付
 	public void getWeiXinPayString(final IPayModelDelegate delegate, int orderId) {
-		ApiRequest apiRequest = new ApiRequest() {
+		ThrottledRequest apiRequest = new ThrottledRequest() {
 			
 			@Override
 			public void callback(String url, JSONObject jo,
-					ResponseInfo<JSONObject> ri) {
+					AjaxStatus ri) {
 				PayModel.this.callback(url, jo, delegate);
 				// A null response or any nonzero code goes to net4PayFailure.
 				if (jo != null  && responStatus.code == 0) {
@@ -86,18 +86,18 @@ public class PayModel extends HttpClient {
 		ProgressDialog progressDialog = new ProgressDialog(mContext);
 		progressDialog.setMessage("请稍后...");
 		apiRequest.url("weixin/req").type(JSONObject.class).method(0).params(params);
-		aq.withDialog(progressDialog).start(apiRequest);
+		aq.progress(progressDialog).ajax(apiRequest);
 		
 	}
 	//-----------------使用余额  ----------------------
 	public void useIntegralForGoods(final IPayModelDelegate delegate,
 			double orderMoney, int orderId) {
 		
-		ApiRequest apiRequest = new ApiRequest() {
+		ThrottledRequest apiRequest = new ThrottledRequest() {
 			
 			@Override
 			public void callback(String url, JSONObject jo,
-					ResponseInfo<JSONObject> ri) {
+					AjaxStatus ri) {
 				PayModel.this.callback(url, jo, delegate);
 				// Any nonzero code goes to net4PayFailure.
 				if (responStatus.code == 0) {

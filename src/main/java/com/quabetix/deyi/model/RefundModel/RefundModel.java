@@ -1,8 +1,8 @@
 package com.quabetix.deyi.model.RefundModel;
 
-import com.belraria.framework.core.model.ApiRequest;
+import com.belraria.framework.injection.ThrottledRequest;
 import com.belraria.framework.core.model.HttpClient;
-import com.belraria.framework.net.ajax.callback.RequestStatus;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.GOODS;
 import com.quabetix.deyi.protocol.ORDER_REFUNDIMG;
 
@@ -39,11 +39,11 @@ public class RefundModel extends HttpClient{
 	
 	//取消退款审核(撤销)
 	public void cancelRefundAudit(int order_goods_id,final IRefundModelDelegate delegate){
-		 ApiRequest r= new ApiRequest() {
+		 ThrottledRequest r= new ThrottledRequest() {
 
 			@Override
 			public void callback(String url, JSONObject jo,
-					RequestStatus responseStatus) {
+					AjaxStatus responseStatus) {
 				// The shared handling runs first. The status check and dataJson below are read
 				// only after it returns.
 				RefundModel.this.callback(url, jo, delegate);
@@ -62,11 +62,11 @@ public class RefundModel extends HttpClient{
  
 	//提交退款审核
 	public void commitRefundAudit(int order_goods_id,String refund_amount,String cause,int order_goods_type,final IRefundModelDelegate delegate){
-		 ApiRequest r= new ApiRequest() {
+		 ThrottledRequest r= new ThrottledRequest() {
 
 			@Override
 			public void callback(String url, JSONObject jo,
-					RequestStatus responseStatus) {
+					AjaxStatus responseStatus) {
 				RefundModel.this.callback(url, jo, delegate);
 				if (responStatus.code == 0) {
 					GOODS good=GOODS.fromJson(dataJson);
@@ -88,11 +88,11 @@ public class RefundModel extends HttpClient{
 	}
 	//提交退款凭证
 	public void commitRefundProof(int order_goods_id,String img_path,final IRefundModelDelegate delegate){
-		 ApiRequest r= new ApiRequest() {
+		 ThrottledRequest r= new ThrottledRequest() {
 
 			@Override
 			public void callback(String url, JSONObject jo,
-					RequestStatus responseStatus) {
+					AjaxStatus responseStatus) {
 				RefundModel.this.callback(url, jo, delegate);
 				if (responStatus.code == 0) {
 					// The response carries the full current image list, so it replaces proofList
@@ -120,11 +120,11 @@ public class RefundModel extends HttpClient{
 	}
 	//删除所有的退款凭证
 	public void delAllRefundProof(int order_goods_id,final IRefundModelDelegate delegate){
-		 ApiRequest r= new ApiRequest() {
+		 ThrottledRequest r= new ThrottledRequest() {
 
 			@Override
 			public void callback(String url, JSONObject jo,
-					RequestStatus responseStatus) {
+					AjaxStatus responseStatus) {
 				RefundModel.this.callback(url, jo, delegate);
 				if (responStatus.code == 0) {
 				}
@@ -138,10 +138,10 @@ public class RefundModel extends HttpClient{
 	}
 	//删除退款凭证
 	public void delRefundProof(int order_goods_id,String order_goods_img_id,final IRefundModelDelegate delegate){
-		 ApiRequest r= new ApiRequest() {
+		 ThrottledRequest r= new ThrottledRequest() {
 
 			@Override
-			public void callback(String url, JSONObject jo,RequestStatus responseStatus) {
+			public void callback(String url, JSONObject jo,AjaxStatus responseStatus) {
 				RefundModel.this.callback(url, jo, delegate);
 				if (responStatus.code == 0) {
 					proofList.clear();
@@ -165,10 +165,10 @@ public class RefundModel extends HttpClient{
 	}
 	//获取申请退款的商品详情
 	public void getRefundGoodsDetails(int order_goods_id,final IRefundModelDelegate delegate){
-		 ApiRequest r= new ApiRequest() {
+		 ThrottledRequest r= new ThrottledRequest() {
 
 			@Override
-			public void callback(String url, JSONObject jo,RequestStatus responseStatus) {
+			public void callback(String url, JSONObject jo,AjaxStatus responseStatus) {
 				RefundModel.this.callback(url, jo, delegate);
 				if (responStatus.code==0) {
 					// This reads "order_goods". getRefundDetails reads "goods" but reports through
@@ -188,10 +188,10 @@ public class RefundModel extends HttpClient{
 	}
 	//获取退货详情
 	public void getRefundDetails(int order_goods_id,final IRefundModelDelegate delegate){
-		 ApiRequest r= new ApiRequest() {
+		 ThrottledRequest r= new ThrottledRequest() {
 
 			@Override
-			public void callback(String url, JSONObject jo,RequestStatus responseStatus) {
+			public void callback(String url, JSONObject jo,AjaxStatus responseStatus) {
 				RefundModel.this.callback(url, jo, delegate);
 				if (responStatus.code == 0) {
 					// proofList is cleared before parsing, so it holds only the proofs from this
@@ -219,10 +219,10 @@ public class RefundModel extends HttpClient{
 	}
 	//获取退货商品列表(加载更多)
 	public void getMoreRefundList(final IRefundModelDelegate delegate){
-		 ApiRequest r= new ApiRequest() {
+		 ThrottledRequest r= new ThrottledRequest() {
 
 			@Override
-			public void callback(String url, JSONObject jo,RequestStatus responseStatus) {
+			public void callback(String url, JSONObject jo,AjaxStatus responseStatus) {
 				RefundModel.this.callback(url, jo, delegate);
 				if (responStatus.code == 0) {
 					
@@ -255,10 +255,10 @@ public class RefundModel extends HttpClient{
 	}
 	//获取退货商品列表
 	public void getRefundList(final IRefundModelDelegate delegate){
-		 ApiRequest r= new ApiRequest() {
+		 ThrottledRequest r= new ThrottledRequest() {
 
 			@Override
-			public void callback(String url, JSONObject jo,RequestStatus responseStatus) {
+			public void callback(String url, JSONObject jo,AjaxStatus responseStatus) {
 				RefundModel.this.callback(url, jo, delegate);
 				if (responStatus.code == 0) {
 					// A fresh load drops earlier pages before parsing.

@@ -1,8 +1,8 @@
 package com.quabetix.deyi.model.RegisterModel;
 
-import com.belraria.framework.core.model.ApiRequest;
+import com.belraria.framework.injection.ThrottledRequest;
 import com.belraria.framework.core.model.HttpClient;
-import com.belraria.framework.network.http.callback.ResponseInfo;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,15 +23,15 @@ public class RegisterModel extends HttpClient
      * Asks for a code for phone. A non-zero status never reaches net4getCodeSuccess.
      */
     public void getcode(final String phone, final IRegisterModelDelegate delegate2) {
-        final ApiRequest apiRequest = new ApiRequest() {
+        final ThrottledRequest apiRequest = new ThrottledRequest() {
             @Override
-            public void callback(final String url, final Object object, final ResponseInfo status) {
+            public void callback(final String url, final Object object, final AjaxStatus status) {
                 // A null response passes this cast. Any other non-JSONObject result throws
                 // ClassCastException.
                 this.callback(url, (JSONObject)object, status);
             }
 
-            public void callback(final String url, final JSONObject jsonObject, final ResponseInfo status) {
+            public void callback(final String url, final JSONObject jsonObject, final AjaxStatus status) {
                 // The status check below reads responStatus only after this call returns, so the
                 // call must stay first.
                 RegisterModel.this.callback(url, jsonObject, delegate2);
@@ -50,13 +50,13 @@ public class RegisterModel extends HttpClient
      * Only the password is sent. No phone or verification code goes with it.
      */
     public void initPwd(final String password, final IRegisterModelDelegate delegate) {
-        final ApiRequest apiRequest = new ApiRequest() {
+        final ThrottledRequest apiRequest = new ThrottledRequest() {
             @Override
-            public void callback(final String url, final Object object, final ResponseInfo status) {
+            public void callback(final String url, final Object object, final AjaxStatus status) {
                 this.callback(url, (JSONObject)object, status);
             }
 
-            public void callback(final String url, final JSONObject jsonObject, final ResponseInfo status) {
+            public void callback(final String url, final JSONObject jsonObject, final AjaxStatus status) {
                 RegisterModel.this.callback(url, jsonObject, delegate);
                 if (RegisterModel.this.responStatus.code == 0) {
                     delegate.net4fillPwdSuccess();
@@ -74,13 +74,13 @@ public class RegisterModel extends HttpClient
      * status code 0.
      */
     public void verify(final String phone, final String verifyCode, final IRegisterModelDelegate delegate) {
-        final ApiRequest apiRequest = new ApiRequest() {
+        final ThrottledRequest apiRequest = new ThrottledRequest() {
             @Override
-            public void callback(final String url, final Object object, final ResponseInfo status) {
+            public void callback(final String url, final Object object, final AjaxStatus status) {
                 this.callback(url, (JSONObject)object, status);
             }
 
-            public void callback(final String url, final JSONObject jsonObject, final ResponseInfo status) {
+            public void callback(final String url, final JSONObject jsonObject, final AjaxStatus status) {
                 RegisterModel.this.callback(url, jsonObject, delegate);
                 if (RegisterModel.this.responStatus.code == 0) {
                     delegate.net4verifySuccess();

@@ -1,8 +1,8 @@
 package com.quabetix.deyi.model.ShipAddressModel;
 
-import com.belraria.framework.core.model.ApiRequest;
+import com.belraria.framework.injection.ThrottledRequest;
 import com.belraria.framework.core.model.HttpClient;
-import com.belraria.framework.network.http.callback.ResponseInfo;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.SHIPADDRESS;
 
 import java.util.ArrayList;
@@ -32,15 +32,15 @@ public class ShipAddressModel extends HttpClient
      * map is sent unchanged as the request parameters, and nothing here checks its keys.
      */
     public void addAddress(final HashMap map, final IShipAddressModelDelegate delegate) {
-        final ApiRequest apiRequest = new ApiRequest() {
+        final ThrottledRequest apiRequest = new ThrottledRequest() {
             @Override
-            public void callback(final String url, final Object object, final ResponseInfo status) {
+            public void callback(final String url, final Object object, final AjaxStatus status) {
                 // A null response passes this cast. Any other non-JSONObject type throws
                 // ClassCastException.
                 this.callback(url, (JSONObject)object, status);
             }
 
-            public void callback(final String url, final JSONObject jsonObject, final ResponseInfo status) {
+            public void callback(final String url, final JSONObject jsonObject, final AjaxStatus status) {
                 ShipAddressModel.this.callback(url, jsonObject, delegate);
                 if (ShipAddressModel.this.responStatus.code == 0) {
                     delegate.net4addAddressSuccess();
@@ -55,13 +55,13 @@ public class ShipAddressModel extends HttpClient
      * "address_id" names the target address. The get-one and set-default calls use the same key.
      */
     public void deleteAddress(final int id, final IShipAddressModelDelegate delegate) {
-        final ApiRequest apiRequest = new ApiRequest() {
+        final ThrottledRequest apiRequest = new ThrottledRequest() {
             @Override
-            public void callback(final String url, final Object object, final ResponseInfo status) {
+            public void callback(final String url, final Object object, final AjaxStatus status) {
                 this.callback(url, (JSONObject)object, status);
             }
 
-            public void callback(final String url, final JSONObject jsonObject, final ResponseInfo status) {
+            public void callback(final String url, final JSONObject jsonObject, final AjaxStatus status) {
                 ShipAddressModel.this.callback(url, jsonObject, delegate);
                 if (ShipAddressModel.this.responStatus.code == 0) {
                     delegate.net4deleteAddressSuccess();
@@ -75,13 +75,13 @@ public class ShipAddressModel extends HttpClient
     }
 
     public void getOneAddress(final int id, final IShipAddressModelDelegate delegate) {
-        final ApiRequest apiRequest = new ApiRequest() {
+        final ThrottledRequest apiRequest = new ThrottledRequest() {
             @Override
-            public void callback(final String url, final Object object, final ResponseInfo status) {
+            public void callback(final String url, final Object object, final AjaxStatus status) {
                 this.callback(url, (JSONObject)object, status);
             }
 
-            public void callback(final String url, final JSONObject jsonObject, final ResponseInfo status) {
+            public void callback(final String url, final JSONObject jsonObject, final AjaxStatus status) {
                 ShipAddressModel.this.callback(url, jsonObject, delegate);
                 if (ShipAddressModel.this.responStatus.code == 0) {
                     // optJSONObject returns null when "address" is missing or not an object, and
@@ -99,13 +99,13 @@ public class ShipAddressModel extends HttpClient
     public void getShipAddress(final IShipAddressModelDelegate delegate) {
         // Cleared before sending, so readers see an empty list while the request is in flight.
         this.shipList.clear();
-        final ApiRequest apiRequest = new ApiRequest() {
+        final ThrottledRequest apiRequest = new ThrottledRequest() {
             @Override
-            public void callback(final String url, final Object object, final ResponseInfo status) {
+            public void callback(final String url, final Object object, final AjaxStatus status) {
                 this.callback(url, (JSONObject)object, status);
             }
 
-            public void callback(final String url, final JSONObject jsonObject, final ResponseInfo status) {
+            public void callback(final String url, final JSONObject jsonObject, final AjaxStatus status) {
                 ShipAddressModel.this.callback(url, jsonObject, delegate);
                 if (ShipAddressModel.this.responStatus.code == 0) {
                     try {
@@ -140,13 +140,13 @@ public class ShipAddressModel extends HttpClient
     }
 
     public void setDefaultAddress(final int id, final IShipAddressModelDelegate delegate) {
-        final ApiRequest apiRequest = new ApiRequest() {
+        final ThrottledRequest apiRequest = new ThrottledRequest() {
             @Override
-            public void callback(final String url, final Object object, final ResponseInfo status) {
+            public void callback(final String url, final Object object, final AjaxStatus status) {
                 this.callback(url, (JSONObject)object, status);
             }
 
-            public void callback(final String url, final JSONObject jsonObject, final ResponseInfo status) {
+            public void callback(final String url, final JSONObject jsonObject, final AjaxStatus status) {
                 ShipAddressModel.this.callback(url, jsonObject, delegate);
                 if (ShipAddressModel.this.responStatus.code == 0) {
                     delegate.net4setDefaultAddressSuccess();
@@ -163,13 +163,13 @@ public class ShipAddressModel extends HttpClient
      * As with addAddress, map goes unchanged to shop/edit_address.
      */
     public void updateAddress(final HashMap map, final IShipAddressModelDelegate delegate) {
-        final ApiRequest apiRequest = new ApiRequest() {
+        final ThrottledRequest apiRequest = new ThrottledRequest() {
             @Override
-            public void callback(final String url, final Object object, final ResponseInfo status) {
+            public void callback(final String url, final Object object, final AjaxStatus status) {
                 this.callback(url, (JSONObject)object, status);
             }
 
-            public void callback(final String url, final JSONObject jsonObject, final ResponseInfo status) {
+            public void callback(final String url, final JSONObject jsonObject, final AjaxStatus status) {
                 ShipAddressModel.this.callback(url, jsonObject, delegate);
                 if (ShipAddressModel.this.responStatus.code == 0) {
                     delegate.net4updateAddressSuccess();

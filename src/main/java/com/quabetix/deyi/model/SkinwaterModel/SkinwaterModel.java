@@ -2,10 +2,9 @@ package com.quabetix.deyi.model.SkinwaterModel;
 
 import com.belraria.framework.activeandroid.ActiveAndroid;
 import com.belraria.framework.activeandroid.query.Select;
-import com.belraria.framework.injection.model.HttpClient;
-import com.belraria.framework.injection.model.RequestTask;
-import com.belraria.framework.net.http.callback.RequestCallback;
-import com.belraria.framework.net.http.callback.RequestStatus;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.SKINADVICE;
 import com.quabetix.deyi.protocol.SKINWATER;
 import com.quabetix.deyi.protocol.SKINWATERRECORD;
@@ -35,9 +34,9 @@ public class SkinwaterModel extends HttpClient{
     public boolean hasNext;
 
     public void getSkinAdvice(final int body,final ISkinAdviceDelegate delegate){
-        RequestTask task = new RequestTask() {
+        ThrottledRequest task = new ThrottledRequest() {
             @Override
-            public void callback(String stateType, JSONObject jsonObj, RequestStatus status) {
+            public void callback(String stateType, JSONObject jsonObj, AjaxStatus status) {
                 // The shared handler runs first; responStatus and dataJson are read only after it.
                 SkinwaterModel.this.callback(stateType, jsonObj, delegate);
                 if(responStatus.code == 0) {
@@ -53,16 +52,16 @@ public class SkinwaterModel extends HttpClient{
         };
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("body_part",body);
-        ((RequestCallback)((RequestCallback)((RequestCallback) task.url("skinwater/advice"))
+        ((ThrottledRequest)((ThrottledRequest)((ThrottledRequest) task.url("skinwater/advice"))
                 .type(JSONObject.class)).params(map)).method(1);
         aq.ajax(task);
     }
 
 
     public void getWaterRecordList(final IWaterRecordModelDelegate delegate) {
-        RequestTask task = new RequestTask() {
+        ThrottledRequest task = new ThrottledRequest() {
             @Override
-            public void callback(String stateType, JSONObject jsonObj, RequestStatus status) {
+            public void callback(String stateType, JSONObject jsonObj, AjaxStatus status) {
                 SkinwaterModel.this.callback(stateType, jsonObj, delegate);
                 if (responStatus.code == 0) {
                     try {
@@ -90,7 +89,7 @@ public class SkinwaterModel extends HttpClient{
         p = 1;
         map.put("p", p);
         map.put("ps", ps);
-        ((RequestCallback) ((RequestCallback) ((RequestCallback) task.url("skinwater/record"))
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) task.url("skinwater/record"))
                 .type(JSONObject.class)).params(map)).method(0);
         aq.ajax(task);
     }
@@ -136,9 +135,9 @@ public class SkinwaterModel extends HttpClient{
         // Local table first; the request is sent only when nothing local was delivered.
         boolean select = selectSkinWater(bodyPart,starTime,endTime,delegate);
         if (!select){
-            RequestTask task = new RequestTask() {
+            ThrottledRequest task = new ThrottledRequest() {
                 @Override
-                public void callback(String stateType, JSONObject jsonObj, RequestStatus status) {
+                public void callback(String stateType, JSONObject jsonObj, AjaxStatus status) {
                     SkinwaterModel.this.callback(stateType, jsonObj, delegate);
                     if (responStatus.code == 0) {
                         SKINWATERRECORD data = SKINWATERRECORD.fromJson(dataJson);
@@ -154,7 +153,7 @@ public class SkinwaterModel extends HttpClient{
             // Server keys are "start" and "ends", both in seconds.
             map.put("start", starTime);
             map.put("ends", endTime);
-            ((RequestCallback) ((RequestCallback) ((RequestCallback) task.url("skinwater/body_part"))
+            ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) task.url("skinwater/body_part"))
                     .type(JSONObject.class)).params(map)).method(1);
             aq.ajax(task);
         }
@@ -164,9 +163,9 @@ public class SkinwaterModel extends HttpClient{
      * The params map is sent as given, without checks.
      */
     public void addWaterRecord(HashMap params, final IWaterRecordModelDelegate delegate){
-        RequestTask task = new RequestTask() {
+        ThrottledRequest task = new ThrottledRequest() {
             @Override
-            public void callback(String stateType, JSONObject jsonObj, RequestStatus status) {
+            public void callback(String stateType, JSONObject jsonObj, AjaxStatus status) {
                 SkinwaterModel.this.callback(stateType, jsonObj, delegate);
                 if (responStatus.code == 0) {
                     SKINWATER data = (SKINWATER) mGson.fromJson(dataJson.toString(), SKINWATER.class);
@@ -176,7 +175,7 @@ public class SkinwaterModel extends HttpClient{
                 }
             }
         };
-        ((RequestCallback) ((RequestCallback) ((RequestCallback) task.url("skinwater/detection_moisture"))
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) task.url("skinwater/detection_moisture"))
                 .type(JSONObject.class)).params(params)).method(1);
         aq.ajax(task);
     }

@@ -1,9 +1,8 @@
 package com.quabetix.deyi.model.TirdDeviceCreaditModel;
 
-import com.belraria.framework.injection.model.HttpClient;
-import com.belraria.framework.injection.model.RequestTask;
-import com.belraria.framework.net.http.callback.RequestCallback;
-import com.belraria.framework.net.http.callback.RequestStatus;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 
 import java.util.HashMap;
 
@@ -13,10 +12,10 @@ public class ThirdDeviceModel extends HttpClient{
 
     //第三方设备积分
     public void addCredit( int value, final IThirdCreditModelDelegate delegate) {
-        RequestTask task = new RequestTask() {
+        ThrottledRequest task = new ThrottledRequest() {
             @Override
             public void callback(String stateType, JSONObject jsonObj,
-                                 RequestStatus status) {
+                                 AjaxStatus status) {
                 ThirdDeviceModel.this.callback(stateType, jsonObj, delegate);
                 if (responStatus.code == 0) {
                     delegate.net4AddCreditSuccess();
@@ -25,7 +24,7 @@ public class ThirdDeviceModel extends HttpClient{
         };
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("household_type_id", value);
-        ((RequestCallback) ((RequestCallback) ((RequestCallback) task.url("me/household_integral"))
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) task.url("me/household_integral"))
                 .type(JSONObject.class)).params(map)).method(1);
         aq.ajax(task);
     }

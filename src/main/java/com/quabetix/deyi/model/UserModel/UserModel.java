@@ -1,8 +1,8 @@
 package com.quabetix.deyi.model.UserModel;
 
-import com.belraria.framework.core.injection.HttpClient;
-import com.belraria.framework.core.injection.RequestCallback;
-import com.belraria.framework.net.query.callback.Response;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.belraria.framework.net.query.util.ProgressListener;
 import com.quabetix.deyi.protocol.USER;
 
@@ -29,9 +29,9 @@ public class UserModel extends HttpClient {
     }
 
     public void getSvrUserInfo(final IUserModelDelegate delegate) {
-        RequestCallback requestCallback = new RequestCallback() {
+        ThrottledRequest requestCallback = new ThrottledRequest() {
             @Override
-            public void callback(String responseName, JSONObject jsonBody, Response response) {
+            public void callback(String responseName, JSONObject jsonBody, AjaxStatus response) {
                 UserModel.this.callback(responseName, jsonBody, delegate);
 
                 if (responStatus.code == 0) {
@@ -45,9 +45,9 @@ public class UserModel extends HttpClient {
     }
     //修改资料
     public void updateUser(HashMap mparams, final IUserModelDelegate delegate){
-    	RequestCallback requestCallback = new RequestCallback() {
+    	ThrottledRequest requestCallback = new ThrottledRequest() {
             @Override
-            public void callback(String responseName, JSONObject jsonBody, Response response) {
+            public void callback(String responseName, JSONObject jsonBody, AjaxStatus response) {
                 UserModel.this.callback(responseName, jsonBody, delegate);
 
                 if (responStatus.code == 0) {
@@ -61,9 +61,9 @@ public class UserModel extends HttpClient {
     	
     }
     public void updateUser(HashMap mparams, final IUserModelDelegate delegate,ProgressListener progressListener){
-    	RequestCallback requestCallback = new RequestCallback() {
+    	ThrottledRequest requestCallback = new ThrottledRequest() {
             @Override
-            public void callback(String responseName, JSONObject jsonBody, Response response) {
+            public void callback(String responseName, JSONObject jsonBody, AjaxStatus response) {
                 UserModel.this.callback(responseName, jsonBody, delegate);
 
                 if (responStatus.code == 0) {

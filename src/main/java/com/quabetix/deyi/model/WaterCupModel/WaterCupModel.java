@@ -1,9 +1,8 @@
 package com.quabetix.deyi.model.WaterCupModel;
 
-import com.belraria.framework.model.base.HttpCallback;
-import com.belraria.framework.model.base.HttpClient;
-import com.belraria.framework.net.query.callback.RequestCallback;
-import com.belraria.framework.net.query.callback.RequestStatus;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.CUPRECORDOFMONTH;
 
 import java.util.HashMap;
@@ -17,10 +16,10 @@ public class WaterCupModel extends HttpClient {
      * 方法描述：获取月饮水记录
      */
     public void getMonthData(String month, String user_id, final IWaterCupDelegate delegate) {
-        HttpCallback<JSONObject> gethttp = new HttpCallback<JSONObject>() {
+        ThrottledRequest<JSONObject> gethttp = new ThrottledRequest<JSONObject>() {
 
             @Override
-            public void callback(String url, JSONObject obj, RequestStatus status) {
+            public void callback(String url, JSONObject obj, AjaxStatus status) {
                 // Runs the base handling first; the checks below then read the inherited
                 // responStatus and dataJson.
                 WaterCupModel.this.callback(url, obj, delegate);
@@ -42,7 +41,7 @@ public class WaterCupModel extends HttpClient {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("month", month);
         map.put("user_id", user_id);
-        ((RequestCallback) ((RequestCallback) ((RequestCallback) gethttp.url("cup/get_cup")).type(JSONObject.class)).params(map)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) gethttp.url("cup/get_cup")).type(JSONObject.class)).params(map)).method(1);
         aq.ajax(gethttp);
     }
 
@@ -50,10 +49,10 @@ public class WaterCupModel extends HttpClient {
      * 方法描述：提交月饮水记录
      */
     public void postData(final String cupStr, final String month, final IWaterCupDelegate delegate) {
-        HttpCallback<JSONObject> gethttp = new HttpCallback<JSONObject>() {
+        ThrottledRequest<JSONObject> gethttp = new ThrottledRequest<JSONObject>() {
 
             @Override
-            public void callback(String url, JSONObject obj, RequestStatus status) {
+            public void callback(String url, JSONObject obj, AjaxStatus status) {
                 // As above, base handling precedes the code check; success carries no data, only
                 // the signal.
                 WaterCupModel.this.callback(url, obj, delegate);
@@ -65,7 +64,7 @@ public class WaterCupModel extends HttpClient {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("cup_str", cupStr);
         map.put("month", month);
-        ((RequestCallback) ((RequestCallback) ((RequestCallback) gethttp.url("cup/add_cup")).type(JSONObject.class)).params(map)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) gethttp.url("cup/add_cup")).type(JSONObject.class)).params(map)).method(1);
         aq.ajax(gethttp);
     }
 }

@@ -1,9 +1,8 @@
 package com.quabetix.deyi.model.WeightModel;
 
-import com.belraria.framework.model.base.HttpCallback;
-import com.belraria.framework.model.base.HttpClient;
-import com.belraria.framework.net.query.callback.RequestCallback;
-import com.belraria.framework.net.query.callback.RequestStatus;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.gallery.IconResources;
 import com.quabetix.deyi.protocol.BODY_PARAM;
 
@@ -33,10 +32,10 @@ public class WeightModel extends HttpClient {
      */
     public void addWeightInfo(HashMap<String, Object> params, final IWeightModelDelegate delegate) {
 
-        HttpCallback<JSONObject> gethttp = new HttpCallback<JSONObject>() {
+        ThrottledRequest<JSONObject> gethttp = new ThrottledRequest<JSONObject>() {
 
             @Override
-            public void callback(String url, JSONObject obj, RequestStatus status) {
+            public void callback(String url, JSONObject obj, AjaxStatus status) {
                 // Base handling comes first; the code check and parsing below read its inherited
                 // responStatus and dataJson.
                 WeightModel.this.callback(url, obj, delegate);
@@ -69,7 +68,7 @@ public class WeightModel extends HttpClient {
                 }
             }
         };
-        ((RequestCallback) ((RequestCallback) ((RequestCallback) gethttp.url("scales/add_scales")).type(JSONObject.class)).params(params)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) gethttp.url("scales/add_scales")).type(JSONObject.class)).params(params)).method(1);
         aq.ajax(gethttp);
     }
 
@@ -78,10 +77,10 @@ public class WeightModel extends HttpClient {
      */
     public void addDigitalWeightInfo(HashMap<String, Object> params, final IWeightModelDelegate delegate) {
 
-        HttpCallback<JSONObject> gethttp = new HttpCallback<JSONObject>() {
+        ThrottledRequest<JSONObject> gethttp = new ThrottledRequest<JSONObject>() {
 
             @Override
-            public void callback(String url, JSONObject obj, RequestStatus status) {
+            public void callback(String url, JSONObject obj, AjaxStatus status) {
                 WeightModel.this.callback(url, obj, delegate);
                 try {
                     recordList.clear();
@@ -106,7 +105,7 @@ public class WeightModel extends HttpClient {
                 }
             }
         };
-        ((RequestCallback) ((RequestCallback) ((RequestCallback) gethttp.url("steelyard/add_steelyard")).type(JSONObject.class)).params(params)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) gethttp.url("steelyard/add_steelyard")).type(JSONObject.class)).params(params)).method(1);
         aq.ajax(gethttp);
     }
 
@@ -114,10 +113,10 @@ public class WeightModel extends HttpClient {
      * 方法描述：获取用户记录(体脂称)
      */
     public void getWeightHistory(int uid, long starts, long ends, final IWeightModelDelegate delegate) {
-        HttpCallback<JSONObject> gethttp = new HttpCallback<JSONObject>() {
+        ThrottledRequest<JSONObject> gethttp = new ThrottledRequest<JSONObject>() {
 
             @Override
-            public void callback(String url, JSONObject obj, RequestStatus status) {
+            public void callback(String url, JSONObject obj, AjaxStatus status) {
                 WeightModel.this.callback(url, obj, delegate);
                 if (obj != null) {
                     try {
@@ -149,7 +148,7 @@ public class WeightModel extends HttpClient {
         map.put("uid", uid);
         map.put("start", starts);
         map.put("ends", ends);
-        ((RequestCallback) ((RequestCallback) ((RequestCallback) gethttp.url("scales/get_scales_details")).type(JSONObject.class)).params(map)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) gethttp.url("scales/get_scales_details")).type(JSONObject.class)).params(map)).method(1);
         aq.ajax(gethttp);
     }
 
@@ -157,10 +156,10 @@ public class WeightModel extends HttpClient {
      * 方法描述：获取用户记录(高级体脂称)
      */
     public void getDigitalWeightHistory(long starts, long ends, final IWeightModelDelegate delegate) {
-        HttpCallback<JSONObject> gethttp = new HttpCallback<JSONObject>() {
+        ThrottledRequest<JSONObject> gethttp = new ThrottledRequest<JSONObject>() {
 
             @Override
-            public void callback(String url, JSONObject obj, RequestStatus status) {
+            public void callback(String url, JSONObject obj, AjaxStatus status) {
                 WeightModel.this.callback(url, obj, delegate);
                 if (obj != null) {
                     try {
@@ -190,7 +189,7 @@ public class WeightModel extends HttpClient {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("start", starts);
         map.put("ends", ends);
-        ((RequestCallback) ((RequestCallback) ((RequestCallback) gethttp.url("steelyard/get_steelyard_details")).type(JSONObject.class)).params(map)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) gethttp.url("steelyard/get_steelyard_details")).type(JSONObject.class)).params(map)).method(1);
         aq.ajax(gethttp);
     }
 

@@ -1,9 +1,8 @@
 package com.quabetix.deyi.model.ZUserModel;
 
-import com.belraria.framework.model.base.ApiRequest;
-import com.belraria.framework.model.base.HttpClient;
-import com.belraria.framework.network.http.callback.RequestBuilder;
-import com.belraria.framework.network.http.callback.ResponseData;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 import com.quabetix.deyi.protocol.USER;
 
 import java.util.ArrayList;
@@ -23,9 +22,9 @@ public class ZUserModel extends HttpClient {
      * 我的子账户列表
      */
     public void getZUserList(final IZUserModelDelegate delegate) {
-        ApiRequest request = new ApiRequest<JSONObject>() {
+        ThrottledRequest request = new ThrottledRequest<JSONObject>() {
             @Override
-            public void callback(String url, JSONObject rawJsonData, ResponseData errDetail) {
+            public void callback(String url, JSONObject rawJsonData, AjaxStatus errDetail) {
                 // The status check below reads responStatus and dataJson only after this inherited
                 // callback has run.
                 ZUserModel.this.callback(url, rawJsonData, delegate);
@@ -49,7 +48,7 @@ public class ZUserModel extends HttpClient {
             }
         };
 
-        ((RequestBuilder) ((RequestBuilder) request.url("me/get_z_user_list")).type(JSONObject.class)).method(0);
+        ((ThrottledRequest) ((ThrottledRequest) request.url("me/get_z_user_list")).type(JSONObject.class)).method(0);
         aq.execute(request);
     }
 
@@ -57,9 +56,9 @@ public class ZUserModel extends HttpClient {
      * 查看详细资料
      */
     public void getOneZUser(int uid, final IZUserModelDelegate delegate) {
-        ApiRequest request = new ApiRequest<JSONObject>() {
+        ThrottledRequest request = new ThrottledRequest<JSONObject>() {
             @Override
-            public void callback(String url, JSONObject rawJsonData, ResponseData errDetail) {
+            public void callback(String url, JSONObject rawJsonData, AjaxStatus errDetail) {
                 ZUserModel.this.callback(url, rawJsonData, delegate);
 
                 if (responStatus.code == 0) {
@@ -75,7 +74,7 @@ public class ZUserModel extends HttpClient {
         };
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("uid", uid);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.url("me/get_z_user")).type(JSONObject.class)).params(params)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) request.url("me/get_z_user")).type(JSONObject.class)).params(params)).method(1);
         aq.execute(request);
     }
 
@@ -83,9 +82,9 @@ public class ZUserModel extends HttpClient {
      * 新增子账户
      */
     public void addZUser(HashMap params, final IZUserModelDelegate delegate) {
-        ApiRequest request = new ApiRequest<JSONObject>() {
+        ThrottledRequest request = new ThrottledRequest<JSONObject>() {
             @Override
-            public void callback(String url, JSONObject rawJsonData, ResponseData errDetail) {
+            public void callback(String url, JSONObject rawJsonData, AjaxStatus errDetail) {
                 ZUserModel.this.callback(url, rawJsonData, delegate);
 
                 if (responStatus.code == 0) {
@@ -97,7 +96,7 @@ public class ZUserModel extends HttpClient {
 
             }
         };
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.url("me/add_z_user")).type(JSONObject.class)).params(params)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) request.url("me/add_z_user")).type(JSONObject.class)).params(params)).method(1);
         aq.execute(request);
     }
 
@@ -105,9 +104,9 @@ public class ZUserModel extends HttpClient {
      * 删除子账户
      */
     public void deleteZUser(int uid, final IZUserModelDelegate delegate) {
-        ApiRequest request = new ApiRequest<JSONObject>() {
+        ThrottledRequest request = new ThrottledRequest<JSONObject>() {
             @Override
-            public void callback(String url, JSONObject rawJsonData, ResponseData errDetail) {
+            public void callback(String url, JSONObject rawJsonData, AjaxStatus errDetail) {
                 ZUserModel.this.callback(url, rawJsonData, delegate);
 
                 if (responStatus.code == 0) {
@@ -123,7 +122,7 @@ public class ZUserModel extends HttpClient {
         HashMap params = new HashMap();
         params.put("uid", uid);
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.url("me/delete_z_uid")).type(JSONObject.class)).params(params)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) request.url("me/delete_z_uid")).type(JSONObject.class)).params(params)).method(1);
         aq.execute(request);
     }
 }

@@ -1,9 +1,8 @@
 package com.quabetix.deyi.model.accountModel;
 
-import com.belraria.framework.model.base.ApiRequest;
-import com.belraria.framework.model.base.HttpClient;
-import com.belraria.framework.network.http.callback.RequestBuilder;
-import com.belraria.framework.network.http.callback.ResponseData;
+import com.belraria.framework.injection.ThrottledRequest;
+import com.belraria.framework.core.model.HttpClient;
+import com.belraria.framework.http.ajax.callback.AjaxStatus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,9 +18,9 @@ public class AccountModel extends HttpClient {
      * 换绑手机获取验证码
      */
     public void getVerifyCode(String mobile, final IAccountModelDelegate delegate) {
-        ApiRequest request = new ApiRequest<JSONObject>() {
+        ThrottledRequest request = new ThrottledRequest<JSONObject>() {
             @Override
-            public void callback(String url, JSONObject rawJsonData, ResponseData errDetail) {
+            public void callback(String url, JSONObject rawJsonData, AjaxStatus errDetail) {
                 // The inherited callback runs first; responStatus is read only after it.
                 AccountModel.this.callback(url, rawJsonData, delegate);
 
@@ -34,7 +33,7 @@ public class AccountModel extends HttpClient {
         HashMap params = new HashMap();
         // This is the same new_mobile key that verify sends together with the verification code.
         params.put("new_mobile", mobile);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.url("index/update_mobile_or_pwd_getcode")).type(JSONObject.class)).params(params)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) request.url("index/update_mobile_or_pwd_getcode")).type(JSONObject.class)).params(params)).method(1);
         aq.execute(request);
     }
 
@@ -45,9 +44,9 @@ public class AccountModel extends HttpClient {
      * @param code     验证码
      */
     public void verify(String mobile, String code, final IAccountModelDelegate delegate) {
-        ApiRequest request = new ApiRequest<JSONObject>() {
+        ThrottledRequest request = new ThrottledRequest<JSONObject>() {
             @Override
-            public void callback(String url, JSONObject rawJsonData, ResponseData errDetail) {
+            public void callback(String url, JSONObject rawJsonData, AjaxStatus errDetail) {
                 AccountModel.this.callback(url, rawJsonData, delegate);
 
                 if (responStatus.code == 0) {
@@ -59,7 +58,7 @@ public class AccountModel extends HttpClient {
         map.put("verifycode", code);
         map.put("new_mobile", mobile);
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.url("index/update_mobile_or_pwd_verify")).type(JSONObject.class)).params(map)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) request.url("index/update_mobile_or_pwd_verify")).type(JSONObject.class)).params(map)).method(1);
         aq.execute(request);
 
     }
@@ -68,9 +67,9 @@ public class AccountModel extends HttpClient {
      * 设置登录密码
      */
     public void initPwd(String pwd, final IAccountModelDelegate delegate) {
-        ApiRequest request = new ApiRequest<JSONObject>() {
+        ThrottledRequest request = new ThrottledRequest<JSONObject>() {
             @Override
-            public void callback(String url, JSONObject rawJsonData, ResponseData errDetail) {
+            public void callback(String url, JSONObject rawJsonData, AjaxStatus errDetail) {
                 AccountModel.this.callback(url, rawJsonData, delegate);
 
                 if (responStatus.code == 0) {
@@ -83,7 +82,7 @@ public class AccountModel extends HttpClient {
         Map map = new HashMap();
         map.put("password", pwd);
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.url("index/update_mobile_or_pwd_password")).type(JSONObject.class)).params(map)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) request.url("index/update_mobile_or_pwd_password")).type(JSONObject.class)).params(map)).method(1);
         aq.execute(request);
     }
 
@@ -91,9 +90,9 @@ public class AccountModel extends HttpClient {
      * 修改密码
      */
     public void changePwd(String old, String pwd, final IAccountModelDelegate delegate) {
-        ApiRequest request = new ApiRequest<JSONObject>() {
+        ThrottledRequest request = new ThrottledRequest<JSONObject>() {
             @Override
-            public void callback(String url, JSONObject rawJsonData, ResponseData errDetail) {
+            public void callback(String url, JSONObject rawJsonData, AjaxStatus errDetail) {
                 AccountModel.this.callback(url, rawJsonData, delegate);
 
                 if (responStatus.code == 0) {
@@ -107,7 +106,7 @@ public class AccountModel extends HttpClient {
         // Unlike initPwd, this needs the current password and goes to a me/ endpoint.
         map.put("old_password", old);
         map.put("new_password", pwd);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.url("me/update_pwd")).type(JSONObject.class)).params(map)).method(1);
+        ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) request.url("me/update_pwd")).type(JSONObject.class)).params(map)).method(1);
         aq.execute(request);
     }
 
