@@ -1,0 +1,101 @@
+package com.quabetix.deyi.model.UserModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.belraria.framework.ApplicationHolder;
+import com.belraria.framework.injection.LogicManagerFactory;
+import com.quabetix.deyi.model.LoginModel.ILoginModelDelegate;
+import com.quabetix.deyi.model.LoginModel.LoginModel;
+import com.quabetix.deyi.protocol.USER;
+import com.quabetix.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// The manifest's deyiapp does not compile yet: the plain Application holds its place.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserModelServerTest {
+
+	private StubServer server;
+	private final StringBuilder events = new StringBuilder();
+	private USER received;
+
+	@Before
+	public void setUp() {
+		server = new StubServer().start();
+		ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void loggedInUserModelGetsProfileFromServer() throws Exception {
+		new LoginModel().login("13800000001", "123456", new Delegate());
+		await("login ");
+
+		UserModel userModel = LogicManagerFactory.getLogicManager(UserModel.class);
+		userModel.getSvrUserInfo(new Delegate());
+		await("info ");
+
+		assertEquals("json login json info ", events.toString());
+		assertEquals("得意用户", received.getNickname());
+		assertEquals(172, received.getHeight());
+		assertEquals(received, userModel.user);
+	}
+
+	@Test
+	public void failingCodeReachesOnTextResponse() throws Exception {
+		new LoginModel().login("13800000001", "wrong", new Delegate());
+		await("text ");
+
+		assertEquals("text 3 手机号或密码错误 ", events.toString());
+		assertNull(received);
+	}
+
+	private void await(String event) throws InterruptedException {
+		for (int i = 0; i < 500 && events.indexOf(event) < 0; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private class Delegate implements ILoginModelDelegate, IUserModelDelegate {
+		public void onTextResponse(String url, String message, int code) {
+			events.append("text ").append(code).append(' ').append(message).append(' ');
+		}
+
+		public void onJsonResponse(String url, JSONObject json) {
+			events.append("json ");
+		}
+
+		public void LoginSucess(USER user) {
+			events.append("login ");
+		}
+
+		public void loginoutSuceess() {
+		}
+
+		public void net4userInfo(USER user) {
+			received = user;
+			events.append("info ");
+		}
+
+		public void net4userUpadteSuccess(USER user) {
+		}
+	}
+}
