@@ -56,7 +56,7 @@ public class ChipseaDevice extends BaseBleDevice {
             // ChipseaNotifier does not check the listener for null, so it is only scheduled when
             // one is set.
             if(listener!=null){
-                TaskRunner.execute(new ChipseaNotifier(this));
+                TaskRunner.post(new ChipseaNotifier(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ public class DeiDevice extends BaseBleDevice {
             // DeiNotifier calls the listener without a null check, so it is only scheduled when
             // one is set.
             if(listener!=null){
-                TaskRunner.execute(new DeiNotifier(this));
+                TaskRunner.post(new DeiNotifier(this));
             }
         }
     }

@@ -97,7 +97,7 @@ public class SmartCupDevice extends BaseBleDevice implements Parcelable {
     }
 
     private void notifyListener(CupData cup){
-        TaskRunner.execute(new SmartCupNotifier(this, cup));
+        TaskRunner.post(new SmartCupNotifier(this, cup));
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.belraria.framework.ui.view.image.WebImageView;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.protocol.GOODS;
-import com.quabetix.deyi.util.helper.PriceFormatter;
+import com.quabetix.deyi.util.format.PriceFormatter;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.belraria.framework.utils.DensityUtil;
+import com.belraria.framework.util.DensityUtil;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.widget.wheelView.WheelView;
 import com.quabetix.deyi.widget.wheelView.adapter.NumericWheelAdapter;

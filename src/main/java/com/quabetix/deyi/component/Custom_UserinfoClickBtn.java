@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belraria.framework.utils.DensityUtil;
+import com.belraria.framework.util.DensityUtil;
 import com.quabetix.deyi.R;
 
 public class Custom_UserinfoClickBtn extends RelativeLayout {

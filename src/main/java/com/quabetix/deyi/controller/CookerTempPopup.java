@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.belraria.framework.ApplicationHolder;
-import com.belraria.framework.util.DisplayUtil;
+import com.belraria.framework.util.DensityUtil;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.component.CookerTimePicker;
 import com.quabetix.deyi.widget.wheelView.WheelView;
@@ -54,7 +54,7 @@ public class CookerTempPopup extends BasePopupDialog{
 		tempWheel = (WheelView) view.findViewById(R.id.temp_wheel);
 		tempWheel.setAdapter(new StringWheelAdapter(tempOptions));
 		tempWheel.setVisibleItems(5);
-		tempWheel.textSize = DisplayUtil.dip2px(ApplicationHolder.getApplication(), 15.0F);
+		tempWheel.textSize = DensityUtil.dip2px(ApplicationHolder.getApplication(), 15.0F);
 		
 		optionView = view.findViewById(R.id.time_offset_switch);
 

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.belraria.framework.ApplicationHolder;
-import com.belraria.framework.util.DisplayUtil;
+import com.belraria.framework.util.DensityUtil;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.component.CookerTimePicker;
 import com.quabetix.deyi.widget.wheelView.WheelView;
@@ -55,7 +55,7 @@ public class CookerTimePopup extends BasePopupDialog{
 		wheelView.setAdapter(new StringWheelAdapter(hardnessOptions));
 		wheelView.setVisibleItems(5);
 		// 15 dp converted to pixels.
-		wheelView.textSize = DisplayUtil.dip2px(ApplicationHolder.getApplication(), 15.0F);
+		wheelView.textSize = DensityUtil.dip2px(ApplicationHolder.getApplication(), 15.0F);
 		switchView = view.findViewById(R.id.time_offset_switch);
 		titleText = (TextView) view.findViewById(R.id.textview_title);
 		cancelButton = (Button) view.findViewById(R.id.button_cancel_2);

@@ -8,7 +8,7 @@ import com.evdalix.uskitchen.OnlineCallbackListener;
 import com.belraria.framework.utils.HttpClient;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.activity.EcmobileMainActivity;
-import com.quabetix.util.thread.TaskRunner;
+import com.quabetix.ble.util.TaskRunner;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdalix.uskitchen.KitchenUtil;
-import com.belraria.framework.FrameworkApp;
+import com.belraria.framework.ApplicationHolder;
 import com.belraria.framework.injection.LogicManagerFactory;
 import com.belraria.framework.ui.view.image.CircleImageView;
 import com.belraria.framework.ui.view.listview.IXListViewListener;
@@ -149,7 +149,7 @@ public class DeviceListFragment extends BaseFragment
 	 * Without a push token nothing is sent. "os" is sent as the number 0, not a string.
 	 */
 	private void uploadPushToken() {
-        String token = XGPushConfig.getToken(FrameworkApp.getApplication());
+        String token = XGPushConfig.getToken(ApplicationHolder.getApplication());
 		
 		if (token == null) {
 			return;

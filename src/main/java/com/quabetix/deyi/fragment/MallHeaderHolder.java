@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.belraria.framework.FrameworkApp;
+import com.belraria.framework.ApplicationHolder;
 import com.belraria.framework.util.DensityUtil;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.activity.goodDetail.AllGoodsActivity;
@@ -78,7 +78,7 @@ public class MallHeaderHolder implements View.OnClickListener{
 		autoPlayView = (AutoPlayScrollView) headerView.findViewById(R.id.auto_view);
 		// A 20dp margin under the banner indicator, converted to pixels for the current screen
 		// density.
-		int width = DensityUtil.dip2px(FrameworkApp.getApplication(), 20.0F);
+		int width = DensityUtil.dip2px(ApplicationHolder.getApplication(), 20.0F);
 		autoPlayView.setIndicatorMarginBottom(width);
 		
 		allGoodsButton = (Custom_MallClickBtn) headerView.findViewById(R.id.index_all_hotgoods_Button);

@@ -13,7 +13,7 @@ import com.quabetix.scale.icomweight.protocol.ByteConverter;
 import com.quabetix.scale.icomweight.protocol.DeviceLogger;
 import com.quabetix.device.gatt.GattConnection;
 import com.quabetix.device.util.HexUtil;
-import com.quabetix.device.util.ThreadExecutor;
+import com.quabetix.ble.util.TaskRunner;
 import com.quabetix.deyi.protocol.USER;
 
 import java.util.Iterator;
@@ -177,7 +177,7 @@ public class IcomWeightDevice extends BaseBleDevice {
 	public void onCharacteristicChanged(BluetoothGatt bluetoothGatt,	BluetoothGattCharacteristic characteristic) {
 		byte[] value = characteristic.getValue();
 		if (listener != null) {
-			ThreadExecutor.execute(new CharacteristicNotifier(this, value));
+			TaskRunner.post(new CharacteristicNotifier(this, value));
 		}
 	}
 	

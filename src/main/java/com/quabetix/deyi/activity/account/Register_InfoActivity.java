@@ -21,7 +21,7 @@ import com.quabetix.deyi.controller.TextResultListener;
 import com.quabetix.deyi.activity.EcmobileMainActivity;
 import com.quabetix.deyi.activity.area.ProvinceActivity;
 import com.quabetix.deyi.activity.profile.Simple_InputActivity;
-import com.quabetix.deyi.util.validation.PriceFormatter;
+import com.quabetix.deyi.util.format.PriceFormatter;
 import com.quabetix.deyi.util.ImagePicker;
 import com.quabetix.deyi.util.UserPrefs;
 import com.quabetix.deyi.component.AutoPlayCallback;

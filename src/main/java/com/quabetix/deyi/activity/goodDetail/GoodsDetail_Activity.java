@@ -151,7 +151,7 @@ public class GoodsDetail_Activity extends BaseActivity implements
 
 		bannerScroll = (AutoPlayScrollView) findViewById(R.id.banner_slider_view);
 		// 20.0F is passed in dp to dip2px; the result becomes the indicator's bottom margin.
-		int height = com.belraria.framework.util.DisplayUtil.dip2px(this, 20.0F);
+		int height = com.belraria.framework.util.DensityUtil.dip2px(this, 20.0F);
 		bannerScroll.setIndicatorMarginBottom(height);
 	}
 

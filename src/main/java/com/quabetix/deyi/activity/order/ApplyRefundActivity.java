@@ -27,7 +27,7 @@ import com.quabetix.deyi.protocol.GOODS;
 import com.quabetix.deyi.protocol.ORDER_REFUNDIMG;
 import com.quabetix.deyi.util.ImagePicker;
 import com.quabetix.deyi.util.KeyboardLayoutFixer;
-import com.quabetix.deyi.util.price.PriceFormatter;
+import com.quabetix.deyi.util.format.PriceFormatter;
 import com.quabetix.deyi.widget.ClearEditText;
 
 import de.greenrobot.event.EventBus;

@@ -7,7 +7,7 @@ import com.belraria.framework.ApplicationHolder;
 import com.belraria.framework.injection.ThrottledRequest;
 import com.belraria.framework.core.model.HttpClient;
 import com.belraria.framework.http.ajax.callback.AjaxStatus;
-import com.quabetix.common.thread.TaskRunner;
+import com.quabetix.ble.util.TaskRunner;
 import com.quabetix.deyi.device.BloodPressureDevice;
 import com.quabetix.deyi.device.KitchenDevice;
 import com.quabetix.deyi.device.SkinWaterTesterDevice;

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import com.belraria.framework.util.DisplayUtils;
+import com.belraria.framework.util.DensityUtil;
 import com.quabetix.BeeFramework.activity.BaseActivity;
 import com.quabetix.bluetooth.core.BluetoothListener;
 import com.quabetix.bluetooth.core.BluetoothController;
@@ -88,7 +88,7 @@ public class Device_BPActivity extends BaseActivity implements View.OnClickListe
         this.measureButton.setOnClickListener(this);
         this.bannerScroll = (AutoPlayScrollView) findViewById(R.id.health_tips);
         // 120 dp converted to pixels for the current screen density.
-        int bottomMargin = DisplayUtils.dpToPx(this, 120.0F);
+        int bottomMargin = DensityUtil.dpToPx(this, 120.0F);
         bannerScroll.setIndicatorMarginBottom(bottomMargin);
         initBanner();
     }

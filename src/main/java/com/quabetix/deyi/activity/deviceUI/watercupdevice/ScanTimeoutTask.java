@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
 import com.quabetix.bluetooth.scan.BaseLeScanCallback;
-import com.quabetix.ble.util.HandlerUtil;
+import com.quabetix.ble.util.TaskRunner;
 
 /**
  * During a scan, collects cups into the host's dataList and acts on the result at timeout.
@@ -33,6 +33,6 @@ class ScanTimeoutTask extends BaseLeScanCallback {
 	@Override
 	public void onLeScan(BluetoothDevice device, int rssi, byte scanRecord[]) {
 		// Filtering and list changes are left to DeviceFoundRunnable, posted through HandlerUtil.
-		HandlerUtil.post(new DeviceFoundRunnable(this, device));
+		TaskRunner.post(new DeviceFoundRunnable(this, device));
 	}
 }
