@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belraria.framework.ui.view.image.CircleImageView;
-import com.quabetix.BeeFramework.util.DateUtils;
+import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.protocol.COMMENT;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.TextView;
 
 import com.belraria.framework.ui.view.image.RoundImageView;
-import com.quabetix.BeeFramework.util.DateUtils;
+import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.protocol.ORDER;
 

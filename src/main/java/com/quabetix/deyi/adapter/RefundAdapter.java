@@ -11,7 +11,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.TextView;
 
 import com.belraria.framework.ui.view.image.RoundImageView;
-import com.quabetix.BeeFramework.util.DateUtils;
+import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.protocol.GOODS;
 import com.quabetix.deyi.util.format.PriceFormatter;

@@ -17,7 +17,7 @@ import com.belraria.framework.ui.view.listview.IXListViewListener;
 import com.tencent.android.tpush.XGPushConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.quabetix.BeeFramework.fragment.BaseFragment;
-import com.quabetix.BeeFramework.view.MyListView;
+import com.belraria.framework.ui.view.listview.XListView;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.adapter.DeviceQrAdapter;
 import com.quabetix.deyi.component.AutoPlayCallback;
@@ -73,7 +73,7 @@ public class DeviceListFragment extends BaseFragment
 	
     private CircleImageView   userAvatarView;
     public Button addDeviceButton;
-	private  MyListView deviceListView;
+	private  XListView deviceListView;
 	private CircleImageView avatarView;
     private TextView nicknameView;
 	
@@ -118,7 +118,7 @@ public class DeviceListFragment extends BaseFragment
 		emptyImage=(ImageView) view.findViewById(R.id.empty_image);
 		emptyImage.setOnClickListener(this);
 		addDeviceButton=(Button ) view.findViewById(R.id.device_add_bt);
-		deviceListView = (MyListView) view.findViewById(R.id.goods_listview);
+		deviceListView = (XListView) view.findViewById(R.id.goods_listview);
 		
 		addDeviceButton.setOnClickListener(this);
 		deviceListView.setOnItemClickListener(new DeviceItemClickListener(this));

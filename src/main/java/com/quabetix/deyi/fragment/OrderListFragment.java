@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belraria.framework.ui.view.listview.RefreshListener;
+import com.belraria.framework.ui.view.listview.IXListViewListener;
 import com.umeng.analytics.MobclickAgent;
 import com.quabetix.BeeFramework.fragment.BaseFragment;
-import com.quabetix.BeeFramework.view.MyListView;
+import com.belraria.framework.ui.view.listview.XListView;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.adapter.OrderAdapter;
 import com.quabetix.deyi.model.OrderModel.IOrderModelDelegate;
@@ -25,10 +25,10 @@ import java.util.ArrayList;
  * takes orderType.
  */
 @SuppressLint("ValidFragment") public class OrderListFragment extends BaseFragment
-implements RefreshListener, IOrderModelDelegate
+implements IXListViewListener, IOrderModelDelegate
 {
 	private int orderType;
-	private MyListView listView;
+	private XListView listView;
 	private TextView emptyText;
 	private View emptyView;
 	private OrderAdapter adapter;
@@ -52,8 +52,8 @@ implements RefreshListener, IOrderModelDelegate
 		this.emptyView = view.findViewById(R.id.emptyView);
 		this.emptyText = ((TextView)view.findViewById(R.id.emptyText));
 		
-		this.listView = ((MyListView)view.findViewById(R.id.listView));
-		this.listView.setRefreshListener(this, 0);
+		this.listView = ((XListView)view.findViewById(R.id.listView));
+		this.listView.setXListViewListener(this, 0);
 		this.listView.setPullLoadEnable(false);
 		this.listView.setOnItemClickListener(new OrderListItemClickListener(this));
 	}

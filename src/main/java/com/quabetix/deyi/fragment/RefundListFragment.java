@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belraria.framework.ui.view.listview.RefreshListener;
+import com.belraria.framework.ui.view.listview.IXListViewListener;
 import com.quabetix.BeeFramework.fragment.BaseFragment;
-import com.quabetix.BeeFramework.view.MyListView;
+import com.belraria.framework.ui.view.listview.XListView;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.adapter.RefundAdapter;
 import com.quabetix.deyi.broadcastEvent.EventRefundAudit;
@@ -22,9 +22,9 @@ import de.greenrobot.event.Subscribe;
 /**
  * Lists refund and exchange requests, and reloads whenever an EventRefundAudit is posted.
  */
-public class RefundListFragment extends BaseFragment implements RefreshListener, IRefundModelDelegate{
+public class RefundListFragment extends BaseFragment implements IXListViewListener, IRefundModelDelegate{
 	
-	private MyListView listView;
+	private XListView listView;
 	private View emptyView;
 	private TextView emptyText;
 	private RefundAdapter adapter;
@@ -35,8 +35,8 @@ public class RefundListFragment extends BaseFragment implements RefreshListener,
 		this.emptyText = ((TextView)view.findViewById(R.id.refundEmptyText));
 		this.emptyText.setText("无退款／换货订单");
 		
-		this.listView = ((MyListView)view.findViewById(R.id.refundListView));
-		this.listView.setRefreshListener(this, 0);
+		this.listView = ((XListView)view.findViewById(R.id.refundListView));
+		this.listView.setXListViewListener(this, 0);
 		this.listView.setPullLoadEnable(false);
 		this.listView.setOnItemClickListener(new RefundListItemClickListener(this));
 	}

@@ -3,7 +3,7 @@ package com.quabetix.deyi.protocol;
 import com.belraria.framework.activeandroid.Model;
 import com.belraria.framework.activeandroid.annotation.Column;
 import com.belraria.framework.activeandroid.annotation.Table;
-import com.quabetix.BeeFramework.util.DateUtils;
+import com.quabetix.BeeFramework.utils.DateUtils;
 
 import java.io.Serializable;
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belraria.framework.ui.view.listview.ListViewListener;
+import com.belraria.framework.ui.view.listview.IXListViewListener;
 import com.quabetix.BeeFramework.activity.BaseActivity;
-import com.quabetix.BeeFramework.view.MyListView;
+import com.belraria.framework.ui.view.listview.XListView;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.adapter.LoadDevicesTask;
 import com.quabetix.deyi.component.AutoPlayCallback;
@@ -21,11 +21,11 @@ import java.util.ArrayList;
  * follow that one flag for the life of the screen.
  */
 public class IntegralDetailActivity extends BaseActivity implements
-		ListViewListener, AutoPlayCallback, IIntegralModelDelegate {
+		IXListViewListener, AutoPlayCallback, IIntegralModelDelegate {
 
 	private NavigationBar navigationBar;
 	private TextView totalTitleText;
-	private MyListView listView;
+	private XListView listView;
 	private View emptyView;
 
 	private LoadDevicesTask adapter;
@@ -48,8 +48,8 @@ public class IntegralDetailActivity extends BaseActivity implements
 		navigationBar.setNavigationBarListener(this);
 		emptyView = findViewById(R.id.detail_empty_layout);
 		totalTitleText = (TextView) findViewById(R.id.detail_list_title);
-		listView = (MyListView) findViewById(R.id.detail_list);
-		listView.setListViewListener(this, 0);
+		listView = (XListView) findViewById(R.id.detail_list);
+		listView.setXListViewListener(this, 0);
 		// Load more stays off until the first result reports another page through
 		// integralModel.hasNext.
 		listView.setPullLoadEnable(false);

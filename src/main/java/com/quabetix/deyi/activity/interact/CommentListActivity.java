@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belraria.framework.ui.view.image.CircleImageView;
-import com.belraria.framework.ui.view.listview.PullRefreshListener;
+import com.belraria.framework.ui.view.listview.IXListViewListener;
 import com.quabetix.BeeFramework.activity.BaseActivity;
-import com.quabetix.BeeFramework.view.MyListView;
+import com.belraria.framework.ui.view.listview.XListView;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.adapter.CommentAdapter;
 import com.quabetix.deyi.adapter.NiceAdapter;
@@ -37,13 +37,13 @@ import java.util.ArrayList;
  * Shows one dynamic with a comment tab and a nice tab. Both tabs share one list view, and the
  * adapter is swapped when the tab changes.
  */
-public class CommentListActivity extends BaseActivity implements View.OnClickListener, PullRefreshListener, AutoPlayCallback, ICommentDelegate, INiceModelDelegate{
+public class CommentListActivity extends BaseActivity implements View.OnClickListener, IXListViewListener, AutoPlayCallback, ICommentDelegate, INiceModelDelegate{
 	public NavigationBar navigationBar;
 	public Button sendButton;
 	public EditText commentInput;
 	private CircleImageView avatarView;
 	private TextView nicknameView,timeView,contentView;
-	private MyListView listView;
+	private XListView listView;
 	private TextView viewCountView;
 	private View niceTab;
 	private TextView niceCountView;
@@ -124,10 +124,10 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		niceCountView = (TextView)findViewById(R.id.niceCountView);
 		niceIcon = (ImageView)findViewById(R.id.niceIcon);
 
-		listView = (MyListView)findViewById(R.id.listView);
+		listView = (XListView)findViewById(R.id.listView);
 		// Both pull directions are disabled, so onRefresh is only reached through the explicit
 		// calls in this class.
-		listView.setRefreshListener(this, 0);
+		listView.setXListViewListener(this, 0);
 		listView.setPullLoadEnable(false);//关闭上拉加载
 		listView.setPullRefreshEnable(false);//关闭下拉刷新
 		niceTab = findViewById(R.id.niceTab);

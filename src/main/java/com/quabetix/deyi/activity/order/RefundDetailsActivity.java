@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quabetix.BeeFramework.activity.BaseActivity;
-import com.quabetix.BeeFramework.util.DateUtils;
+import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.adapter.ReturnImageAdapter;
 import com.quabetix.deyi.broadcastEvent.EventRefundAudit;

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belraria.framework.ui.view.listview.PullRefreshListener;
+import com.belraria.framework.ui.view.listview.IXListViewListener;
 import com.umeng.analytics.MobclickAgent;
-import com.quabetix.BeeFramework.view.MyListView;
+import com.belraria.framework.ui.view.listview.XListView;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.activity.interact.CommentListActivity;
 import com.quabetix.deyi.adapter.DynamicActionListener;
@@ -34,7 +34,7 @@ import java.util.Iterator;
  * Shows dynamics of listType filtered by keyword. Every instance patches counts, likes and follow
  * flags from the broadcast events, including events it posted itself.
  */
-public class DynamicCommentFragment extends BasePageFragment implements PullRefreshListener,
+public class DynamicCommentFragment extends BasePageFragment implements IXListViewListener,
         DynamicActionListener, IFoucsModelDelegate, IInteractModelDelegate,ILikeModelDelegate {
 
 	/**
@@ -42,7 +42,7 @@ public class DynamicCommentFragment extends BasePageFragment implements PullRefr
 	 */
 	ArrayList dynamics;
     DYNAMIC selected;
-    private MyListView listView;
+    private XListView listView;
     private DynamicAdapter adapter;
     private InteractModel model;
     private String keyword="";
@@ -60,8 +60,8 @@ public class DynamicCommentFragment extends BasePageFragment implements PullRefr
     }
 
     private void initListView(View paramView) {
-        this.listView = ((MyListView) paramView.findViewById(R.id.listview));
-        this.listView.setPullRefreshListener(this,0);
+        this.listView = ((XListView) paramView.findViewById(R.id.listview));
+        this.listView.setXListViewListener(this,0);
         this.listView.setPullLoadEnable(false);
         //监听点击事件
         this.listView.setOnItemClickListener(new DynamicItemClickListener(this));
@@ -204,7 +204,7 @@ public class DynamicCommentFragment extends BasePageFragment implements PullRefr
     
     /*
      * 刷新数据 (non-Javadoc)
-     * @see com.belraria.framework.ui.view.listview.PullRefreshListener#onRefresh(int)
+     * @see com.belraria.framework.ui.view.listview.IXListViewListener#onRefresh(int)
      */
     @Override
     public void onRefresh(int paramInt) {

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belraria.framework.ui.view.listview.PullRefreshListener;
+import com.belraria.framework.ui.view.listview.IXListViewListener;
 import com.umeng.analytics.MobclickAgent;
-import com.quabetix.BeeFramework.view.MyListView;
+import com.belraria.framework.ui.view.listview.XListView;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.adapter.FollowActionListener;
 import com.quabetix.deyi.adapter.FollowAdapter;
@@ -30,10 +30,10 @@ import java.util.ArrayList;
  * dynamic lists.
  */
 @SuppressLint("ValidFragment")
-public class FollowListFragment extends BasePageFragment implements PullRefreshListener,
+public class FollowListFragment extends BasePageFragment implements IXListViewListener,
         FollowActionListener, IFollowModelDelegate, IFoucsModelDelegate{
 
-    private MyListView listView;
+    private XListView listView;
     private FollowAdapter adapter;
     private InteractModel model;
     private ArrayList items;
@@ -45,8 +45,8 @@ public class FollowListFragment extends BasePageFragment implements PullRefreshL
 
 
     private void initListView(View paramView) {
-        this.listView = ((MyListView) paramView.findViewById(R.id.listview));
- 	   this.listView.setPullRefreshListener(this,0);
+        this.listView = ((XListView) paramView.findViewById(R.id.listview));
+ 	   this.listView.setXListViewListener(this,0);
  	   this.listView.setPullLoadEnable(false);
  	   this.listView.setOnItemClickListener(new FollowItemClickListener(this));//监听每一行的点击
     }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belraria.framework.ui.view.listview.PullRefreshListener;
+import com.belraria.framework.ui.view.listview.IXListViewListener;
 import com.umeng.analytics.MobclickAgent;
-import com.quabetix.BeeFramework.view.MyListView;
+import com.belraria.framework.ui.view.listview.XListView;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.adapter.DynamicActionListener;
 import com.quabetix.deyi.adapter.MyDynamicActionListener;
@@ -24,8 +24,8 @@ import java.util.ArrayList;
  * Shows the user's own dynamics with listType fixed at 2. It registers no EventBus subscriber, so
  * broadcast like, comment and follow changes never reach it.
  */
-public class MyDynamicFragment extends BasePageFragment implements PullRefreshListener,MyDynamicActionListener,DynamicActionListener, IInteractModelDelegate{
-    private MyListView listView;
+public class MyDynamicFragment extends BasePageFragment implements IXListViewListener,MyDynamicActionListener,DynamicActionListener, IInteractModelDelegate{
+    private XListView listView;
     private MyDynamicAdapter adapter;
     private InteractModel model;
     private ArrayList items;
@@ -45,8 +45,8 @@ public class MyDynamicFragment extends BasePageFragment implements PullRefreshLi
 	
 	
 	private void initListView(View paramView){
-        this.listView = ((MyListView) paramView.findViewById(R.id.listview));
- 	   this.listView.setPullRefreshListener(this,0);
+        this.listView = ((XListView) paramView.findViewById(R.id.listview));
+ 	   this.listView.setXListViewListener(this,0);
  	   this.listView.setPullLoadEnable(false);
  	   //监听点击事件
  	   this.listView.setOnItemClickListener(new MyDynamicItemClickListener(this));
@@ -85,7 +85,7 @@ public class MyDynamicFragment extends BasePageFragment implements PullRefreshLi
 
 	/* (non-Javadoc)
 	 * 刷新数据就是重新加载数据
-	 * @see com.belraria.framework.ui.view.listview.PullRefreshListener#onRefresh(int)
+	 * @see com.belraria.framework.ui.view.listview.IXListViewListener#onRefresh(int)
 	 */
 	@Override
 	public void onRefresh(int paramInt) {

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belraria.framework.ui.view.listview.PullRefreshListener;
+import com.belraria.framework.ui.view.listview.IXListViewListener;
 import com.umeng.analytics.MobclickAgent;
-import com.quabetix.BeeFramework.view.MyListView;
+import com.belraria.framework.ui.view.listview.XListView;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.adapter.NiceAdapter;
 import com.quabetix.deyi.fragment.BasePageFragment;
@@ -20,15 +20,15 @@ import java.util.ArrayList;
  * Lists likes from NiceModel. Only full reloads happen: pull-load is never enabled and onLoadMore
  * does nothing.
  */
-public class NiceListFragment extends BasePageFragment implements PullRefreshListener,INiceModelDelegate{
-    private MyListView listView;
+public class NiceListFragment extends BasePageFragment implements IXListViewListener,INiceModelDelegate{
+    private XListView listView;
     private NiceAdapter adapter;
     private NiceModel model;
     private ArrayList items;
     
     private void initListView(View paramView) {
-    	this.listView = ((MyListView) paramView.findViewById(R.id.listview));
-   	    this.listView.setPullRefreshListener(this, 0);
+    	this.listView = ((XListView) paramView.findViewById(R.id.listview));
+   	    this.listView.setXListViewListener(this, 0);
    	    this.listView.setPullLoadEnable(false);
    	    this.listView.setOnItemClickListener(new NiceItemClickListener(this));
     }

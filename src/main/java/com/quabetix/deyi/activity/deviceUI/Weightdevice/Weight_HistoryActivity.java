@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.quabetix.BeeFramework.activity.BaseActivity;
-import com.quabetix.BeeFramework.util.DateUtils;
+import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.adapter.BodyParamAdapter;
 import com.quabetix.deyi.component.AutoPlayCallback;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quabetix.BeeFramework.activity.BaseActivity;
-import com.quabetix.BeeFramework.util.DateUtils;
+import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.activity.profile.UserBPInfoActivity;
 import com.quabetix.deyi.broadcastEvent.EventUserInfo;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belraria.framework.injection.LogicManagerFactory;
-import com.quabetix.BeeFramework.util.DateUtils;
+import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.BeeFramework.activity.BaseActivity;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.component.NavigationBar;

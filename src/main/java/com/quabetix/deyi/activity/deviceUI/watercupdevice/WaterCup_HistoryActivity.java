@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belraria.framework.activeandroid.query.Select;
 import com.quabetix.BeeFramework.activity.BaseActivity;
-import com.quabetix.BeeFramework.util.DateUtils;
+import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.ble.manager.BluetoothListener;
 import com.quabetix.ble.error.BluetoothError;
