@@ -118,5 +118,8 @@ public class DebugApplication extends Application implements View.OnClickListene
 
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(logPathRoot,
 				null));
+
+		// 调试悬浮按钮, 点击进入 DebugTabActivity
+		initFloatView(this);
 	}
 }

@@ -43,7 +43,7 @@ public class FloatViewSettingActivity extends BaseActivity {
 
 		titleView = (TextView) findViewById(R.id.title_name);
 
-		this.getBaseContext().getResources().getString(R.string.memory_monitor_setting);
+		titleView.setText(this.getBaseContext().getResources().getString(R.string.memory_monitor_setting));
 
 		startButton = (Button) findViewById(R.id.start_button);
 
