@@ -111,12 +111,12 @@ public class ChartView extends BasePopupDialog implements AutoPlayCallback {
 
     @Override
     public void onTick() {
-        // Closes on the first tick; onStop does nothing.
+        // Closes on the first tick; the right key does nothing.
         dismiss();
     }
 
     @Override
-    public void onStop() {
+    public void onRightClick() {
 
     }
 

@@ -284,7 +284,7 @@ public class DeviceListFragment extends BaseFragment
 	}
 
 	@Override
-	public void onFinish() {
+	public void onRightClick() {
 	}
 	
 	public void showDeleteDialog(){

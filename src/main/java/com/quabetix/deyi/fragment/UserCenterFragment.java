@@ -41,7 +41,7 @@ public class UserCenterFragment extends BaseFragment implements
     	
     	navigationBar=(NavigationBar) view.findViewById(R.id.layout_navigation);
     	navigationBar.setNavigationBarListener(this);
-    	// The navigation bar's listener is this fragment. onTick and onFinish below are its
+    	// The navigation bar's listener is this fragment. onTick and onRightClick below are its
     	// AutoPlayCallback methods.
     	navigationBar.showRightButton();
     }
@@ -111,7 +111,7 @@ public class UserCenterFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onFinish() {
+	public void onRightClick() {
 		
 		// Opens the points explanation page in WebViewActivity, using the weburl and webtitle
 		// extras.

@@ -231,7 +231,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onNaviRightClick() {
+	public void onRightClick() {
 	}
 
 	@Override

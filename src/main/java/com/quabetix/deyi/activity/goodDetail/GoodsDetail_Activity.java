@@ -203,7 +203,7 @@ public class GoodsDetail_Activity extends BaseActivity implements
 	}
 
 	@Override
-	public void onNaviRightClick() {
+	public void onRightClick() {
 	}
 
 	@Override

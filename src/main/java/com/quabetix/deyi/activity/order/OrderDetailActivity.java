@@ -521,7 +521,7 @@ implements View.OnClickListener, ConfirmListener, OnGoodsClickListener, AutoPlay
 	    }
 	}
 	@Override
-	public void onStopTick() {
+	public void onRightClick() {
 
 	}
 	

@@ -95,7 +95,7 @@ public class OrderLogistics_Activity extends BaseActivity implements AutoPlayCal
 	    					 value + "</font>"); 
 	}
 	@Override
-	public void onStopTick() {
+	public void onRightClick() {
 
 		
 	}

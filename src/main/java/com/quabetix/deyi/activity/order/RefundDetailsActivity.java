@@ -212,7 +212,7 @@ public class RefundDetailsActivity extends BaseActivity implements ConfirmListen
 	    this.refundModel.cancelRefundAudit(this.refundGoodsId, this);
 	}
 	@Override
-	public void onStopTick() {
+	public void onRightClick() {
 
 	}
 	@Override

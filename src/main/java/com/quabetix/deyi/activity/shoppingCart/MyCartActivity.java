@@ -190,7 +190,7 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onStopPlay() {
+	public void onRightClick() {
 		
 	}
 

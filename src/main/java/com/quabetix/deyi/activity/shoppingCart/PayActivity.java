@@ -250,7 +250,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, C
 	}
 	
 	@Override
-	public void onStopPlay() {
+	public void onRightClick() {
 		
 	}
 

@@ -195,7 +195,7 @@ public class PayFailueActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onStopPlay() {
+    public void onRightClick() {
 
     }
 

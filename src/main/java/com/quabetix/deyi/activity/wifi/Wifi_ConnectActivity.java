@@ -66,7 +66,7 @@ public class Wifi_ConnectActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onStopPlay() {
+    public void onRightClick() {
 
     }
 

@@ -451,7 +451,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         finish();
     }
 

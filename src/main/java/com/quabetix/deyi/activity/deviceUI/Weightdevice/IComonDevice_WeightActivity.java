@@ -498,7 +498,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onLeftClick() {
 		finish();
 	}
 

@@ -103,7 +103,7 @@ public class Weight_BodyParamActivity extends BaseActivity implements View.OnCli
 	}
 	
 	@Override
-	public void onBackClick() {
+	public void onLeftClick() {
 		finish();
 	}
 

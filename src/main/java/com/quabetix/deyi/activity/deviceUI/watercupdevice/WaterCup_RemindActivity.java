@@ -84,7 +84,7 @@ public class WaterCup_RemindActivity extends BaseActivity implements SmartCupCal
 	}
 
 	@Override
-	public void onNaviRightClick() {
+	public void onRightClick() {
 
 	}
 

@@ -52,7 +52,7 @@ public class WaterCup_listActivity extends BaseActivity implements AutoPlayCallb
 	}
 
 	@Override
-	public void onNaviRightClick() {
+	public void onRightClick() {
 	}
 	
 	@Override
