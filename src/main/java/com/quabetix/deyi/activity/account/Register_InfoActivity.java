@@ -205,13 +205,13 @@ public class Register_InfoActivity extends BaseActivity implements OnClickListen
 			startActivityForResult(intent, 1002);
 			break;
 		case R.id.btn_gender:
-			this.genderPicker.show();
+			this.genderPicker.show2();
 			break;
 		case R.id.btn_age:
 			showAgePicker();
 			break;
 		case R.id.avatar_layout:
-			avatarPicker.show();
+			avatarPicker.show2();
 			break;
 		case R.id.submit_btn:
 			userModel.updateUser(user.getParams(), this);

@@ -247,7 +247,7 @@ public class GoodsDetail_Activity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.btn_add_cart:
-			cartController.showPopup();
+			cartController.show2();
 			break;
 		default:
 			break;

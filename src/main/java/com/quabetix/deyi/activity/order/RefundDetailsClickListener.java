@@ -12,6 +12,6 @@ class RefundDetailsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Every click opens the confirm dialog, whichever view was tapped.
-		activity.confirmDialog.showDialog();
+		activity.confirmDialog.show2();
 	}
 }

@@ -18,7 +18,7 @@ class RefundProofItemClickListener implements AdapterView.OnItemClickListener {
 		// The list shows one extra cell after the proofs, so a position equal to the list size is
 		// the add cell and any smaller position deletes that proof.
 		if (position == activity.refundModel.proofList.size()) {// 添加凭证
-			activity.proofDialog.showDialog();
+			activity.proofDialog.show2();
 		} else {// 删除凭证
 			activity.showLoading("拼命加载中...");
 			activity.refundModel	.delRefundProof(

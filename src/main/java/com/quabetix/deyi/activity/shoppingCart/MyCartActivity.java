@@ -157,7 +157,7 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
 	//选择要删除的商品
 	@Override
 	public void onGoodsSelected(GOODS goods) {
-		deleteDialog.showDialog();
+		deleteDialog.show2();
 		currentGoods = goods;
 	}
 

@@ -498,7 +498,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, C
 				// Integral payment waits for the confirm dialog, and onConfirm then creates the
 				// order. Other pay types create it at once.
 				if (order.pay_id == 3) {//使用积分抵扣，是否积分兑换
-					confirmDialog.showDialog();
+					confirmDialog.show2();
 				}else {
 					orderModel.createOrder(this, order.getCreateOrderParams());
 				}

@@ -145,7 +145,7 @@ public class PayFailueActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 3:
                 //弹出对话框进行确认
-                confirmDialog.showDialog();
+                confirmDialog.show2();
                 break;
         }
     }

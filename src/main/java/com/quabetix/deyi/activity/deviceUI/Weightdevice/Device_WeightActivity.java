@@ -247,7 +247,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
         fatProgress.setSmallStyle("体脂率");
         bmiProgress.setSmallStyle("BMI");
         weightProgress.setBigStyle("体重");
-        weightProgress.start();
+        weightProgress.startRotation();
         weightProgress.setOnClickListener(this);
         bmiProgress.setOnClickListener(this);
         fatProgress.setOnClickListener(this);
@@ -323,7 +323,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     private void finishMeasurement() {
         if (Math.abs(weightResult.weight - currentUser.getWeight()) > 1.0f) {
             syncPresenter.showResult(currentUser.getNickname());
-            syncPresenter.show();
+            syncPresenter.show2();
         } else {
             uploadWeight(currentUser.getUid());
         }
@@ -468,7 +468,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onChooseOtherUser() {
         zUserLoader.setItems(zUserModel.zUserList);
-        zUserLoader.show();
+        zUserLoader.show2();
     }
 
     @Override
@@ -675,7 +675,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
             // destroyed activity; failures are swallowed so super.onDestroy always runs.
             deviceManager.setListener((ScaleCallback) null);
             scaleService.release();
-            weightProgress.stop();
+            weightProgress.stopRotation();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -375,7 +375,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 		// At exactly 1 kg or less, the reading uploads straight under the current user.
 		if(Math.abs(reading.weight - user.getWeight()) > 1.0F) {
 			measureConfirmView.showResult(user.getNickname());
-			measureConfirmView.show();
+			measureConfirmView.show2();
 		} else {
 			uploadWeight(user.getUid());
 		}
@@ -538,7 +538,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 	@Override
 	public void onOtherUser() {
 		userSelectView.setItems(zUserModel.zUserList);
-		userSelectView.show();
+		userSelectView.show2();
 	}
 	
 	/**

@@ -240,7 +240,7 @@ public class Device_WaterCupActivity extends BaseActivity implements
         // cupData. Type 1 is live status. Other types are ignored.
         if (cupData.dataType == 2) {
             dataHelper.setChartData(CupData.dailyIntakes);
-            dataHelper.show();
+            dataHelper.show2();
         } else if (cupData.dataType == 1) {
             loadingAnimation.stop();
             loadingView.setVisibility(View.GONE);
