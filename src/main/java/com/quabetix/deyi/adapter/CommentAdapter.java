@@ -75,7 +75,7 @@ public class CommentAdapter extends BaseAdapter {
 		// comment.
 		COMMENT comment = (COMMENT) this.items.get(position);
 
-        holder.avatar.loadCircleImage(context ,comment.getAvatar() , R.drawable.avatart_background);
+        holder.avatar.loadImage(context ,comment.getAvatar() , R.drawable.avatart_background);
 
         holder.content.setText(comment.getComment());
         holder.nickname.setText(comment.getNickname());

@@ -159,7 +159,7 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
         COMMENTDETIAL comment = (COMMENTDETIAL) items.get(groupPosition);
 
         COMMENTDETIAL.HeaderData data = comment.getHearData();
-        holder.avatar.loadCircleImage(context,data.avatar,R.drawable.avatart_background);
+        holder.avatar.loadImage(context,data.avatar,R.drawable.avatart_background);
         holder.nickname.setText(data.nickname);
         holder.content.setText(data.context);
         holder.time.setText(data.past_time);

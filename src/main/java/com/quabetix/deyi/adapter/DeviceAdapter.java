@@ -59,7 +59,7 @@ public class DeviceAdapter extends BaseAdapter {
 		}
 
 		final DEVICE device = (DEVICE) this.devices.get(position);
-		holder.photo.a(context, device.household_image);
+		holder.photo.loadImage(context, device.household_image, 0);
 		holder.nameView.setText(device.household_name);
 		
 		return convertView;

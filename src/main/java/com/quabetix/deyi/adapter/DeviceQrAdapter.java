@@ -65,7 +65,7 @@ public class DeviceQrAdapter extends BaseAdapter {
 
 		DeviceBase device = (DeviceBase) this.items.get(position);
 		if (device != null) {
-			holder.photo.a(context, device.deviceCode, device.iconRes);
+			holder.photo.loadImage(context, device.deviceCode, device.iconRes);
 			holder.title.setText(device.deviceName);
 			
 			// Only online-only devices show the badge. Both branches are set because a recycled

@@ -140,7 +140,7 @@ public class DynamicAdapter extends BaseAdapter {
 			holder.unreadText.setVisibility(View.GONE);
 		}
 		
-		holder.avatar.loadCircleImage(context,dynamic.getAvatar(),R.drawable.avatart_background);
+		holder.avatar.loadImage(context,dynamic.getAvatar(),R.drawable.avatart_background);
 		holder.nickname.setText(dynamic.getNickname());
 		holder.time.setText(dynamic.getPast_time());
 		// The empty-string prefix makes the count text. Passing the bare int to setText would be

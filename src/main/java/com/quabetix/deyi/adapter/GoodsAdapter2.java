@@ -34,7 +34,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 
 	private void bindView(GoodsViewHolder3 holder, GOODS item) {
 		if (item != null) {
-			holder.image.a(context, item.custom_goods_img, R.drawable.default_img);
+			holder.image.loadImage(context, item.custom_goods_img, R.drawable.default_img);
 			holder.nameText.setText(item.goods_name);
 			holder.brandText.setText(item.brand_name + "\t\t" + "颜色:" + item.custom_goods_name);
 			// Quantity is shown as plain integer text because the add and subtract handlers parse

@@ -87,7 +87,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 		int offset = position * 2;
 		offset = offset > this.goods.size() - 1 ? this.goods.size() - 1 : offset;
 		GOODS goods1 = (GOODS) this.goods.get(offset);
-		holder.firstImage.loadWebImage(context, goods1.goods_img,
+		holder.firstImage.loadImage(context, goods1.goods_img,
 				R.drawable.product_default);
 		holder.firstName.setText(goods1.goods_name);
 		holder.firstPrice.setText(PriceFormatter.format(goods1.shop_price));
@@ -106,7 +106,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 			// cell was hidden.
 			holder.secondContainer.setVisibility(View.VISIBLE);
 			goods1 = (GOODS) this.goods.get(offset);
-			holder.secondImage.loadWebImage(context, goods1.goods_img, R.drawable.product_default);
+			holder.secondImage.loadImage(context, goods1.goods_img, R.drawable.product_default);
 			holder.secondName.setText(goods1.goods_name);
 			holder.secondPrice.setText(PriceFormatter.format(goods1.shop_price));
 			holder.secondMarketPrice.setText(PriceFormatter.format(goods1.market_price));

@@ -85,7 +85,7 @@ public class UserAdapter extends BaseAdapter {
 		holder.nicknameText.setTextColor(Color.parseColor(textColor));
 		USER user = (USER) users.get(position);
 		if (user != null) {
-			holder.avatar.a(context, user.getAvatar(), R.drawable.pic_default);
+			holder.avatar.loadImage(context, user.getAvatar(), R.drawable.pic_default);
 			holder.nicknameText.setText(user.getNickname());
 		}
 

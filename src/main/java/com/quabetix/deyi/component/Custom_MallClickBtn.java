@@ -113,7 +113,7 @@ public class Custom_MallClickBtn extends RelativeLayout {
 		// A missing URL attribute skips loading, so whatever image the layout provides stays.
 		if(leftImgUrl!=null){
 			//设置图片
-			this.leftImg.setImageWithURL(context, leftImgUrl);
+			this.leftImg.loadImage(context, leftImgUrl, 0);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class Custom_MallClickBtn extends RelativeLayout {
 	private void setRightImgWithUrl(String rightImgUrl) {
 		if(rightImgUrl!=null){
 			//设置图片
-			this.rightImg.setImageWithURL(context, rightImgUrl);
+			this.rightImg.loadImage(context, rightImgUrl, 0);
 		}
 	}
 	
@@ -139,9 +139,9 @@ public class Custom_MallClickBtn extends RelativeLayout {
 		if(header!=null){
 			this.nameText.setText(header.title);
 			this.descText.setText(header.desc);
-			this.leftImg.setImageWithURL(context, header.lefticon);
+			this.leftImg.loadImage(context, header.lefticon, 0);
 			this.leftImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			this.rightImg.setImageWithURL(context, header.righticon);
+			this.rightImg.loadImage(context, header.righticon, 0);
 			this.rightImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		}
 	}

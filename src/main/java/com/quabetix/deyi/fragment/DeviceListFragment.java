@@ -85,7 +85,7 @@ public class DeviceListFragment extends BaseFragment
 	private void initHeader(View view){
 		 avatarView = (CircleImageView) view
 					.findViewById(R.id.iv_start_avatar_main);
-         avatarView.setImageWithURL(getActivity(), "", R.drawable.iconfont_default_avatar);
+         avatarView.loadImage(getActivity(), "", R.drawable.iconfont_default_avatar);
 		 avatarView.setOnClickListener(this);
 	}
 	
@@ -95,11 +95,11 @@ public class DeviceListFragment extends BaseFragment
 	 */
 	private void showUser(USER user){
 		if(user!=null){
-			userAvatarView.setImageWithURL(getActivity(), user.getAvatar(), R.drawable.iconfont_default_avatar);
+			userAvatarView.loadImage(getActivity(), user.getAvatar(), R.drawable.iconfont_default_avatar);
 			nicknameView.setText(user.getNickname());
 			deviceModel.getSmartDevice(""+user.getMobile());
 		}else{
-			userAvatarView.setImageWithURL(getActivity(), "", R.drawable.iconfont_default_avatar);
+			userAvatarView.loadImage(getActivity(), "", R.drawable.iconfont_default_avatar);
 			nicknameView.setText("");
 		}
 	}

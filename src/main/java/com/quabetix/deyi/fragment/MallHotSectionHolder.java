@@ -84,7 +84,7 @@ public class MallHotSectionHolder {
 		// Kept so the item listeners can look up a goods id by slot.
 		hotGoods = mall.list_goods_hot;
 		for(int iii = 0; iii < hotImageViews.length; iii++){
-			hotImageViews[iii].setImageWithURL(activity, ((MALL_INDEX) hotGoods.get(iii)).ad_img, R.drawable.goods_default);
+			hotImageViews[iii].loadImage(activity, ((MALL_INDEX) hotGoods.get(iii)).ad_img, R.drawable.goods_default);
 			hotImageViews[iii].setScaleType(ImageView.ScaleType.FIT_XY);
 		}
 	}
