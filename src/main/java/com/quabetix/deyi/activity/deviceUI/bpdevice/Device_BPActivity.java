@@ -96,7 +96,7 @@ public class Device_BPActivity extends BaseActivity implements View.OnClickListe
     private void initBanner() {
         GuideImageAdapter adapter = new GuideImageAdapter();
         bannerAdapter = new BannerAdapter();
-        bannerAdapter.setImages(adapter.createViews(), adapter.createFirstView(),
+        bannerAdapter.setData(adapter.createViews(), adapter.createFirstView(),
                 adapter.createLastView(), R.drawable.banner_default);
         bannerScroll.setAdapter(bannerAdapter);
     }
