@@ -4,7 +4,7 @@ import com.quabetix.pulltorefresh.OnRefreshListener2;
 import com.quabetix.pulltorefresh.PullToRefreshBase;
 
 /**
- * Only load more from the end does anything. Without a further page it calls refreshGrid.j()
+ * Only load more from the end does anything. Without a further page it calls refreshGrid.onRefreshComplete()
  * instead of sending a request.
  */
 class AllGoodsLoadMoreListener implements OnRefreshListener2 {
@@ -24,7 +24,7 @@ class AllGoodsLoadMoreListener implements OnRefreshListener2 {
             activity.goodsModel.getMoreGoods(activity,
                     activity.goodsFilter.getGoodsOfParams());
         } else {
-            activity.refreshGrid.j();
+            activity.refreshGrid.onRefreshComplete();
         }
     }
 }

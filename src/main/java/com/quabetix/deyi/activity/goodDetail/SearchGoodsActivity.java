@@ -200,7 +200,7 @@ public class SearchGoodsActivity extends BaseActivity implements
 
 	@Override
 	public void net4getGoodsSuccess(ArrayList data) {
-		goodsGridView.j();
+		goodsGridView.onRefreshComplete();
 		hideSoftInput();
 		// An empty result hides the result area and grid and shows emptyView instead.
 		if (data.size() > 0) {

@@ -285,7 +285,7 @@ public class BpResultRecordActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void net4BpRecordSuccess(ArrayList records4List) {
-        this.refreshScrollView.j();
+        this.refreshScrollView.onRefreshComplete();
         this.loadingPager.showState(5);
         if (recordModel.hasNext)
             refreshScrollView.setMode(Mode.BOTH);
