@@ -21,7 +21,7 @@ public class DampScrollView extends ScrollView {
 	boolean reboundActive = false;
 	int reboundStep = 0;
 
-	private OnScrollChangeListener scrollListener = null;
+	private com.quabetix.deyi.widget.OnScrollChangeListener scrollListener = null;
 	Handler reboundHandler = new ScrollHandler(this);
 
 	public DampScrollView(Context context) {
@@ -129,7 +129,7 @@ public class DampScrollView extends ScrollView {
 		return super.onTouchEvent(ev);
 	}
 
-	public void setOnScrollChangeLisenter(OnScrollChangeListener lisenter) {
+	public void setOnScrollChangeLisenter(com.quabetix.deyi.widget.OnScrollChangeListener lisenter) {
 		this.scrollListener = lisenter;
 	}
 }
