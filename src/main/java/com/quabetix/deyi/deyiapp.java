@@ -119,12 +119,12 @@ public class deyiapp  extends DebugApplication implements XGIOperateCallback,IUs
     }
 
     @Override
-    public void onNetError(String url, String errMsg, int taskStatus) {
+    public void onTextResponse(String url, String errMsg, int taskStatus) {
 
     }
 
     @Override
-    public void onNetResponse(String strJson, JSONObject jsonStr) {
+    public void onJsonResponse(String strJson, JSONObject jsonStr) {
 
     }
 }

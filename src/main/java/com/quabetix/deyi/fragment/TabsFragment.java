@@ -354,10 +354,10 @@ public class TabsFragment extends Fragment implements View.OnClickListener {
 		// followed by a type 2 message with count 2 gives 5.
 		if (paramEventXpgmsg.xgpmessage != null) {
 			// type 0 replaces the unread count, type 2 adds to it
-			if (paramEventXpgmsg.xgpmessage.type == 0) {
-				unreadCount = paramEventXpgmsg.xgpmessage.count;
-			} else if (paramEventXpgmsg.xgpmessage.type == 2) {
-				unreadCount = (unreadCount + paramEventXpgmsg.xgpmessage.count);
+			if (paramEventXpgmsg.xgpmessage.msgType == 0) {
+				unreadCount = paramEventXpgmsg.xgpmessage.unreadCommentSum;
+			} else if (paramEventXpgmsg.xgpmessage.msgType == 2) {
+				unreadCount = (unreadCount + paramEventXpgmsg.xgpmessage.unreadCommentSum);
 			}
 			updateBadge(unreadCount);
 		}

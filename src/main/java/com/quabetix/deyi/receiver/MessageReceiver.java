@@ -46,7 +46,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, paramPushMessage.msgType, localIntent1, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager localNotificationManager = (NotificationManager) paramContext.getSystemService("notification");
         // 2130837736: small notification icon drawable resource id
-        Notification localNotification = new NotificationCompat.Builder(paramContext).setSmallIcon(2130837736).setTicker("动态").setContentTitle("动态").setContentText("有" + paramPushMessage.unreadReplySum + "条未读回复").setContentIntent(localPendingIntent).build();
+        Notification localNotification = new NotificationCompat.Builder(paramContext).setSmallIcon(2130837736).setTicker("动态").setContentTitle("动态").setContentText("有" + paramPushMessage.unreadReplySum + "条未读回复").setContentIntent(localPendingIntent).getNotification();
         // 0x10 is Notification.FLAG_AUTO_CANCEL, so the notification is removed once tapped.
         localNotification.flags = (0x10 | localNotification.flags);
         // 0x1 is Notification.DEFAULT_SOUND.

@@ -68,7 +68,7 @@ public class RelatedToMeActivity extends BaseActivity implements AutoPlayCallbac
 	 */
 	@Subscribe
 	public void onEventMainThread(EventXpgmsg event) {
-		this.showUnreadCount(event.xgpmessage.unreadCount);
+		this.showUnreadCount(event.xgpmessage.unreadReplySum);
 	}
 	
 	/**
