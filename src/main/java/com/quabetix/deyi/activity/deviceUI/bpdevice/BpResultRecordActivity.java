@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quabetix.BeeFramework.activity.BaseActivity;
-import com.quabetix.BeeFramework.util.DateUtils;
+import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.activity.profile.UserBPInfoActivity;
 import com.quabetix.deyi.broadcastEvent.EventUserInfo;
@@ -285,7 +285,7 @@ public class BpResultRecordActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void net4BpRecordSuccess(ArrayList records4List) {
-        this.refreshScrollView.j();
+        this.refreshScrollView.onRefreshComplete();
         this.loadingPager.showState(5);
         if (recordModel.hasNext)
             refreshScrollView.setMode(Mode.BOTH);
