@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.quabetix.ble.util.BytesUtil;
 import com.quabetix.ble.util.TaskRunner;
-import com.quabetix.ble.bluetooth.BluetoothController;
+import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.ble.device.BaseBleDevice;
 
 import java.util.Calendar;

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.quabetix.ble.util.BytesUtil;
 import com.quabetix.ble.util.TaskRunner;
-import com.quabetix.ble.bluetooth.BluetoothController;
+import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.ble.device.BaseBleDevice;
 import com.quabetix.deyi.util.PreferenceStore;
 

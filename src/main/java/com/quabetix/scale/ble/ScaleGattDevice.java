@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.quabetix.ble.util.TaskRunner;
-import com.quabetix.ble.controller.BluetoothController;
+import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.ble.device.BaseBleDevice;
 
 import java.util.UUID;

@@ -5,13 +5,13 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.util.Log;
 
-import com.quabetix.device.connect.BaseBleDevice;
-import com.quabetix.device.connect.callback.ScaleCallback;
-import com.quabetix.device.connect.callback.ScaleReading;
+import com.quabetix.ble.device.BaseBleDevice;
+import com.quabetix.ble.chipsea.ChipseaCallback;
+import com.quabetix.ble.chipsea.ChipseaReading;
 import com.quabetix.scale.icomweight.model.BodyFatData;
 import com.quabetix.scale.icomweight.protocol.ByteConverter;
 import com.quabetix.scale.icomweight.protocol.DeviceLogger;
-import com.quabetix.device.gatt.GattConnection;
+import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.device.util.HexUtil;
 import com.quabetix.device.util.ThreadExecutor;
 import com.quabetix.deyi.protocol.USER;
@@ -29,14 +29,14 @@ public class IcomWeightDevice extends BaseBleDevice {
 	private final String tag = "IcomWeightDevice";
 
 	private BodyFatData bodyFatData = new BodyFatData();
-	private ScaleReading reading = new ScaleReading();
+	private ChipseaReading reading = new ChipseaReading();
 	/**
 	 * This is the last mode byte from a packet that passed the checksum. It is sent back in sync
 	 * commands.
 	 */
 	private byte mode = 0x2;
 	// 回调接口
-	private ScaleCallback listener;
+	private ChipseaCallback listener;
 	
 
 	
@@ -185,7 +185,7 @@ public class IcomWeightDevice extends BaseBleDevice {
 	 * Sends command 0, then command 1, both built with the current mode. The sleep blocks the
 	 * caller for about 200 ms. Exceptions are only printed.
 	 */
-	public void syncAicareInfo(GattConnection params, USER user) {
+	public void syncAicareInfo(BluetoothController params, USER user) {
 		int i = 0;
 		try {
 			DeviceLogger.log("IcomWeightDevice", "syncAicareInfo");
@@ -218,14 +218,14 @@ public class IcomWeightDevice extends BaseBleDevice {
 	 * Does nothing when params is null. The value is set on the shared command characteristic
 	 * right before the write, so these two steps must stay together.
 	 */
-	public void writeValue(GattConnection params, byte[] value) {
+	public void writeValue(BluetoothController params, byte[] value) {
 		if (params != null) {
 			commandCharacteristic.setValue(value);
 			params.writeCharacteristic(commandCharacteristic);
 		}
 	}
 
-	public void setCallback(ScaleCallback listener) {
+	public void setCallback(ChipseaCallback listener) {
 		this.listener = listener;
 	}
 

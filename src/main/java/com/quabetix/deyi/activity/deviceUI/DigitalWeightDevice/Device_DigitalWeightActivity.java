@@ -142,7 +142,7 @@ public class Device_DigitalWeightActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	public void onDeviceSleeping() {
+	public void onDisconnected() {
 		actionButton.setText("设备睡眠中");
 	}
 
@@ -154,7 +154,7 @@ public class Device_DigitalWeightActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	public void onConnectSuccess(BaseBleDevice device) {
+	public void onConnected(BaseBleDevice device) {
 		actionButton.setVisibility(View.VISIBLE);
 		connectButton.setVisibility(View.GONE);
 		actionButton.setText("连接成功");

@@ -17,14 +17,14 @@ import android.widget.TextView;
 import com.belraria.framework.injection.LogicManagerFactory;
 import com.belraria.framework.ui.view.image.CircleImageView;
 import com.quabetix.BeeFramework.activity.BaseActivity;
-import com.quabetix.ble.helper.ActivityLauncher;
-import com.quabetix.ble.connection.BluetoothController;
-import com.quabetix.ble.connection.BluetoothListener;
+import com.quabetix.ble.util.ActivityLauncher;
+import com.quabetix.ble.manager.BluetoothController;
+import com.quabetix.ble.manager.BluetoothListener;
 import com.quabetix.ble.error.BluetoothError;
 import com.quabetix.ble.device.BaseBleDevice;
-import com.quabetix.ble.device.scale.ScaleCallback;
-import com.quabetix.ble.device.scale.ScaleDevice;
-import com.quabetix.ble.device.scale.ScaleReading;
+import com.quabetix.ble.chipsea.ChipseaCallback;
+import com.quabetix.ble.chipsea.ChipseaDevice;
+import com.quabetix.ble.chipsea.ChipseaReading;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.adapter.UserAdapter;
 import com.quabetix.deyi.component.NavigationBar;
@@ -48,7 +48,7 @@ import com.quabetix.deyi.widget.ProgressButton;
 import java.util.ArrayList;
 
 public class Device_WeightActivity extends BaseActivity implements View.OnClickListener, BluetoothListener,
-        ScaleCallback, MeasureConfirmListener, ListSelectListener, NavigationBarListener, IUserModelDelegate, IWeightModelDelegate, IZUserModelDelegate {
+        ChipseaCallback, MeasureConfirmListener, ListSelectListener, NavigationBarListener, IUserModelDelegate, IWeightModelDelegate, IZUserModelDelegate {
     private DrawerLayout drawerLayout;
     private CircleImageView avatarView;
     private View hugModeToggleView;
@@ -60,7 +60,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     private ObjectAnimator alphaAnimator;
     private MeasureConfirmView syncPresenter;
     private SelectableListView zUserLoader;
-    private ScaleDevice deviceManager;
+    private ChipseaDevice deviceManager;
     private BluetoothController scaleService;
     private Weight_Progress weightProgress;
     private Weight_Progress bmiProgress;
@@ -69,7 +69,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     private Button connectButton;
     private ProgressButton syncButton;
     private boolean measuring;
-    private ScaleReading weightResult;
+    private ChipseaReading weightResult;
 
     private UserModel userModel;
     private USER currentUser;
@@ -259,7 +259,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
      * device; onDestroy detaches and releases them.
      */
     private void initDevice() {
-        deviceManager = new ScaleDevice();
+        deviceManager = new ChipseaDevice();
         deviceManager.setListener(this);
         scaleService = BluetoothController.getInstance();
         scaleService.setDevice(deviceManager);
@@ -330,7 +330,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onDeviceDisconnected() {
+    public void onDisconnected() {
         connectButton.setText("设备已断开连接");
         // Clears device state so the next connection starts a fresh measurement cycle; the bottom
         // bar is shown even in hug mode so the user can reconnect.
@@ -363,7 +363,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onWeightOnly(ScaleReading result) {
+    public void onWeightOnly(ChipseaReading result) {
         // A weight reading proves the link is up, so a missed connect callback is made up here.
         if (!connected) {
             onConnected(null);
@@ -425,7 +425,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFullMeasure(ScaleReading result) {
+    public void onFullMeasure(ChipseaReading result) {
         weightResult = result;
         // BMI uses the current user's height, whoever is later chosen for the upload.
         weightResult.calculateBmi(currentUser.getIntHeight());
@@ -456,7 +456,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onStatusReady(ScaleReading result) {
+    public void onStatusReady(ChipseaReading result) {
         showToast(result.metabolic + "");
     }
 
@@ -495,7 +495,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     }
 
     public void startSetup() {
-        ActivityLauncher.setup(this, 1);
+        ActivityLauncher.enableBluetooth(this, 1);
     }
 
     @Override
@@ -673,7 +673,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
         try {
             // The listener is detached first so the shared controller cannot call back into this
             // destroyed activity; failures are swallowed so super.onDestroy always runs.
-            deviceManager.setListener((ScaleCallback) null);
+            deviceManager.setListener((ChipseaCallback) null);
             scaleService.release();
             weightProgress.stop();
         } catch (Exception e) {

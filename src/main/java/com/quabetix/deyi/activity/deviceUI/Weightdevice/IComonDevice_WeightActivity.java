@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.belraria.framework.injection.LogicManagerFactory;
 import com.belraria.framework.ui.view.image.CircleImageView;
 import com.quabetix.BeeFramework.activity.BaseActivity;
-import com.quabetix.ble.app.ActivityLauncher;
-import com.quabetix.ble.controller.BluetoothController;
-import com.quabetix.ble.controller.BluetoothListener;
+import com.quabetix.ble.util.ActivityLauncher;
+import com.quabetix.ble.manager.BluetoothController;
+import com.quabetix.ble.manager.BluetoothListener;
 import com.quabetix.ble.error.BluetoothError;
 import com.quabetix.ble.device.BaseBleDevice;
 import com.quabetix.ble.chipsea.ChipseaCallback;
@@ -569,7 +569,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 	}
 	
 	public void openDeviceSetup() {
-		ActivityLauncher.launch(this, 1);
+		ActivityLauncher.enableBluetooth(this, 1);
 	}
 
 	@Override

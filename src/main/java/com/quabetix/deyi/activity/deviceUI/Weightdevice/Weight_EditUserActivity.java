@@ -13,7 +13,7 @@ import com.belraria.framework.ui.view.image.CircleImageView;
 import com.talvatro.DateSetListener;
 import com.talvatro.DatePickerPopup;
 import com.quabetix.BeeFramework.activity.BaseActivity;
-import com.quabetix.device.scale.data.WeightResult;
+import com.quabetix.ble.chipsea.ChipseaReading;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.component.AutoPlayCallback;
 import com.quabetix.deyi.component.NavigationBar;
@@ -60,7 +60,7 @@ public class Weight_EditUserActivity extends BaseActivity implements
     private ZUserModel userModel;
     
     private boolean changeToNormal;
-    private WeightResult weightResult;
+    private ChipseaReading weightResult;
     
     /**
      * Returns RESULT_OK with the user and the result type, then closes the screen.
@@ -80,7 +80,7 @@ public class Weight_EditUserActivity extends BaseActivity implements
      */
     private void initData() {
     	changeToNormal = this.getIntent().getBooleanExtra("change2Normal", false);
-    	weightResult = (WeightResult) this.getIntent().getSerializableExtra("weightResult");
+    	weightResult = (ChipseaReading) this.getIntent().getSerializableExtra("weightResult");
     	user = (USER) this.getIntent().getSerializableExtra("user");
     	if (user != null) {
     		avatarImage.loadImage(this, user.getAvatar(), R.drawable.avatar_default);

@@ -9,11 +9,11 @@ import android.widget.Button;
 
 import com.belraria.framework.util.DisplayUtils;
 import com.quabetix.BeeFramework.activity.BaseActivity;
-import com.quabetix.bluetooth.core.BluetoothListener;
-import com.quabetix.bluetooth.core.BluetoothController;
-import com.quabetix.bluetooth.error.BluetoothError;
-import com.quabetix.bluetooth.device.BaseBleDevice;
-import com.quabetix.bluetooth.util.ActivityLauncher;
+import com.quabetix.ble.manager.BluetoothListener;
+import com.quabetix.ble.manager.BluetoothController;
+import com.quabetix.ble.error.BluetoothError;
+import com.quabetix.ble.device.BaseBleDevice;
+import com.quabetix.ble.util.ActivityLauncher;
 import com.quabetix.scale.ble.ScaleGattDevice;
 import com.quabetix.scale.ble.MeasureResult;
 import com.quabetix.scale.ble.ResultListener;
@@ -107,7 +107,7 @@ public class Device_BPActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onDeviceDisconnected() {
+    public void onDisconnected() {
         this.measureButton.setText("连接设备");
         showToast("设备已断开");
         setMeasuring(false);
@@ -139,7 +139,7 @@ public class Device_BPActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onDeviceConnected(BaseBleDevice bl) {
+    public void onConnected(BaseBleDevice bl) {
         hideLoading();
         this.measureButton.setText("开始测量");
         showToast("设备已连接");
@@ -156,11 +156,11 @@ public class Device_BPActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void requestBluetoothEnable() {
-        ActivityLauncher.launch(this, 1);
+        ActivityLauncher.enableBluetooth(this, 1);
     }
 
     /**
-     * When not connected, turns off auto connect and shows a loading message. onDeviceConnected or
+     * When not connected, turns off auto connect and shows a loading message. onConnected or
      * onConnectFailed hides it.
      */
     public boolean ensureConnected() {

@@ -12,7 +12,7 @@ import com.quabetix.BeeFramework.activity.BaseActivity;
 import com.quabetix.ble.device.BaseBleDevice;
 import com.quabetix.ble.dei.DeiDevice;
 import com.quabetix.ble.dei.DeiReading;
-import com.quabetix.ble.device.dei.ReadingCallback;
+import com.quabetix.ble.dei.WeightCallback;
 import com.quabetix.ble.error.BluetoothError;
 import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.ble.manager.BluetoothListener;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Shows live readings from the BLE water meter, drives the progress ring and wave, and uploads one
  * record per completed measurement. state: 0 idle, 1 started, 2 reading, 3 cut short, 4 finished.
  */
-public class Device_SkinWaterActivity extends BaseActivity implements View.OnClickListener,BluetoothListener, ReadingCallback, NavigationBarListener, IWaterRecordModelDelegate{
+public class Device_SkinWaterActivity extends BaseActivity implements View.OnClickListener,BluetoothListener, WeightCallback, NavigationBarListener, IWaterRecordModelDelegate{
 
     private NavigationBar navigationBar;
 
@@ -294,7 +294,7 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
     }
 
     public void requestDevicePermission() {
-        ActivityLauncher.requestPermission(this, 1);
+        ActivityLauncher.enableBluetooth(this, 1);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
         // activity. Any exception is swallowed so super.onDestroy still runs.
         try {
             this.deviceManager.release();
-            waterDevice.setListener((ReadingCallback) null);
+            waterDevice.setListener((WeightCallback) null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

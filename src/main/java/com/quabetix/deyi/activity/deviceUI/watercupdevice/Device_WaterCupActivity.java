@@ -285,7 +285,7 @@ public class Device_WaterCupActivity extends BaseActivity implements
     public void enableBluetooth() {
         // Request code 1 is not handled in onActivityResult, so the user's choice here triggers
         // nothing.
-        ActivityLauncher.startForResult(this, 1);
+        ActivityLauncher.enableBluetooth(this, 1);
     }
 
     // 关闭滑出侧边栏

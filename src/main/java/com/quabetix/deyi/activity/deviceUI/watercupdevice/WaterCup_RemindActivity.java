@@ -7,7 +7,7 @@ import com.quabetix.BeeFramework.activity.BaseActivity;
 import com.quabetix.ble.smartcup.CupData;
 import com.quabetix.ble.smartcup.SmartCupCallback;
 import com.quabetix.ble.smartcup.SmartCupDevice;
-import com.quabetix.ble.manager.BleManager;
+import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.component.AutoPlayCallback;
 import com.quabetix.deyi.component.NavigationBar;
@@ -23,14 +23,14 @@ public class WaterCup_RemindActivity extends BaseActivity implements SmartCupCal
 	TextView statusText;
 	private SwitchButton remindSwitch;
 
-	BleManager bleManager;
+	BluetoothController bleManager;
 	SmartCupDevice deviceController;
 
 	/**
 	 * Must run before initViews, which reads deviceController to enable or disable the switch.
 	 */
 	private void initManager() {
-		bleManager = BleManager.getInstance();
+		bleManager = BluetoothController.getInstance();
 		deviceController = (SmartCupDevice) bleManager.getDevice();
 		// This activity is passed as the SmartCupCallback. Its onCupUpdate dismisses the loading
 		// that RemindCheckListener shows.
