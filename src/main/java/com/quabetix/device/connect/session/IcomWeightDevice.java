@@ -7,13 +7,13 @@ import android.util.Log;
 
 import com.quabetix.ble.device.BaseBleDevice;
 import com.quabetix.ble.chipsea.ChipseaCallback;
+import com.quabetix.ble.util.TaskRunner;
 import com.quabetix.ble.chipsea.ChipseaReading;
 import com.quabetix.scale.icomweight.model.BodyFatData;
 import com.quabetix.scale.icomweight.protocol.ByteConverter;
 import com.quabetix.scale.icomweight.protocol.DeviceLogger;
 import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.device.util.HexUtil;
-import com.quabetix.device.util.ThreadExecutor;
 import com.quabetix.deyi.protocol.USER;
 
 import java.util.Iterator;
@@ -177,7 +177,7 @@ public class IcomWeightDevice extends BaseBleDevice {
 	public void onCharacteristicChanged(BluetoothGatt bluetoothGatt,	BluetoothGattCharacteristic characteristic) {
 		byte[] value = characteristic.getValue();
 		if (listener != null) {
-			ThreadExecutor.execute(new CharacteristicNotifier(this, value));
+			TaskRunner.execute(new CharacteristicNotifier(this, value));
 		}
 	}
 	

@@ -214,7 +214,7 @@ public class IComonDevice_DigitalWeightActivity extends BaseActivity implements 
 			// Weight comes from bytes 2–3 and temperature from bytes 4–5 of the packet.
 			double weight = ByteConverter.parseValue(2,3,packetBuffer) ;
 			weightData.weight = (float) weight;
-			weightData.impedance = AicareProtocol.parseTemperature(4,5,packetBuffer);
+			weightData.impedance = AicareProtocol.getTemp(4,5,packetBuffer);
 			// 第7字节为称重状态：变化中 / 已稳定
 			switch (packetBuffer[6]) {
 			case -50:

@@ -207,15 +207,15 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 
 	/**
 	 * The reading is tagged with the uid before upload, and net4WeightSuccess compares that uid.
-	 * reading must already be set by onMeasured. Baby mode sends toBabyRecord instead of toRecord.
+	 * reading must already be set by onFullMeasure. Baby mode sends toBasicMap instead of toMap.
 	 */
 	private void uploadWeight(int uid) {
-		this.reading.userId = uid;
+		this.reading.uid = uid;
 		this.showLoading("正在同步数据中...");
 		if(this.babyMode) {
-			weightModel.addWeightInfo(this.reading.toBabyRecord(), this);
+			weightModel.addWeightInfo(this.reading.toBasicMap(), this);
 		} else {
-			weightModel.addWeightInfo(this.reading.toRecord(), this);
+			weightModel.addWeightInfo(this.reading.toMap(), this);
 		}
 	}
 
@@ -315,7 +315,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 	 */
 	private void initDataModels() {
 		weightDevice = new IcomWeightDevice();
-		weightDevice.setListener(this);
+		weightDevice.setCallback(this);
 		
 		bluetoothController = BluetoothController.getInstance();
 		bluetoothController.setDevice(weightDevice);
@@ -418,20 +418,20 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 		connectProgress.setVisibility(View.GONE);
 		connectButton.setText("连接成功" + device.getName());
 		connected = true;
-		// Sends the current user to the scale once linked. onSyncRequested repeats this when the
+		// Sends the current user to the scale once linked. onStatusReady repeats this when the
 		// scale asks.
-		weightDevice.syncData(bluetoothController, user);
+		weightDevice.syncAicareInfo(bluetoothController, user);
 		setTipsVisible(!babyMode);
 	}
 	
 	
 	/**
 	 * Live value while the user stands on the scale. Only the first call of each measurement
-	 * disables the gauges and shows placeholders. onMeasured clears measuring so the next weighing
+	 * disables the gauges and shows placeholders. onFullMeasure clears measuring so the next weighing
 	 * does this again.
 	 */
 	@Override
-	public void onWeighing(ChipseaReading current) {
+	public void onWeightOnly(ChipseaReading current) {
 		weightProgress.setValue(String.format("%.1f%s", current.weight, "kg"));
 		babyWeightText.setText(String.format("%.1f%s", current.weight, "kg"));
 		if(!measuring) {
@@ -492,8 +492,8 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSyncRequested(ChipseaReading data) {
-		weightDevice.syncData(bluetoothController, user);
+	public void onStatusReady(ChipseaReading data) {
+		weightDevice.syncAicareInfo(bluetoothController, user);
 		
 	}
 
@@ -508,7 +508,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 	 * with 8.5 kg.
 	 */
 	@Override
-	public void onMeasured(ChipseaReading result) {
+	public void onFullMeasure(ChipseaReading result) {
 		reading = result;
 		if(babyMode) {
 			System.arraycopy(samples, 1, samples, 0, samples.length - 1);
@@ -516,7 +516,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 			this.updateStageFromSamples(samples[0].floatValue(), samples[samples.length - 1].floatValue());
 		} else {
 			weightProgress.setValue(String.format("%.1f%s", result.weight, "kg"));
-			bodyFatProgress.setValue(String.format("%.1f%s", result.bodyFat, "%"));
+			bodyFatProgress.setValue(String.format("%.1f%s", result.fat, "%"));
 			bmiProgress.setValue(String.format("%.1f%s", result.bmi, "%"));
 			setSensorsEnabled(true);
 			// Only valid readings are uploaded. Invalid ones stay on screen with a toast.
@@ -577,7 +577,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 		userSelectView.dismiss();
 		// The cached weight is updated only for the current user, so the next 1 kg check uses the
 		// latest value.
-		if(reading.userId == user.getUid()) {
+		if(reading.uid == user.getUid()) {
 			user.setWeight(reading.weight);
 		}
 		
@@ -586,7 +586,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 		resetMeasurement();
 		// The detail screen opens only in normal mode and only when the reading belongs to the uid
 		// stored in UserPrefs.
-		if(!babyMode && reading.userId == Integer.parseInt(UserPrefs.getUid())) {
+		if(!babyMode && reading.uid == Integer.parseInt(UserPrefs.getUid())) {
 			Intent intent = new Intent(this, Weight_BodyParamActivity.class);
 			intent.putExtra("weight", list);
 			startActivity(intent);
@@ -742,7 +742,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 		// The listener is detached before release so no callback reaches a finishing activity.
 		// Errors are swallowed so super.onDestroy always runs.
 		try {
-			weightDevice.setListener((ChipseaCallback)null);
+			weightDevice.setCallback((ChipseaCallback)null);
 			bluetoothController.release();
 			weightProgress.stopRotation();
 		} catch (Exception e) {
