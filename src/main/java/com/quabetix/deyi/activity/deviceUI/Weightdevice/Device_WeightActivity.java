@@ -386,7 +386,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onAddNewUser() {
+    public void onCancel() {
         Intent itemView = new Intent(this, Weight_EditUserActivity.class);
         itemView.putExtra("weightResult", weightResult);
         itemView.putExtra("change2Normal", hugMode);
@@ -466,13 +466,13 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onChooseOtherUser() {
+    public void onReject() {
         zUserLoader.setItems(zUserModel.zUserList);
         zUserLoader.show();
     }
 
     @Override
-    public void onConfirmCurrentUser() {
+    public void onAccept() {
         uploadWeight(currentUser.getUid());
     }
 

@@ -447,7 +447,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onNewUser() {
+	public void onCancel() {
 		Intent intent = new Intent(this, Weight_EditUserActivity.class);
 		// Result comes back in onActivityResult under request 1024.
 		intent.putExtra("weightResult", reading);
@@ -536,7 +536,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onOtherUser() {
+	public void onReject() {
 		userSelectView.setItems(zUserModel.zUserList);
 		userSelectView.show();
 	}
@@ -545,7 +545,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 	 * 自己体重
 	 */
 	@Override
-	public void onSelf() {
+	public void onAccept() {
 		uploadWeight(user.getUid());
 	}
 
