@@ -177,7 +177,7 @@ public class IcomWeightDevice extends BaseBleDevice {
 	public void onCharacteristicChanged(BluetoothGatt bluetoothGatt,	BluetoothGattCharacteristic characteristic) {
 		byte[] value = characteristic.getValue();
 		if (listener != null) {
-			TaskRunner.execute(new CharacteristicNotifier(this, value));
+			TaskRunner.post(new CharacteristicNotifier(this, value));
 		}
 	}
 	
