@@ -1,0 +1,24 @@
+package com.quabetix.mikephilchart.d;
+
+/**
+ * One point of a line: its value and the index of its x label.
+ */
+public class h {
+
+    private float val;
+
+    private int xIndex;
+
+    public h(float val, int xIndex) {
+        this.val = val;
+        this.xIndex = xIndex;
+    }
+
+    public float getVal() {
+        return val;
+    }
+
+    public int getXIndex() {
+        return xIndex;
+    }
+}
