@@ -229,6 +229,12 @@ public class LineChart extends View {
             paint.setColor(Color.rgb(240, 240, 240));
             canvas.drawRect(contentLeft, contentTop, contentRight, contentBottom, paint);
         }
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(density);
+        paint.setColor(borderColor);
+        canvas.drawRect(contentLeft, contentTop, contentRight, contentBottom, paint);
+        paint.setStyle(Paint.Style.FILL);
+
         drawYAxes(canvas, textHeight, gap);
         drawXAxis(canvas, textHeight, gap);
 
@@ -239,12 +245,6 @@ public class LineChart extends View {
             drawDataSet(canvas, sets.get(s));
         drawHighlight(canvas);
         canvas.restore();
-
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(density);
-        paint.setColor(borderColor);
-        canvas.drawRect(contentLeft, contentTop, contentRight, contentBottom, paint);
-        paint.setStyle(Paint.Style.FILL);
 
         drawLegend(canvas, textHeight, gap);
         if (description != null && description.length() > 0) {

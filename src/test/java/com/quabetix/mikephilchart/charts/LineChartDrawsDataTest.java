@@ -1,0 +1,102 @@
+package com.quabetix.mikephilchart.charts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quabetix.mikephilchart.d.h;
+import com.quabetix.mikephilchart.d.i;
+import com.quabetix.mikephilchart.d.j;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+// Plain Application until the app's deyiapp compiles.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LineChartDrawsDataTest {
+
+    private final h low = new h(10f, 0);
+    private final h high = new h(40f, 2);
+    private h selected;
+    private int nothing;
+
+    private LineChart chart() {
+        LineChart chart = new LineChart(RuntimeEnvironment.getApplication());
+        chart.setDrawGridBackground(false);
+        chart.getAxisRight().a(false);
+        j set = new j(new ArrayList<h>(Arrays.asList(low, new h(20f, 1), high)), "water");
+        set.c(Color.BLUE);
+        set.e(Color.RED);
+        set.b(4f);
+        chart.setData(new i(Arrays.asList("a", "b", "c", "d"), Arrays.asList(set)));
+        chart.setOnChartValueSelectedListener(new com.quabetix.mikephilchart.f.c() {
+            public void a(h entry, int dataSetIndex, com.quabetix.mikephilchart.h.c highlight) {
+                selected = entry;
+            }
+
+            public void f() {
+                nothing++;
+            }
+        });
+        chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 400, 300);
+        return chart;
+    }
+
+    private static Bitmap draw(LineChart chart) {
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void drawsEachValueAtItsXLabelAndHeight() {
+        LineChart chart = chart();
+        Bitmap bitmap = draw(chart);
+        // circles at the points, the higher value higher up, the line between them
+        assertEquals(Color.RED, bitmap.getPixel((int) chart.getXPosition(0), (int) chart.getYPosition(10f)));
+        assertEquals(Color.RED, bitmap.getPixel((int) chart.getXPosition(2), (int) chart.getYPosition(40f)));
+        assertEquals(true, chart.getYPosition(40f) < chart.getYPosition(10f));
+        float midX = (chart.getXPosition(1) + chart.getXPosition(2)) / 2;
+        assertEquals(Color.BLUE, bitmap.getPixel((int) midX, (int) chart.getYPosition(30f)));
+        // four labels over the width: index 3 has no point, so the line ends at index 2
+        float after = (chart.getXPosition(2) + chart.getXPosition(3)) / 2;
+        assertEquals(0, Color.alpha(bitmap.getPixel((int) after, (int) chart.getYPosition(40f))));
+    }
+
+    @Test
+    public void tapSelectsNearestPointAndTapWithoutPointSelectsNothing() {
+        LineChart chart = chart();
+        draw(chart);
+        tap(chart, chart.getXPosition(2) + 5, chart.getYPosition(40f));
+        assertSame(high, selected);
+        assertEquals(2, chart.getHighlight().getXIndex());
+        tap(chart, chart.getXPosition(3), 50);
+        assertEquals(1, nothing);
+        assertNull(chart.getHighlight());
+    }
+
+    private static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
