@@ -14,6 +14,8 @@ public class MeasureResult implements Serializable {
     public boolean valid;
 
     public int heartRate, pressureLevel, diastolic,systolic;
+    /** 正常/偏高/偏低, set by the result screen for the shared message. */
+    public String note;
 
     // Unknown codes leave the previous message in place
     private void updateStatusMessage(int code) {

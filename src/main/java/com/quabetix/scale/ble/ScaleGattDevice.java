@@ -17,6 +17,9 @@ public class ScaleGattDevice extends BaseBleDevice {
     public static final byte[] CMD_HEADER_B = new byte[0];
     public static final byte[] CMD_HEADER_C = new byte[0];
     public static final byte[] CMD_HEADER_D = new byte[0];
+    public static final byte[] CMD_START_MEASURE = new byte[0];
+    public static final byte[] CMD_VOICE_OFF = new byte[0];
+    public static final byte[] CMD_VOICE_ON = new byte[0];
 
 
     public ScaleGattDevice() {

@@ -31,7 +31,7 @@ public class WaterCupModel extends HttpClient {
                     if (obj.optJSONArray("data").length() == 0) {
                         model = new CUPRECORDOFMONTH();
                     } else {
-                        model = CUPRECORDOFMONTH.fromJson(dataJson);
+                        model = CUPRECORDOFMONTH.fromJson(obj.optJSONArray("data").optJSONObject(0));
                     }
                     // Non-zero codes never reach this success call.
                     delegate.net4getDataSuccess(model);

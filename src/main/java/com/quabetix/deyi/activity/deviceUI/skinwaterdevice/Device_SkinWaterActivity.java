@@ -169,7 +169,7 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
     @Override
     public void onReading(DeiReading rd) {
         // 开始显示
-        if( rd.water!=0f && progress==0 ) {
+        if( rd.weight!=0f && progress==0 ) {
             state = 1;
             waveHelper.start();
             percentText.setText("00.0%");
@@ -178,21 +178,21 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
         if( state==1 || state==2) {
             // State 1 moves to state 2 on the same call, so the first reading already advances
             // progress to 2.
-            if( rd.water != 0f) {
+            if( rd.weight != 0f) {
                 state=2;
                 progress += progressStep;
                 progressBar.setProgress( progress );
-                percentText.setText(String.format("%.1f%s",rd.water,"%"));
+                percentText.setText(String.format("%.1f%s",rd.weight,"%"));
                 statusText.setText("正在检测");
             }
             // 断续了
-            if( state==2 && rd.water==0f && progress < this.maxProgress) {
+            if( state==2 && rd.weight==0f && progress < this.maxProgress) {
                 state = 3;
                 progress =0;
                 progressBar.setProgress( progress );
                 // 停止波动
                 waveHelper.stop();
-                percentText.setText(String.format("%.1f%s",rd.water,"%"));
+                percentText.setText(String.format("%.1f%s",rd.weight,"%"));
                 statusText.setText("检测时间过短");
             }
         }
@@ -204,15 +204,15 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
             waveHelper.stop();
             // 最后一次显示最后的结果
             if(progress==100){
-                percentText.setText(String.format("%.1f%s",rd.water,"%"));
+                percentText.setText(String.format("%.1f%s",rd.weight,"%"));
                 statusText.setText("检测完成");
-                skinWater.setWater(rd.water);
+                skinWater.setWater(rd.weight);
                 saveWaterRecord();
             }
             // 避免重复写入
             progress+=progressStep;
             // 如果显示完了
-            if( rd.water==0f )
+            if( rd.weight==0f )
                 progress =0;
         }
     }

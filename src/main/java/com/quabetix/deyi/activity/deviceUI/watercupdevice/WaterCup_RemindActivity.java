@@ -34,7 +34,7 @@ public class WaterCup_RemindActivity extends BaseActivity implements SmartCupCal
 		deviceController = (SmartCupDevice) bleManager.getDevice();
 		// This activity is passed as the SmartCupCallback. Its onCupUpdate dismisses the loading
 		// that RemindCheckListener shows.
-		deviceController.sendSyncPrefix(this);
+		deviceController.setListener(this);
 	}
 
 	private void initViews() {
