@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belraria.framework.ui.view.image.CircleImageView;
-import com.quabetix.BeeFramework.util.DateUtils;
+import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.protocol.COMMENT;
 
@@ -75,7 +75,7 @@ public class CommentAdapter extends BaseAdapter {
 		// comment.
 		COMMENT comment = (COMMENT) this.items.get(position);
 
-        holder.avatar.loadCircleImage(context ,comment.getAvatar() , R.drawable.avatart_background);
+        holder.avatar.loadImage(context ,comment.getAvatar() , R.drawable.avatart_background);
 
         holder.content.setText(comment.getComment());
         holder.nickname.setText(comment.getNickname());

@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdalix.uskitchen.KitchenUtil;
-import com.belraria.framework.FrameworkApp;
+import com.belraria.framework.ApplicationHolder;
 import com.belraria.framework.injection.LogicManagerFactory;
 import com.belraria.framework.ui.view.image.CircleImageView;
 import com.belraria.framework.ui.view.listview.IXListViewListener;
 import com.tencent.android.tpush.XGPushConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.quabetix.BeeFramework.fragment.BaseFragment;
-import com.quabetix.BeeFramework.view.MyListView;
+import com.belraria.framework.ui.view.listview.XListView;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.adapter.DeviceQrAdapter;
 import com.quabetix.deyi.component.AutoPlayCallback;
@@ -73,7 +73,7 @@ public class DeviceListFragment extends BaseFragment
 	
     private CircleImageView   userAvatarView;
     public Button addDeviceButton;
-	private  MyListView deviceListView;
+	private  XListView deviceListView;
 	private CircleImageView avatarView;
     private TextView nicknameView;
 	
@@ -85,7 +85,7 @@ public class DeviceListFragment extends BaseFragment
 	private void initHeader(View view){
 		 avatarView = (CircleImageView) view
 					.findViewById(R.id.iv_start_avatar_main);
-         avatarView.setImageWithURL(getActivity(), "", R.drawable.iconfont_default_avatar);
+         avatarView.loadImage(getActivity(), "", R.drawable.iconfont_default_avatar);
 		 avatarView.setOnClickListener(this);
 	}
 	
@@ -95,11 +95,11 @@ public class DeviceListFragment extends BaseFragment
 	 */
 	private void showUser(USER user){
 		if(user!=null){
-			userAvatarView.setImageWithURL(getActivity(), user.getAvatar(), R.drawable.iconfont_default_avatar);
+			userAvatarView.loadImage(getActivity(), user.getAvatar(), R.drawable.iconfont_default_avatar);
 			nicknameView.setText(user.getNickname());
 			deviceModel.getSmartDevice(""+user.getMobile());
 		}else{
-			userAvatarView.setImageWithURL(getActivity(), "", R.drawable.iconfont_default_avatar);
+			userAvatarView.loadImage(getActivity(), "", R.drawable.iconfont_default_avatar);
 			nicknameView.setText("");
 		}
 	}
@@ -118,7 +118,7 @@ public class DeviceListFragment extends BaseFragment
 		emptyImage=(ImageView) view.findViewById(R.id.empty_image);
 		emptyImage.setOnClickListener(this);
 		addDeviceButton=(Button ) view.findViewById(R.id.device_add_bt);
-		deviceListView = (MyListView) view.findViewById(R.id.goods_listview);
+		deviceListView = (XListView) view.findViewById(R.id.goods_listview);
 		
 		addDeviceButton.setOnClickListener(this);
 		deviceListView.setOnItemClickListener(new DeviceItemClickListener(this));
@@ -149,7 +149,7 @@ public class DeviceListFragment extends BaseFragment
 	 * Without a push token nothing is sent. "os" is sent as the number 0, not a string.
 	 */
 	private void uploadPushToken() {
-        String token = XGPushConfig.getToken(FrameworkApp.getApplication());
+        String token = XGPushConfig.getToken(ApplicationHolder.getApplication());
 		
 		if (token == null) {
 			return;
@@ -284,7 +284,7 @@ public class DeviceListFragment extends BaseFragment
 	}
 
 	@Override
-	public void onFinish() {
+	public void onRightClick() {
 	}
 	
 	public void showDeleteDialog(){

@@ -21,7 +21,7 @@ import com.quabetix.deyi.controller.TextResultListener;
 import com.quabetix.deyi.activity.EcmobileMainActivity;
 import com.quabetix.deyi.activity.area.ProvinceActivity;
 import com.quabetix.deyi.activity.profile.Simple_InputActivity;
-import com.quabetix.deyi.util.validation.PriceFormatter;
+import com.quabetix.deyi.util.format.PriceFormatter;
 import com.quabetix.deyi.util.ImagePicker;
 import com.quabetix.deyi.util.UserPrefs;
 import com.quabetix.deyi.component.AutoPlayCallback;
@@ -205,13 +205,13 @@ public class Register_InfoActivity extends BaseActivity implements OnClickListen
 			startActivityForResult(intent, 1002);
 			break;
 		case R.id.btn_gender:
-			this.genderPicker.show();
+			this.genderPicker.show2();
 			break;
 		case R.id.btn_age:
 			showAgePicker();
 			break;
 		case R.id.avatar_layout:
-			avatarPicker.show();
+			avatarPicker.show2();
 			break;
 		case R.id.submit_btn:
 			userModel.updateUser(user.getParams(), this);
