@@ -5,8 +5,12 @@ package com.evdalix.uskitchen;
  */
 final class BinaryPayload extends StatusFrame
 {
+  /** The cloud recipe id of bytes 14-16. */
+  int deviceId;
+
   BinaryPayload(byte[] data)
   {
     super(data);
+    deviceId = colorRgb;
   }
 }

@@ -13,7 +13,7 @@ final class ConnectThread extends Thread {
         // checks.
         DevicePairing.initUlink(activity);
         Device.setUlinkCallbackListener(activity);
-        activity.backend.connect();
-        activity.backend.startStatusCheck();
+        activity.device.connect();
+        activity.device.startStatusCheck();
     }
 }

@@ -19,11 +19,11 @@ final class CookLevelCheckedListener implements OnCheckedChangeListener {
         // Reads reserveToggle rather than the changed button. Turning it on shows the time row and
         // resets the date.
         if (activity.reserveToggle.isChecked()) {
-            activity.reserveTimeRow.setVisibility(View.VISIBLE);
+            activity.yuyuetime.setVisibility(View.VISIBLE);
             activity.initDate();
             activity.reserveEnabled=true;
         } else {
-            activity.reserveTimeRow.setVisibility(View.GONE);
+            activity.yuyuetime.setVisibility(View.GONE);
             activity.reserveEnabled=false;
         }
     }

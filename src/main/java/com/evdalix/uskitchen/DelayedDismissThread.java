@@ -19,10 +19,10 @@ final class DelayedDismissThread extends Thread {
             e.printStackTrace();
         }
 
-        if ((this.activity.waitDialog != null || this.activity.waitDialog.isShowing()) && this.activity.waitDialog.isShowing() && this.activity.firstRun)
+        if ((this.activity.d2 != null || this.activity.d2.isShowing()) && this.activity.d2.isShowing() && this.activity.firstRun)
         {
-            this.activity.waitDialog.dismiss();
-            OvenFunctionActivity.onWaitTimeout(this.activity);
+            this.activity.d2.dismiss();
+            OvenFunctionActivity.clearFirstRun(this.activity);
         }
     }
 }

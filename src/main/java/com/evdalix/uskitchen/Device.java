@@ -1,6 +1,6 @@
 package com.evdalix.uskitchen;
 
-import com.base.json.util.JsonObject;
+import com.common.net.json.JsonObject;
 import com.ulink.UlinkNative;
 
 import java.io.Serializable;

@@ -9,7 +9,7 @@ import com.ulink.UlinkNative;
  */
 final class DeviceStatusPoller implements Runnable {
     /**
-     * Device is only read from here; the loop runs while device.isRun stays true.
+     * Device is only read from here; the loop runs while device.running stays true.
      */
     final Device device;
 
@@ -24,22 +24,25 @@ final class DeviceStatusPoller implements Runnable {
         byte[] rvb = new byte[256];
         int have;
         try {
-            while (device.isRun) {
+            while (device.running) {
                 // 发送设备状态查询指令.
                 byte[] cmd = new byte[] {'#', 'R', 'S', 0x00, 0x7a,};
                 // Device.lock is static, so this send and its wait are serialized with every other
                 // holder of the lock. It is released before the reply is handled.
                 Device.lock.lock();
-                UlinkNative.ulinkSendCmdChar(device.link, UlinkNative.e, cmd, cmd.length);
+                UlinkNative.ulinkSendCmdChar(device.ulinkHandle, UlinkNative.e, cmd, cmd.length);
                 // isRun is checked again after the send and after the wait, so clearing it ends
                 // the loop without reporting a reply.
-                if (device.isRun) { // 如果isRun为false,则停止等待.
-                    have = UlinkNative.ulinkWaitCmd(device.link, UlinkNative.f, rvb, 256);
-                    if (device.isRun == false) {
+                if (device.running) { // 如果isRun为false,则停止等待.
+                    have = UlinkNative.ulinkWaitCmd(device.ulinkHandle, UlinkNative.f, rvb, 256);
+                    if (device.running == false) {
+                        Device.lock.unlock();
                         break;
                     }
-                } else
+                } else {
+                    Device.lock.unlock();
                     break;
+                }
                 Device.lock.unlock();
                 // Only a reply starting with "#WS" counts as status. have == -1 reports offline,
                 // and any other result, 0 included, is only logged.
@@ -73,7 +76,7 @@ final class DeviceStatusPoller implements Runnable {
                 // An interrupt during this sleep is caught below and ends the thread.
                 Thread.sleep(200);
             }
-            device.isRun = false;
+            device.running = false;
         } catch (Exception e) {
         }
     }

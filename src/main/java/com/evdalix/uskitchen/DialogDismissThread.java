@@ -18,10 +18,10 @@ final class DialogDismissThread extends Thread {
             e.printStackTrace();
         }
 
-        if(activity.connectDialog != null && activity.connectDialog.isShowing()){
-            if(activity.connectDialog.isShowing() && activity.connectDialogShowing){
-                activity.connectDialog.dismiss();
-                activity.connectDialogShowing = false;
+        if(activity.waitDialog != null && activity.waitDialog.isShowing()){
+            if(activity.waitDialog.isShowing() && activity.firstUpdate){
+                activity.waitDialog.dismiss();
+                activity.firstUpdate = false;
             }
         }
     }

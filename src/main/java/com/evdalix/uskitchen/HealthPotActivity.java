@@ -23,8 +23,8 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import com.netlib.base.http.Params;
-import com.netlib.base.json.JsonObject;
+import com.common.net.http.ParamList;
+import com.common.net.json.JsonObject;
 
 /**
  * Screen for one health pot. Mode buttons open HealthPotDialogActivity for settings, its result
@@ -44,7 +44,7 @@ public class HealthPotActivity extends Activity implements View.OnClickListener,
 	protected String hourText;
 	protected String minuteText;
 	
-	private ImageView backButton;
+	ImageView backButton;
 	private Button saveButton;
 
 	public Device device;
@@ -114,7 +114,7 @@ public class HealthPotActivity extends Activity implements View.OnClickListener,
 	String finishMinute;
 
 	// Shows the reserved job and the time left until it starts
-	static void showReserveStatus(HealthPotActivity activity, PotStatus status) {
+	static void showReserveStatus(HealthPotActivity activity, DeviceStatusPacket status) {
 		activity.tempLayout.setVisibility(View.GONE);
 		activity.progressLayout.setVisibility(View.VISIBLE);
 		String typeName = "";
@@ -185,7 +185,7 @@ public class HealthPotActivity extends Activity implements View.OnClickListener,
 	}
 
 	// Shows the running job with its remaining or elapsed time
-	static void showWorkStatus(HealthPotActivity activity, PotStatus status) {
+	static void showWorkStatus(HealthPotActivity activity, DeviceStatusPacket status) {
 		activity.progressLayout.setVisibility(View.VISIBLE);
 		activity.progressTitleView.setText("剩余\n时间");
 		if (status.remainHour < 10) {
@@ -484,7 +484,7 @@ public class HealthPotActivity extends Activity implements View.OnClickListener,
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(MResource.getIdByName(getApplication(), "layout", "activity_healthpot"));
 		MResource.initres(this);
-		if (DeviceFeatures.isHeadHidden()) {
+		if (DeviceTypeChecker.isHeadHidden()) {
 			findViewById(MResource.getId("rl_head_lop")).setVisibility(View.GONE);
 		}
 
@@ -644,7 +644,7 @@ if(packetBytes.length== 70){
 					// reset.
 					lastResultId = statusPacket.id;
 					try{
-					List parameters = Params.newList();
+					List parameters = ParamList.newList();
 					parameters.add(new BasicNameValuePair("id", ""+statusPacket.id));
 					// This request runs on the thread that delivers the callback, not on the UI
 					// thread; cloudMenuName keeps its old value when it fails.

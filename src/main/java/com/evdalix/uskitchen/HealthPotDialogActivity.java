@@ -78,6 +78,12 @@ public class HealthPotDialogActivity extends Activity implements View.OnClickLis
 	private RelativeLayout reservesetting;
 
 	/** 弹出预约时间选择框 */
+	// Puts the reserve time back to 00:00 when the reservation is switched on.
+	void initDate() {
+		reserveHourView.setText("00");
+		reserveMinView.setText("00");
+	}
+
 	void showReserveTimeDialog() {
 		// The AlertDialog window content is replaced when show() runs, so the layout is set only
 		// after the dialog is showing.
@@ -113,9 +119,9 @@ public class HealthPotDialogActivity extends Activity implements View.OnClickLis
 		dialogTitleView = (TextView) dialog.getWindow().findViewById(MResource.getId("textView1"));
 		dialogTitleView.setText("预约时间");
 		confirmButton = (Button) dialog.getWindow().findViewById(MResource.getId("boot3"));
-		confirmButton.setOnClickListener(new ReserveConfirmClickListener(this));
+		confirmButton.setOnClickListener(new ConfirmClickListener(this));
 		cancelButton = (Button) dialog.getWindow().findViewById(MResource.getId("boot2"));
-		cancelButton.setOnClickListener(new ReserveCancelClickListener(this));
+		cancelButton.setOnClickListener(new DismissClickListener(this));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class JobStartThread extends Thread {
     @Override
     public final void run() {
         // Uses the backend the activity holds when the thread runs, not when it was created.
-        final CookJobServer localBackend = activity.backend;
+        final Device localBackend = activity.device;
         localBackend.startJob(cookJob);
     }
 }

@@ -20,15 +20,15 @@ final class ListUpdateCallback implements StringCallback {
     public final void onResult(String value) {
         this.items.clear();
         if (value.equals("02")) {
-            this.dialog.minutePicker.setSelected("00");
+            this.dialog.minNoramal.setSelected("00");
             // Adds exactly one entry.
             for (int i = 0; i <= 0; i++) {
                 this.items.add("00");
             }
 
-            this.dialog.minutePicker.setData(this.items);
+            this.dialog.minNoramal.setData(this.items);
         } else {
-            this.dialog.minutePicker.setData(defaultItems);
+            this.dialog.minNoramal.setData(defaultItems);
         }
 
     }

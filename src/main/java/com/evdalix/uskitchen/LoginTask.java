@@ -8,8 +8,8 @@ import java.util.concurrent.Callable;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import com.common.util.http.ParamList;
-import com.common.util.json.JsonObject;
+import com.common.net.http.ParamList;
+import com.common.net.json.JsonObject;
 
 /**
  * Posts the phone number to the login endpoint, then reloads the device list, storing both results

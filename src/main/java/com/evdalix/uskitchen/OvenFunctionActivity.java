@@ -25,8 +25,8 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import com.netkit.core.http.ParamList;
-import com.netkit.core.json.JsonObject;
+import com.common.net.http.ParamList;
+import com.common.net.json.JsonObject;
 
 /**
  * Oven control screen: shows device status from ULink packets and turns settings returned by
@@ -330,7 +330,7 @@ public class OvenFunctionActivity extends Activity implements View.OnClickListen
 		// would replace this layout.
 		window.setContentView(MResource.getIdByName(getApplication(), "layout", "dialog_wait"));
 		
-		new DeviceThread(this).start();
+		new DelayedDismissThread(this).start();
 	}
 
 	@Override

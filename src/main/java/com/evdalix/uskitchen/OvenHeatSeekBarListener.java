@@ -19,16 +19,16 @@ final class OvenHeatSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // Progress 120 shows "160". defaultTemp is read back from the text, so both hold the
             // same string. Any other type changes nothing.
             case 0:
-            dialog.roastedDegreeInput.setText(String.valueOf(seekBar.getProgress() + 40));
-            dialog.defaultTemp = dialog.roastedDegreeInput.getText().toString();
+            dialog.etRoasted.setText(String.valueOf(seekBar.getProgress() + 40));
+            dialog.defaultTemp = dialog.etRoasted.getText().toString();
             return;
             case 1:
-            dialog.roastedDegreeInput.setText(String.valueOf(seekBar.getProgress() + 40));
-            dialog.defaultTemp = dialog.roastedDegreeInput.getText().toString();
+            dialog.etRoasted.setText(String.valueOf(seekBar.getProgress() + 40));
+            dialog.defaultTemp = dialog.etRoasted.getText().toString();
             return;
             case 2:
-            dialog.roastedDegreeInput.setText(String.valueOf(seekBar.getProgress() + 40));
-            dialog.defaultTemp = dialog.roastedDegreeInput.getText().toString();
+            dialog.etRoasted.setText(String.valueOf(seekBar.getProgress() + 40));
+            dialog.defaultTemp = dialog.etRoasted.getText().toString();
             return;
         }
     }

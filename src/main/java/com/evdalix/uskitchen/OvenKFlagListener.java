@@ -15,9 +15,9 @@ final class OvenKFlagListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            dialog.lightValue = "1";
+            dialog.lightAir = "1";
         } else {
-            dialog.lightValue = "0";
+            dialog.lightAir = "0";
         }
     }
 }

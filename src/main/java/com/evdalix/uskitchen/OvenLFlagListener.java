@@ -15,9 +15,9 @@ final class OvenLFlagListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            dialog.turnerValue = "1";
+            dialog.turnerAir = "1";
         } else {
-            dialog.turnerValue = "0";
+            dialog.turnerAir = "0";
         }
     }
 }

@@ -14,9 +14,9 @@ final class PowerCheckListener implements CompoundButton.OnCheckedChangeListener
 
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            this.dialog.hotAirValue = "1";
+            this.dialog.hotAir = "1";
         } else {
-            this.dialog.hotAirValue = "0";
+            this.dialog.hotAir = "0";
         }
     }
 }

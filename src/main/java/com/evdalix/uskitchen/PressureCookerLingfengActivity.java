@@ -22,8 +22,8 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import com.common.core.params.ParamList;
-import com.common.core.json.JsonData;
+import com.common.net.http.ParamList;
+import com.common.net.json.JsonObject;
 
 /**
  * Screen for one pressure cooker. It sends cooking jobs chosen through PressureCookerLinfendialog
@@ -125,7 +125,7 @@ public class PressureCookerLingfengActivity extends Activity implements
 		} else if (v.getId() == MResource.getId("btnSave")) {
 
 			// The save button sends an all-zero job straight to the device. It skips the progress
-			// dialog and StartJobThread2.
+			// dialog and SendJobThread.
 			CookJob job = new CookJob(0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 			device.startJob(job);
 
@@ -258,12 +258,12 @@ public class PressureCookerLingfengActivity extends Activity implements
 		// The dialog is shown before the thread starts, so it is already up when the job is handed
 		// off.
 		progressDialog.show();
-		new StartJobThread2(this, job).start();
+		new SendJobThread(this, job).start();
 	}
 
 	// Shows a reserved (delayed start) cooking program in the progress area.
 	static void showReservation(PressureCookerLingfengActivity activity,
-			CookerStatus status) {
+			TwoValueStatusFrame status) {
 		activity.progressLayout.setVisibility(View.VISIBLE);
 		String name = "";
 		switch (status.mode) {
@@ -348,7 +348,7 @@ public class PressureCookerLingfengActivity extends Activity implements
 
 	// Shows a running cooking program with its remaining time.
 	static void showRunning(PressureCookerLingfengActivity activity,
-			CookerStatus status) {
+			TwoValueStatusFrame status) {
 		activity.progressLayout.setVisibility(View.VISIBLE);
 		// For example, remainHour 1 and remainMinute 5 give "1小时5分钟".
 		activity.progressText.setText(status.remainHour + "小时"
@@ -441,6 +441,11 @@ public class PressureCookerLingfengActivity extends Activity implements
 		default:
 			break;
 		}
+	}
+
+	// Shows whether the cooker answers the status poll.
+	void updateOnlineView() {
+		onlineText.setText(isReady ? "在线" : "不在线");
 	}
 
 	// Switches the mode buttons between the online (active) and offline
@@ -709,7 +714,7 @@ public class PressureCookerLingfengActivity extends Activity implements
 		// which triggers a fresh name lookup.
 		currentDevice = null;
 		lastDeviceId = 0;
-		new StopOnlineCheckThread2(this).start();
+		new StopDeviceThread(this).start();
 		super.onDestroy();
 	}
 
@@ -722,7 +727,7 @@ public class PressureCookerLingfengActivity extends Activity implements
 	public void onUlinkResult(Object obj) {
 		final byte[] data = (byte[]) obj;
 		// Only 42-byte arrays are decoded for the name lookup. Every result, including null or
-		// other lengths, is still forwarded to OnlineStatusCallbackRunnable below.
+		// other lengths, is still forwarded to UiUpdateTask below.
 		if (data != null && data.length == 42) {
 			final BinaryPayload payload = new BinaryPayload(data);
 
@@ -738,9 +743,9 @@ public class PressureCookerLingfengActivity extends Activity implements
 							pairList);
 					// The response's "data" field holds JSON text, so it is parsed a second time
 					// to read "name".
-					JsonData json = new JsonData(result);
+					JsonObject json = new JsonObject(result);
 					String dataString = json.getString("data");
-					json = new JsonData(dataString);
+					json = new JsonObject(dataString);
 					this.cookerName = json.getString("name");
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -751,6 +756,6 @@ public class PressureCookerLingfengActivity extends Activity implements
 
 		// runOnUiThread runs the handler at once when already on the UI thread, otherwise it posts
 		// it there. Either way, view updates happen on the UI thread.
-		runOnUiThread(new OnlineStatusCallbackRunnable(this, obj));
+		runOnUiThread(new UiUpdateTask(this, obj));
 	}
 }

@@ -23,8 +23,8 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import com.netkit.core.http.ParamList;
-import com.netkit.core.json.JsonObject;
+import com.common.net.http.ParamList;
+import com.common.net.json.JsonObject;
 
 /**
  * Screen for one rice cooker. It shows the device's cook or reservation status, opens the per-mode
@@ -96,7 +96,7 @@ public class RicecookerActivity extends Activity implements
 	}
 
 	public void initView() {
-		if (DeviceFeatures.shouldHideHeader()) {
+		if (DeviceTypeChecker.shouldHideHeader()) {
 			findViewById(MResource.getId("rl_head_lop")).setVisibility(View.GONE);
 			findViewById(MResource.getId("rl_my_switch")).setVisibility(View.GONE);
 			findViewById(MResource.getId("rl_top_my2")).setVisibility(View.GONE);
@@ -423,12 +423,12 @@ public class RicecookerActivity extends Activity implements
 	protected void NotOnlineDialog() {
 		alrDialog = new AlertDialog.Builder(this).create();
 		alrDialog.show();
-		// Back cannot close this dialog. It is left to DialogDismissThread, started below.
+		// Back cannot close this dialog. It is left to AlertDismissThread, started below.
 		alrDialog.setCancelable(false);
 		Window window = alrDialog.getWindow();
 		window.setContentView(MResource.getIdByName(getApplication(),
 				"layout", "dialog_disconnect"));
-		new DialogDismissThread(this).start();
+		new AlertDismissThread(this).start();
 	}
 
 	final void showProgressDialog(String text) {
@@ -610,7 +610,7 @@ public class RicecookerActivity extends Activity implements
 		// Clears the statics so a later instance starts without a stale device or menu id.
 		mdevice=null;
 		tempid=0;
-		new DestroyCleanupThread(this).start();
+		new StopDeviceCheckThread(this).start();
 		super.onDestroy();
 	}
 }

@@ -21,8 +21,8 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import com.base.web.params.ParamList;
-import com.base.web.json.JsonObject;
+import com.common.net.http.ParamList;
+import com.common.net.json.JsonObject;
 
 /**
  * Control screen for a cooking device. Ten function buttons open SauterJobActivity for settings,

@@ -162,7 +162,7 @@ public class SauterJobActivity extends Activity implements View.OnClickListener 
 	public void onClick(View v) {
 		if (v.getId() == MResource.getId("btn_start")) {
 
-			turnoverOn = this.turnoverGroup.getCheckedRadioButtonId() == MResource.getId("rb_turnover_yes ") ? 1
+			turnoverOn = this.turnoverGroup.getCheckedRadioButtonId() == MResource.getId("rb_turnover_yes") ? 1
 					: 0;
 			// The result carries the work time, the reserve time, the function and isReserve.
 			// extFun1 holds the turnover choice as 1 or 0.

@@ -20,93 +20,92 @@ final class StatusUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // Any result closes the connect dialog, so the first reply, online or not, ends the wait.
-        if(activity.connectDialog != null && activity.connectDialog.isShowing()){
-            if(activity.connectDialog.isShowing() && activity.connectDialogShowing){
-                activity.connectDialog.dismiss();
-                activity.connectDialogShowing = false;
+        if(activity.waitDialog != null && activity.waitDialog.isShowing()){
+            if(activity.waitDialog.isShowing() && activity.firstUpdate){
+                activity.waitDialog.dismiss();
+                activity.firstUpdate = false;
             }
         }
         byte[] data = (byte[]) result;
         if (data == null) {
             //offline
-            activity.online = false;
-            activity.onlineStatus = 0;
-            activity.updateHeatStatus(false);
+            activity.pending = false;
+            activity.selectedType = 0;
+            HealthPotActivity.setModesEnabled(activity, false);
             activity.statusLayout.setBackgroundColor(Color.parseColor("#959595"));
-            activity.statusImage.setImageResource(MResource.getpd("kitchen_bg_ov_b"));
+            activity.ovTitleIcon.setImageResource(MResource.getpd("kitchen_bg_ov_b"));
             // 0 is View.VISIBLE and 8 is View.GONE.
-            activity.connectButton.setVisibility(0);  //开始连接 显示
+            activity.ovTitleLayout.setVisibility(0);  //开始连接 显示
             activity.backButton.setVisibility(0);   //返回按钮显示
-            activity.heartbeatLayout.setVisibility(8);   //心跳区域隐藏
-            activity.statusText.setText("目前设备不在线\n请点击连接设备");
+            activity.statusLayout.setVisibility(8);   //心跳区域隐藏
+            activity.ovTitleText.setText("目前设备不在线\n请点击连接设备");
         } else {
-            activity.online = true;
-            activity.onlineStatus = 1;
-            activity.updateHeatStatus(true);
+            activity.pending = true;
+            activity.selectedType = 1;
+            HealthPotActivity.setModesEnabled(activity, true);
             if (data.length == 70) {
-                activity.statusImage.setImageResource(MResource.getpd("kitchen_bg_heal_z"));
+                activity.ovTitleIcon.setImageResource(MResource.getpd("kitchen_bg_heal_z"));
                 activity.statusLayout.setBackgroundResource(MResource.getpd("bg_11"));
                 DeviceStatusPacket packet = new DeviceStatusPacket(data);
                 // A mode change plays the ding and resets dial state before the new mode is
                 // applied.
-                if (packet.value3 != activity.currentMode) {
+                if (packet.value3 != activity.mode) {
                     AppUtils.initAndPlayDing(activity);
-                    activity.initDialDingParams();
                 }
                 // value3 selects the mode: 0 idle, 1 keep-warm, and 2 and 3 are passed to the
                 // activity. Other values leave the screen unchanged.
                 switch (packet.value3) {
                     case 0:
                         //idle status
-                        activity.currentMode = 0;
-                        activity.connectButton.setVisibility(0);
+                        activity.mode = 0;
+                        activity.ovTitleLayout.setVisibility(0);
                         activity.backButton.setVisibility(0);
-                        activity.heartbeatLayout.setVisibility(8);
-                        activity.statusText.setText("  设备已连接\n选择功能开启");
-                        activity.modeText.setText("");
-                        activity.detailText.setText("");
-                        activity.stateText.setText("");
-                        activity.elapsedLabel.setText("");
-                        activity.elapsedTimeText.setText("");
+                        activity.statusLayout.setVisibility(8);
+                        activity.ovTitleText.setText("  设备已连接\n选择功能开启");
+                        activity.typeView.setText("");
+                        activity.tempView.setText("");
+                        activity.statusView.setText("");
+                        activity.progressTitleView.setText("");
+                        activity.progressTimeView.setText("");
                         break;
                     case 1:
-                        activity.currentMode = 1;
+                        activity.mode = 1;
                         activity.backButton.setVisibility(8);
-                        activity.connectButton.setVisibility(8);
-                        activity.heartbeatLayout.setVisibility(0);
-                        activity.functionText.setText("保温");
-                        activity.modeText.setText("保温");
-                        activity.stateText.setText("保温中");
-                        activity.elapsedLabel.setText("已经\n保温");
-                        activity.elapsedLayout.setVisibility(0);
+                        activity.ovTitleLayout.setVisibility(8);
+                        activity.statusLayout.setVisibility(0);
+                        activity.titleView.setText("保温");
+                        activity.typeView.setText("保温");
+                        activity.statusView.setText("保温中");
+                        activity.progressTitleView.setText("已经\n保温");
+                        activity.progressLayout.setVisibility(0);
                         // value10 and value11 show as two-digit hours and minutes; for example, 5
                         // and 7 give "05:07".
                         if(packet.value10 < 10){
-                            activity.elapsedHours = "0" + packet.value10;
+                            activity.hourText = "0" + packet.value10;
                         }else{
-                            activity.elapsedHours = "" + packet.value10;
+                            activity.hourText = "" + packet.value10;
                         }
 
                         if(packet.value11 < 10){
-                            activity.elapsedMinutes = "0" + packet.value11;
+                            activity.minuteText = "0" + packet.value11;
                         }else{
-                            activity.elapsedMinutes = "" + packet.value11;
+                            activity.minuteText = "" + packet.value11;
                         }
-                        activity.elapsedTimeText.setText(activity.elapsedHours + ":" + activity.elapsedMinutes);
+                        activity.progressTimeView.setText(activity.hourText + ":" + activity.minuteText);
                         break;
                     case 2:
-                        activity.currentMode = 2;
+                        activity.mode = 2;
                         activity.backButton.setVisibility(8);
-                        activity.connectButton.setVisibility(8);
-                        activity.heartbeatLayout.setVisibility(0);
-                        activity.onJobTimeChanged(packet);
+                        activity.ovTitleLayout.setVisibility(8);
+                        activity.statusLayout.setVisibility(0);
+                        HealthPotActivity.showReserveStatus(activity, packet);
                         break;
                     case 3:
-                        activity.currentMode = 3;
+                        activity.mode = 3;
                         activity.backButton.setVisibility(8);
-                        activity.connectButton.setVisibility(8);
-                        activity.heartbeatLayout.setVisibility(0);
-                        activity.onJobProgressChanged(packet);
+                        activity.ovTitleLayout.setVisibility(8);
+                        activity.statusLayout.setVisibility(0);
+                        HealthPotActivity.showWorkStatus(activity, packet);
                         break;
                     default:
                         break;
@@ -115,9 +114,9 @@ final class StatusUpdateRunnable implements Runnable {
         }
         // Heat status is refreshed again when the online state differs from currentOnlineStatus,
         // or while that is still -1.
-        if(activity.currentOnlineStatus != activity.onlineStatus || activity.currentOnlineStatus == -1){
-            Log.e("currentOnlineStatus", "" + activity.currentOnlineStatus);
-            activity.updateHeatStatus(activity.online);
+        if(activity.lastType != activity.selectedType || activity.lastType == -1){
+            Log.e("currentOnlineStatus", "" + activity.lastType);
+            HealthPotActivity.setModesEnabled(activity, activity.pending);
         }
     }
 }

@@ -16,13 +16,13 @@ final class StatusUpdateRunnable2 implements Runnable {
     }
 
     public void run() {
-        if (this.activity.waitDialog != null || this.activity.waitDialog.isShowing()) {
-            boolean showing = this.activity.waitDialog.isShowing();
+        if (this.activity.d2 != null || this.activity.d2.isShowing()) {
+            boolean showing = this.activity.d2.isShowing();
             // The first status seen on the first run closes a still-showing wait dialog and
             // reports the timeout.
             if (showing && this.activity.firstRun) {
-                this.activity.waitDialog.dismiss();
-                OvenFunctionActivity.onWaitTimeout(activity);
+                this.activity.d2.dismiss();
+                OvenFunctionActivity.clearFirstRun(activity);
             }
         }
 
@@ -30,31 +30,31 @@ final class StatusUpdateRunnable2 implements Runnable {
         if (frame != null) {
             // Any non-null frame, whatever its length, marks the device online and re-enables grid
             // clicks.
-            this.activity.paused = true;
+            this.activity.deviceReady = true;
             this.activity.pendingState = 1;
-            this.activity.titleImage.setImageResource(MResource.getpd("kitchen_bg_ov_z"));
-            this.activity.background.setBackgroundColor(Color.parseColor("#ff8c3d"));
-            this.activity.functionGrid.setOnItemClickListener(this.activity.itemClickListener);
+            this.activity.img.setImageResource(MResource.getpd("kitchen_bg_ov_z"));
+            this.activity.bg.setBackgroundColor(Color.parseColor("#ff8c3d"));
+            this.activity.gv.setOnItemClickListener(this.activity.itemClickListener);
             // Only frames of exactly 52 bytes are parsed; other lengths change nothing beyond the
             // online styling.
             if (frame.length == 52) {
-                this.activity.infoHolder = new FlagsStatusFrame(frame);
+                this.activity.currentDeviceObj = new FlagsStatusFrame(frame);
                 // A status change plays a ding and refreshes. With the same status, a refresh
                 // happens only if one of the three flags differs from the values cached from the
                 // last frame.
-                if (this.activity.infoHolder.status != this.activity.pendingMode) {
+                if (this.activity.currentDeviceObj.status != this.activity.pendingMode) {
                     AppUtils.initAndPlayDing(this.activity);
-                    OvenFunctionActivity.updateFromStatus(this.activity);
-                } else if (this.activity.infoHolder.flagAt17 != this.activity.busy
-                        || this.activity.infoHolder.flagAt18 != this.activity.locked
-                        || this.activity.infoHolder.flagAt19 != this.activity.ready) {
-                    OvenFunctionActivity.updateFromStatus(this.activity);
+                    OvenFunctionActivity.dismissProgressDialog(this.activity);
+                } else if (this.activity.currentDeviceObj.flagAt17 != this.activity.upState
+                        || this.activity.currentDeviceObj.flagAt18 != this.activity.downState
+                        || this.activity.currentDeviceObj.flagAt19 != this.activity.airFryState) {
+                    OvenFunctionActivity.dismissProgressDialog(this.activity);
                 }
 
-                switch (this.activity.infoHolder.status) {
+                switch (this.activity.currentDeviceObj.status) {
                     case 3: {
                         this.activity.pendingMode = 3;
-                        this.activity.background.setBackgroundResource(MResource.getpd("bg_02"));
+                        this.activity.bg.setBackgroundResource(MResource.getpd("bg_02"));
                         // Stays true while the switches below are set from the frame, so listeners
                         // attached on an earlier frame skip sending a command for these changes.
                         // It is cleared at the end of this case.
@@ -65,41 +65,41 @@ final class StatusUpdateRunnable2 implements Runnable {
                         String temp;
                         // Zero-padded to two digits: 5 hours and 7 minutes show as "05:07". Values
                         // of 10 and up are printed as they are.
-                        if (this.activity.infoHolder.hours < 10) {
-                            temp = "0" + this.activity.infoHolder.hours;
+                        if (this.activity.currentDeviceObj.hours < 10) {
+                            temp = "0" + this.activity.currentDeviceObj.hours;
                         } else {
-                            temp = "" + this.activity.infoHolder.hours;
+                            temp = "" + this.activity.currentDeviceObj.hours;
                         }
                         this.activity.firstTag = temp;
 
-                        if (this.activity.infoHolder.minutes < 10) {
-                            temp = "0" + this.activity.infoHolder.minutes;
+                        if (this.activity.currentDeviceObj.minutes < 10) {
+                            temp = "0" + this.activity.currentDeviceObj.minutes;
                         } else {
-                            temp = "" + this.activity.infoHolder.minutes;
+                            temp = "" + this.activity.currentDeviceObj.minutes;
                         }
 
                         this.activity.secondTag = temp;
-                        this.activity.timeText.setText(this.activity.firstTag + ":" + this.activity.secondTag);
-                        this.activity.tempText.setText(this.activity.infoHolder.temperature + "℃");
-                        this.activity.mode = this.activity.infoHolder.mode;
+                        this.activity.tvTime.setText(this.activity.firstTag + ":" + this.activity.secondTag);
+                        this.activity.tvTempratrue.setText(this.activity.currentDeviceObj.temperature + "℃");
+                        this.activity.currentDeviceState = this.activity.currentDeviceObj.mode;
 
                         this.activity.startImage.setImageResource(MResource.getpd("kitchen_bg_run"));
                         // Modes 1 to 3 show the settings panel. Mode 4 hides it and names the
                         // device in the header. Any other mode leaves the header text unchanged.
-                        switch (this.activity.mode) {
+                        switch (this.activity.currentDeviceState) {
                             case 1: {
-                                this.activity.headerText.setText("上烤中");
+                                this.activity.tv_title.setText("上烤中");
                                 this.activity.settingsLayout.setVisibility(View.VISIBLE);
                                 break;
                             }
 
                             case 2: {
-                                this.activity.headerText.setText("下烤中");
+                                this.activity.tv_title.setText("下烤中");
                                 this.activity.settingsLayout.setVisibility(View.VISIBLE);
                                 break;
                             }
                             case 3: {
-                                this.activity.headerText.setText("上下烤中");
+                                this.activity.tv_title.setText("上下烤中");
                                 this.activity.settingsLayout.setVisibility(View.VISIBLE);
                                 break;
                             }
@@ -110,35 +110,35 @@ final class StatusUpdateRunnable2 implements Runnable {
                                 } else {
                                     label = "云菜谱 工作中";
                                 }
-                                this.activity.headerText.setText(label);
+                                this.activity.tv_title.setText(label);
                                 this.activity.settingsLayout.setVisibility(View.GONE);
                             }
                         }
 
                         // busy, locked and ready cache the three flags so the next frame can
                         // detect a change.
-                        if (this.activity.infoHolder.flagAt17) {
-                            this.activity.busy = this.activity.infoHolder.flagAt17;
-                            this.activity.hotAirSwitch.setChecked(true);
+                        if (this.activity.currentDeviceObj.flagAt17) {
+                            this.activity.upState = this.activity.currentDeviceObj.flagAt17;
+                            this.activity.switchHotAir.setChecked(true);
                         } else {
-                            this.activity.busy = this.activity.infoHolder.flagAt17;
-                            this.activity.hotAirSwitch.setChecked(false);
+                            this.activity.upState = this.activity.currentDeviceObj.flagAt17;
+                            this.activity.switchHotAir.setChecked(false);
                         }
 
-                        if (this.activity.infoHolder.flagAt18) {
-                            this.activity.locked = this.activity.infoHolder.flagAt18;
-                            this.activity.lightSwitch.setChecked(true);
+                        if (this.activity.currentDeviceObj.flagAt18) {
+                            this.activity.downState = this.activity.currentDeviceObj.flagAt18;
+                            this.activity.switchLight.setChecked(true);
                         } else {
-                            this.activity.locked = this.activity.infoHolder.flagAt18;
-                            this.activity.lightSwitch.setChecked(false);
+                            this.activity.downState = this.activity.currentDeviceObj.flagAt18;
+                            this.activity.switchLight.setChecked(false);
                         }
 
-                        if (this.activity.infoHolder.flagAt19) {
-                            this.activity.ready = this.activity.infoHolder.flagAt19;
-                            this.activity.turretSwitch.setChecked(true);
+                        if (this.activity.currentDeviceObj.flagAt19) {
+                            this.activity.airFryState = this.activity.currentDeviceObj.flagAt19;
+                            this.activity.switchTurret.setChecked(true);
                         } else {
-                            this.activity.ready = this.activity.infoHolder.flagAt19;
-                            this.activity.turretSwitch.setChecked(false);
+                            this.activity.airFryState = this.activity.currentDeviceObj.flagAt19;
+                            this.activity.switchTurret.setChecked(false);
                         }
 
 
@@ -154,30 +154,30 @@ final class StatusUpdateRunnable2 implements Runnable {
                         this.activity.statusLayout.setVisibility(View.GONE);
                         this.activity.titleLayout.setVisibility(View.VISIBLE);
                         this.activity.ovenTitle.setText("  设备已连接\n选择功能开启");
-                        this.activity.timeText.setText("");
-                        this.activity.tempText.setText("");
+                        this.activity.tvTime.setText("");
+                        this.activity.tvTempratrue.setText("");
                     }
                 }
 
                 // Fresh listeners are attached for each 52-byte frame. They read infoHolder when
                 // they fire, so they see the latest frame.
-                this.activity.hotAirSwitch.setOnCheckedChangeListener(new WorkModeCheckListener(this));
-                this.activity.lightSwitch.setOnCheckedChangeListener(new HeatCheckListener(this));
-                this.activity.turretSwitch.setOnCheckedChangeListener(new SteamCheckListener(this));
+                this.activity.switchHotAir.setOnCheckedChangeListener(new WorkModeCheckListener(this));
+                this.activity.switchLight.setOnCheckedChangeListener(new HeatCheckListener(this));
+                this.activity.switchTurret.setOnCheckedChangeListener(new SteamCheckListener(this));
             }
 
         } else {
             // A null frame means offline: pendingState 0, grid clicks disabled, and any open popup
             // closed.
-            this.activity.paused = false;
+            this.activity.deviceReady = false;
             this.activity.pendingState = 0;
             this.activity.ovenTitle.setText("目前设备不在线\n请点击连接设备");
             this.activity.functionLayout.setVisibility(View.VISIBLE);
             this.activity.statusLayout.setVisibility(View.GONE);
             this.activity.titleLayout.setVisibility(View.VISIBLE);
-            this.activity.titleImage.setImageResource(MResource.getpd("kitchen_bg_ov_b"));
-            this.activity.background.setBackgroundColor(Color.parseColor("#959595"));
-            this.activity.functionGrid.setOnItemClickListener(null);
+            this.activity.img.setImageResource(MResource.getpd("kitchen_bg_ov_b"));
+            this.activity.bg.setBackgroundColor(Color.parseColor("#959595"));
+            this.activity.gv.setOnItemClickListener(null);
             if (this.activity.popupWindow != null) {
                 boolean showing = this.activity.popupWindow.isShowing();
                 if (showing) {
@@ -190,7 +190,7 @@ final class StatusUpdateRunnable2 implements Runnable {
         // nothing has been shown yet (-1). Otherwise each frame would reset the grid.
         if (this.activity.selectedItem != this.activity.pendingState || this.activity.selectedItem == -1) {
             RiceCookerAdapter adapter = new RiceCookerAdapter(this.activity, this.activity.pendingState);
-            this.activity.functionGrid.setAdapter(adapter);
+            this.activity.gv.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             this.activity.selectedItem = this.activity.pendingState;
         }

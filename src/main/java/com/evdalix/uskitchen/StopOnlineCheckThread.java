@@ -11,6 +11,6 @@ final class StopOnlineCheckThread extends Thread {
     @Override
     public final void run() {
         // Calls stopOnlineCheck off the thread that starts this one.
-        activity.backend.stopOnlineCheck();
+        activity.device.stopOnlineCheck();
     }
 }

@@ -27,13 +27,13 @@ final class UiUpdateTask implements Runnable {
             activity.titleLayout.setVisibility(View.VISIBLE);
             activity.statusLayout.setVisibility(View.GONE);
 			activity.statusLabel.setText("不在线");
-            activity.setOnlineStatus(false);
+            PressureCookerLingfengActivity.setModesEnabled(activity, false);
             activity.updateOnlineView();
             
 		} else {
             activity.isReady = true;
             activity.lastType = 1;
-            activity.setOnlineStatus(true);
+            PressureCookerLingfengActivity.setModesEnabled(activity, true);
             // Only a 43-byte frame (2 + 32 + 9) is parsed. Any other length marks the device
             // online but leaves every view as it was.
             if (statusData.length == 2 + 32 + 9) {
@@ -56,7 +56,7 @@ final class UiUpdateTask implements Runnable {
                     case 1 :
                   	    activity.titleLayout.setVisibility(View.GONE);
                       	activity.cookIcon.setImageResource(MResource.getpd("baowend") );
-                   	    activity.statusIcon.setImageResource(MResource.getpd("icon_01_1") );
+                   	    activity.modeIcon.setImageResource(MResource.getpd("icon_01_1") );
                    	    activity.mainLayout.setVisibility(View.GONE);
                    	    activity.statusLayout.setVisibility(View.VISIBLE);
                         activity.typeText.setText("保温");
@@ -71,14 +71,14 @@ final class UiUpdateTask implements Runnable {
                 	activity.titleLayout.setVisibility(View.GONE);
                     activity.mainLayout.setVisibility(View.GONE);
                     activity.statusLayout.setVisibility(View.VISIBLE);
-                  activity.showHeatPreservationStatus(status);	          	     
+                  PressureCookerLingfengActivity.showReservation(activity, status);	          	     
                 	  
                     break;
                 case 3 :
                   	activity.titleLayout.setVisibility(View.GONE);
                   	activity.mainLayout.setVisibility(View.GONE);
                     activity.statusLayout.setVisibility(View.VISIBLE);               
-                    activity.showCurrentStatus(status);	
+                    PressureCookerLingfengActivity.showRunning(activity, status);	
             
                     break;
                 }
@@ -88,7 +88,7 @@ final class UiUpdateTask implements Runnable {
       // differs from lastType.
       if (activity.noSelection != activity.lastType || activity.noSelection == -1) {
           Log.e("currentOnlineStatus", new StringBuilder(String.valueOf(activity.noSelection)).toString());
-     	  activity.setOnlineStatus(activity.isReady);
+     	  PressureCookerLingfengActivity.setModesEnabled(activity, activity.isReady);
       }
     }
 

@@ -23,8 +23,8 @@ final class WorkModeCheckListener implements CompoundButton.OnCheckedChangeListe
 
             // The leading 3 and the two zeros are fixed; the parseInt call just turns b into 0 or
             // 1.
-            CookJob job = new CookJob(3, this.parent.activity.mode, this.parent.activity.infoHolder.hours, this.parent.activity.infoHolder.minutes, this.parent.activity.infoHolder.temperature, 0, 0, Integer.parseInt(b + ""), this.parent.activity.infoHolder.flagAt18 ? 1 : 0, this.parent.activity.infoHolder.flagAt19 ? 1 : 0);
-            this.parent.activity.runCommand(job);
+            CookJob job = new CookJob(3, this.parent.activity.currentDeviceState, this.parent.activity.currentDeviceObj.hours, this.parent.activity.currentDeviceObj.minutes, this.parent.activity.currentDeviceObj.temperature, 0, 0, Integer.parseInt(b + ""), this.parent.activity.currentDeviceObj.flagAt18 ? 1 : 0, this.parent.activity.currentDeviceObj.flagAt19 ? 1 : 0);
+            this.parent.activity.showDialog(job);
         }
     }
 }
