@@ -3,7 +3,8 @@
  * kitchen appliances. It simulates the appliances themselves: each one keeps the program, times,
  * temperature and extra values the app's "#WC" commands set, counts them down on the clock, and
  * answers "#RV" with its version ("#AV" + factory, product, model, version) and "#RS" with a
- * "#WS" status frame built from that state.
+ * "#WS" status frame built from that state. Command bytes 4-13 are mode, function, hour, minute,
+ * temperature, reserve hour/minute and three extras; bytes 14-16 a cloud recipe id.
  *
  * Which appliances exist is a setting: the system property ulink.appliances, a comma-separated
  * list of deviceId=info, info being factory(4) product(2) model(2) version(4), e.g.
@@ -110,7 +111,7 @@ public class UlinkNative {
 	static final class Appliance {
 		final String info;
 		final ArrayDeque<byte[]> replies = new ArrayDeque<byte[]>();
-		int mode, function, temperature, ext1, ext2, ext3;
+		int mode, function, temperature, ext1, ext2, ext3, recipe;
 		long workMillis, reserveUntil, startedAt;
 
 		Appliance(String info) {
@@ -139,6 +140,7 @@ public class UlinkNative {
 			ext1 = b[11] & 0xff;
 			ext2 = b[12] & 0xff;
 			ext3 = b[13] & 0xff;
+			recipe = (b[14] & 0xff) << 16 | (b[15] & 0xff) << 8 | (b[16] & 0xff);
 			startedAt = mode == 0 ? 0 : now;
 		}
 
@@ -184,7 +186,11 @@ public class UlinkNative {
 			if (state == 1) {
 				putTime(s, 10, now - startedAt);
 			}
-			s[14] = s[15] = s[16] = (byte) 0xff;
+			// bytes 14-16: the cloud recipe id of the job's command bytes 14-16, FF FF FF for none
+			boolean none = recipe == 0 || state == 0;
+			s[14] = (byte) (none ? 0xff : recipe >> 16);
+			s[15] = (byte) (none ? 0xff : recipe >> 8);
+			s[16] = (byte) (none ? 0xff : recipe);
 			if (product.equals("03") || product.equals("04")) {
 				if (state == 3) {
 					putTime(s, 17, now - reserveUntil);

@@ -36,7 +36,8 @@ final class HttpPoster {
         }
 
         httpClient = client;
-        HttpPost httpPost = new HttpPost("https://api.example/service" + path);
+        // The setting uskitchen.api.url points the calls at another server.
+        HttpPost httpPost = new HttpPost(System.getProperty("uskitchen.api.url", "https://api.example/service") + path);
         Charset charset = Charset.forName("UTF-8");
         MultipartEntity entity = new MultipartEntity();
         String result = null;
