@@ -92,7 +92,7 @@ public final class CameraManager{
     }
 
     public final Point getCameraResolution(){
-        return configManager.getScreenResolution();
+        return configManager.getCameraResolution();
     }
 
     public final void requestAutoFocus(Handler handler, int what){

@@ -1,5 +1,6 @@
 package com.quabetix.deyi.adapter;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.evdalix.uskitchen.KitchenUtil;
@@ -17,10 +18,10 @@ class DeviceQrClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The item is looked up by position at click time and must be a KitchenDevice. The string
-		// built from its device field is handed to the shared dialog.
+		// The item is looked up by position at click time and must be a KitchenDevice. The QR
+		// bitmap built from its device field is handed to the shared dialog.
 		KitchenDevice device = (KitchenDevice) this.owner.items.get(this.position);
-		String qrImageUrl = KitchenUtil.getDeviceQrcode(device.device);
-		this.owner.qrDialog.setImage(qrImageUrl);
+		Bitmap qrImage = KitchenUtil.getDeviceQrcode(device.device);
+		this.owner.qrDialog.setImage(qrImage);
 	}
 }

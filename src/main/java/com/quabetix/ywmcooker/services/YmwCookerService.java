@@ -101,7 +101,7 @@ public class YmwCookerService extends Service {
 	}
 
 	final void showNotification(CookSettings config) {
-		CookMode mode = ModuleRegistry.getInstance().getModules()
+		CookMode mode = (CookMode) ModuleRegistry.getInstance().getModules()
 				.get(config.modeIndex);
 		mode.selected = true;// 通知栏状态指针
 		Intent intent = new Intent(this, YmwCookerActivity.class);

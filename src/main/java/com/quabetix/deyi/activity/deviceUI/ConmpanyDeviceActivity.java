@@ -232,7 +232,7 @@ public class ConmpanyDeviceActivity extends BaseActivity
 	public void onEventMainThread(EventCookerConfig event) {
 		// Keeps the latest config only while the cooker has time left or is working. Idle configs
 		// leave the previous value in place.
-		if (event.mConfig.remainTime > 0 || event.mConfig.working) {
+		if (event.mConfig.endTime > 0 || event.mConfig.warm) {
 			cookerConfigEvent = event;
 		} 
 	}

@@ -251,7 +251,7 @@ public class SelectDeviceActivity extends BaseActivity implements View.OnClickLi
 	public void onEventMainThread(EventCookerConfig event) {
 		// The cooker button reads this field. It is replaced only by configs of a cooker that has
 		// time left or is working.
-		if (event.mConfig.remainTime > 0 || event.mConfig.working) {
+		if (event.mConfig.endTime > 0 || event.mConfig.warm) {
 			this.cookerConfigEvent = event;
 		} 
 	}
@@ -271,9 +271,9 @@ public class SelectDeviceActivity extends BaseActivity implements View.OnClickLi
 				if (cookerConfigEvent == null) {
 					GoudaiPrefs.setGoudaiEnabled(false);
 				} else {
-					// The registry entry for cookerId must exist and be a CookMode. It is marked
+					// The registry entry for modeIndex must exist and be a CookMode. It is marked
 					// selected before being passed as baseCooker.
-					CookMode mode = (CookMode) ModuleRegistry.getInstance().getModules().get(cookerConfigEvent.mConfig.cookerId);
+					CookMode mode = (CookMode) ModuleRegistry.getInstance().getModules().get(cookerConfigEvent.mConfig.modeIndex);
 					mode.selected = true;
 					Intent intent = new Intent(this, YmwCookerActivity.class);
 					intent.putExtra("baseCooker", mode);
