@@ -55,7 +55,7 @@ public final class BitmapCache extends LruCache {
   final Bitmap loadThumbnail(String str) {
     lastBitmap = (Bitmap) get(str);
     if (lastBitmap == null) {
-      lastBitmap = AppGlobals.getImageCache().getThumbnail(str);
+      lastBitmap = AppGlobals.getImageCache().getFullBitmap(str);
       if (lastBitmap != null) {
         put(str, lastBitmap);
       }

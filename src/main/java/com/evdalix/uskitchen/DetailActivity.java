@@ -28,7 +28,7 @@ import java.util.List;
 public class DetailActivity extends Activity {
 	
 	// 列表控件
-	private ListView listView = null;
+	ListView listView = null;
 	// ListView的Header Footer
 	private View footerView;
 	View headerView;
@@ -160,14 +160,14 @@ public class DetailActivity extends Activity {
 		// Returns the first non-zero id in this fixed order, or 0 when all are 0.
 		if (RicecookerActivity.tempid != 0) {
 			return RicecookerActivity.tempid;
-		} else if (HealthPotActivity.currentId != 0) {
-			return HealthPotActivity.currentId;
-		} else if (OvenFunctionActivity.currentId != 0) {
-			return OvenFunctionActivity.currentId;
-		} else if (PressureCookerLingfengActivity.currentId != 0) {
-			return PressureCookerLingfengActivity.currentId;
-		} else if (SauterActivity.currentId != 0) {
-			return SauterActivity.currentId;
+		} else if (HealthPotActivity.lastResultId != 0) {
+			return HealthPotActivity.lastResultId;
+		} else if (OvenFunctionActivity.currentDeviceId != 0) {
+			return OvenFunctionActivity.currentDeviceId;
+		} else if (PressureCookerLingfengActivity.lastDeviceId != 0) {
+			return PressureCookerLingfengActivity.lastDeviceId;
+		} else if (SauterActivity.deviceId != 0) {
+			return SauterActivity.deviceId;
 		}
 		return 0;
 	}
@@ -179,9 +179,9 @@ public class DetailActivity extends Activity {
 		// A null payload only raises an alert. Otherwise the send runs on a new thread, off the UI
 		// thread.
 		if (data == null) {
-			AlertHelper.showAlert(this, "发送失败", "发送内容不能为空");
+			DialogHelper.showMessage(this, "发送失败", "发送内容不能为空");
 		} else {
-			new Thread(new SendCommandTask(this, data)).start();
+			new Thread(new SendCommandRunnable(this, data)).start();
 		}
 	}
 
@@ -198,8 +198,8 @@ public class DetailActivity extends Activity {
 			return OvenFunctionActivity.currentDevice;
 		} else if (PressureCookerLingfengActivity.currentDevice != null) {
 			return PressureCookerLingfengActivity.currentDevice;
-		} else if (SauterActivity.currentDevice != null) {
-			return SauterActivity.currentDevice;
+		} else if (SauterActivity.sharedDevice != null) {
+			return SauterActivity.sharedDevice;
 		}
 		return null;
 	}

@@ -11,6 +11,6 @@ public final class DetailButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.send();
+		this.activity.sendPayload(this.activity.payload);
 	}
 }

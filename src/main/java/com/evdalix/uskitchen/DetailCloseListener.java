@@ -15,9 +15,9 @@ final class DetailCloseListener
   @Override
   public final void onClick(View view)
   {
-    // When interceptClose is set, the activity handles the close instead of finishing.
-    if (activity.interceptClose)
-      activity.handleInterceptedClose();
+    // When dialogShowing is set, the activity handles the close instead of finishing.
+    if (activity.dialogShowing)
+      activity.returnResult();
     else
       activity.finish();
   }

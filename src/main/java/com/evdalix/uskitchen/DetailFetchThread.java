@@ -22,17 +22,16 @@ final class DetailFetchThread extends Thread {
 					.openConnection();
 			InputStream inputStream = connection.getInputStream();
 			String mfssResult = DetailActivity.readStream(inputStream);
-			this.loadTask.activity.deviceInfoMap = DetailActivity.parseDeviceMap(
-					this.loadTask.activity, mfssResult);
+			this.loadTask.activity.productMap = this.loadTask.activity.parseProductMap(mfssResult);
 
-			Log.i("tag", this.loadTask.activity.deviceList.size() + "");
-			Log.i("tag1", this.loadTask.activity.deviceInfoMap.size() + "");
-			Log.i("dev", this.loadTask.activity.deviceList.size() + "");
+			Log.i("tag", this.loadTask.activity.devices.size() + "");
+			Log.i("tag1", this.loadTask.activity.productMap.size() + "");
+			Log.i("dev", this.loadTask.activity.devices.size() + "");
 			// With no devices, the panel stays hidden and a message is shown. Otherwise the panel
 			// is shown on the UI thread.
-			if (this.loadTask.activity.deviceList.size() <= 0) {
-				this.loadTask.activity.emptyView.setVisibility(View.GONE);
-				DialogUtil.showMessage(this.loadTask.activity, "提示信息",
+			if (this.loadTask.activity.devices.size() <= 0) {
+				this.loadTask.activity.menuSyncText.setVisibility(View.GONE);
+				DialogHelper.showMessage(this.loadTask.activity, "提示信息",
 						"没有可用设备");
 			} else {
 				this.loadTask.activity.runOnUiThread(new ShowPanelRunnable(this));

@@ -82,11 +82,11 @@ final class DetailItemAdapter extends BaseAdapter {
 				text.length(), DEFAULT_FLAG);
 
 		stepDescriptionView.setText(text);
-		Bitmap bitMap = ImmersiveHelper.getMemoryCache().getBitmap(
+		Bitmap bitMap = AppGlobals.getMemoryCache().getBitmap(
 				item.value);
 		// Uses the cached bitmap if there is one. Otherwise the step image loads asynchronously.
 		if (bitMap == null) {
-			ImmersiveHelper.dataCache.loadImage(item.value, itemImageView);
+			AppGlobals.dataCache.loadImage(item.value, itemImageView);
 		} else {
 			itemImageView.setImageBitmap(bitMap);
 		}

@@ -24,10 +24,10 @@ public final class DetailLoadTask extends AsyncTask {
 	 * stays null and onPostExecute stops early. Any exception returns false and keeps its message.
 	 */
 	private Boolean fetchDetail() {
-		RemoteCallClient client = new RemoteCallClient("http://api.example/uskitchen/Home/Xmlrpc/doRequest",
-				"", "");
+		RemoteCallClient client = new RemoteCallClient(System.getProperty("uskitchen.xmlrpc.url",
+				"http://api.example/uskitchen/Home/Xmlrpc/doRequest"), "", "");
 		Object[] objArray = new Object[] { "", this.activity.recipeId,
-				ImmersiveHelper.getDensityName() };
+				AppGlobals.getDensityName() };
 		try {
 			Object obj = client.execute("joy.getdetail", objArray);
 			if (obj.equals("")) {
@@ -89,40 +89,40 @@ public final class DetailLoadTask extends AsyncTask {
 			}
 		}
 
-		this.activity.detailPanel.setVisibility(View.VISIBLE);
+		this.activity.listView.setVisibility(View.VISIBLE);
 
 		// tbLink is copied only for recipes 15 and 16, and only when it is not empty.
 		if (this.activity.recipe.id == 15) {
 			if (!this.activity.recipe.tbLink.equals("")) {
-				this.activity.tbLink = this.activity.recipe.tbLink;
+				this.activity.defaultUrl = this.activity.recipe.tbLink;
 			}
 		} else if (this.activity.recipe.id == 16) {
 			if (!this.activity.recipe.tbLink.equals("")) {
-				this.activity.tbLink = this.activity.recipe.tbLink;
+				this.activity.defaultUrl = this.activity.recipe.tbLink;
 			}
 		}
 
-		Bitmap bitMap = ImmersiveHelper.getMemoryCache().getBitmap(
+		Bitmap bitMap = AppGlobals.getMemoryCache().getBitmap(
 				this.activity.recipe.imageUrl);
 
 		// Uses the cached bitmap if there is one. Otherwise the image loads asynchronously into
 		// the view.
 		if (bitMap == null) {
-			ImmersiveHelper.dataCache.loadImage(this.activity.recipe.imageUrl,
-					this.activity.recipeImage);
+			AppGlobals.dataCache.loadImage(this.activity.recipe.imageUrl,
+					this.activity.coverImage);
 		} else {
-			this.activity.recipeImage.setImageBitmap(bitMap);
+			this.activity.coverImage.setImageBitmap(bitMap);
 		}
 
-		ImmersiveHelper.getMemoryCache().recycleBitmap();
+		AppGlobals.getMemoryCache().recycleBitmap();
 
-		this.activity.nameText.setText(this.activity.recipe.name);
-		this.activity.cookLevelText.setText(this.activity.recipe.cookLevel);
-		this.activity.costTimeText.setText(this.activity.recipe.costTime);
-		this.activity.descriptionText
+		this.activity.cookNameView.setText(this.activity.recipe.name);
+		this.activity.rankView.setText(this.activity.recipe.cookLevel);
+		this.activity.timeView.setText(this.activity.recipe.costTime);
+		this.activity.descriptionView
 				.setText("        " + this.activity.recipe.description);
 
-		ConstantHeightListView ingredientListView = (ConstantHeightListView) this.activity.rootView
+		ConstantHeightListView ingredientListView = (ConstantHeightListView) this.activity.headerView
 				.findViewById(MResource.getId("lv_material"));
 		List<HashMap<String, Object>> ingredientList = new ArrayList<HashMap<String, Object>>();
 
@@ -154,16 +154,16 @@ public final class DetailLoadTask extends AsyncTask {
 						MResource.getId("detail_ingredient_item_value") });
 		ingredientListView.setAdapter(ingredientAdapter);
 
-		this.activity.stepAdapter.items.clear();
+		this.activity.adapter.items.clear();
 		// Before Honeycomb, steps are added one at a time instead of with addAll.
 		if (AppUtils.isHoneycombOrLater()) {
-			this.activity.stepAdapter.items.addAll(this.activity.recipe.steps);
+			this.activity.adapter.items.addAll(this.activity.recipe.steps);
 		} else {
 			for (KeyValuePair item : this.activity.recipe.steps) {
-				this.activity.stepAdapter.items.add(item);
+				this.activity.adapter.items.add(item);
 			}
 		}
 
-		this.activity.stepAdapter.notifyDataSetChanged();
+		this.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -2,10 +2,10 @@ package com.evdalix.uskitchen;
 
 // 发送数据并等待设备状态的线程
 final class DeviceWaitThread extends Thread {
-	final MenuSyncClickListener activity;
+	final DownloadClickListener activity;
 	boolean connected = false;
 
-	DeviceWaitThread(MenuSyncClickListener activity) {
+	DeviceWaitThread(DownloadClickListener activity) {
 		this.activity = activity;
 	}
 
@@ -14,16 +14,15 @@ final class DeviceWaitThread extends Thread {
 		// If there is no current device, nothing is sent and no result is posted.
 		activity.activity.device = DetailActivity.getCurrentDevice();
 		if (activity.activity.device != null) {
-			activity.activity.productType = DetailActivity
-					.parseProductType(activity.activity.deviceInfoMap
+			activity.activity.payload = DetailActivity
+					.hexToBytes((String) activity.activity.productMap
 							.get(activity.activity.device.getProductInfo()));
 			// 发送
-			DetailActivity
-					.sendRequest(activity.activity, activity.activity.productType);
+			activity.activity.sendPayload(activity.activity.payload);
 			// Polls up to 20 times, 500 ms apart, for about 10 seconds. The send counts as
 			// successful once the connect state equals the recipe id.
 			for (int j = 0; j < 20; j++) {
-				if (DetailActivity.getConnectState() == activity.activity.recipeId) {
+				if (DetailActivity.getCurrentId() == activity.activity.recipeId) {
 					connected = true;
 					break;
 				}

@@ -16,7 +16,7 @@ final class DownloadClickListener
   public final void onClick(View view)
   {
       // Shows a download-in-progress notice, then waits on a separate thread.
-      DetailActivity.access$3700(activity, "菜谱下载中，请稍后");
+      activity.showProgress("菜谱下载中，请稍后");
       new DeviceWaitThread(this).start();
   }
 }

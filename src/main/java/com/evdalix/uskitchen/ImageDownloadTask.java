@@ -103,7 +103,7 @@ final class ImageDownloadTask extends AsyncTask
                 }
             }
             // Reached only for tasks that were not cancelled.
-            ImageDownloader.onTaskFinished(owner);
+            ImageDownloader.startNextTask(owner);
         }
     }
 

@@ -16,10 +16,10 @@ final class OpenUrlListener
 
   @Override
   public final void onClick(View view){
-      // Opens activity.linkUrl in any app that handles ACTION_VIEW. linkUrl must not be null for
+      // Opens activity.defaultUrl in any app that handles ACTION_VIEW. linkUrl must not be null for
       // Uri.parse.
       Intent intent = new Intent();
-      intent.setData(Uri.parse(activity.linkUrl));
+      intent.setData(Uri.parse(activity.defaultUrl));
       intent.setAction("android.intent.action.VIEW");
       activity.startActivity(intent);
   }

@@ -10,9 +10,9 @@ import java.util.Map;
 
 final class Recipe implements Serializable {
     // 主料
-    List mainIngredients;
+    List<KeyValuePair> mainIngredients;
     // 辅料
-    List sideIngredients;
+    List<KeyValuePair> sideIngredients;
     // 菜谱名
     String name;
     // 描述
@@ -22,7 +22,7 @@ final class Recipe implements Serializable {
     // 小贴士
     String cookTips;
     // 烹饪步骤
-    List steps;
+    List<KeyValuePair> steps;
     int id;
     String attachId;
     String attachName;

@@ -130,7 +130,7 @@ public class SearchActivity extends Activity {
 			rl_head.setVisibility(View.GONE);
 		}
 
-		ImmersiveHelper.init(this);
+		AppGlobals.init(this);
 
 		backButton = (ImageView) findViewById(MResource.getId("top_view_back"));
 		resultList = (ListView) findViewById(MResource
@@ -194,7 +194,7 @@ public class SearchActivity extends Activity {
 				pageOffset = 0;
 				pageNumber = 1;
 				keyword = searchContent;
-				ImmersiveHelper.dataCache.clear();
+				AppGlobals.dataCache.cancelAll();
 				this.startSearchTask();
 			}
 		}

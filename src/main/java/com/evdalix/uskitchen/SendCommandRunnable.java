@@ -13,11 +13,11 @@ final class SendCommandRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The flag is set only while sendCmd runs. On failure, an error message is shown.
-		DetailActivity.sending = true;
+		DetailActivity.enabled = true;
 		if (!DetailActivity.device.sendCmd(command)) {
-			DetailActivity.showSendError(DetailActivity, "数据发送失败！");
+			DetailActivity.sendTextMessage("数据发送失败！");
 		}
-		DetailActivity.sending = false;
+		DetailActivity.enabled = false;
 	}
 
 }

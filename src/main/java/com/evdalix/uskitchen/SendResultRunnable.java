@@ -12,12 +12,11 @@ final class SendResultRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		DetailActivity.dismissWaitDialog(DeviceWaitThread.activity.activity);
+		DeviceWaitThread.activity.activity.dismissProgress();
 		if (DeviceWaitThread.connected) {
-			DeviceWaitThread.activity.activity.showResult(
-					DeviceWaitThread.activity.activity, "发送成功");
+			DeviceWaitThread.activity.activity.sendTextMessage("发送成功");
 		} else {
-			DialogUtil.showMessage(DeviceWaitThread.activity.activity,
+			DialogHelper.showMessage(DeviceWaitThread.activity.activity,
 					"提示信息", "发送失败");
 		}
 	}

@@ -14,7 +14,7 @@ final class ShowPanelRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.DetailFetchThread.loadTask.activity.emptyView
+		this.DetailFetchThread.loadTask.activity.menuSyncText
 				.setVisibility(View.VISIBLE);
 	}
 
