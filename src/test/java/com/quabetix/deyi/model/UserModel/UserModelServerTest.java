@@ -1,5 +1,6 @@
 package com.quabetix.deyi.model.UserModel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,11 @@ import com.quabetix.deyi.protocol.USER;
 import com.quabetix.stubserver.StubServer;
 
 import org.json.JSONObject;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.HashMap;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +65,25 @@ public class UserModelServerTest {
 	}
 
 	@Test
+	public void settingsUploadAvatarAsMultipart() throws Exception {
+		new LoginModel().login("13800000001", "123456", new Delegate());
+		await("login ");
+		File avatar = File.createTempFile("avatar", ".jpg");
+		Files.write(avatar.toPath(), new byte[] {1, 2, 3, (byte) 0xff});
+		HashMap<String, Object> params = new HashMap<>();
+		params.put("nickname", "新名字");
+		params.put("avatar", avatar);
+
+		LogicManagerFactory.getLogicManager(UserModel.class).updateUser(params, new Delegate());
+		await("update ");
+
+		assertEquals("新名字", received.getNickname());
+		try (InputStream in = new URL(received.getAvatar()).openStream()) {
+			assertArrayEquals(new byte[] {1, 2, 3, (byte) 0xff}, in.readAllBytes());
+		}
+	}
+
+	@Test
 	public void failingCodeReachesOnTextResponse() throws Exception {
 		new LoginModel().login("13800000001", "wrong", new Delegate());
 		await("text ");
@@ -96,6 +121,8 @@ public class UserModelServerTest {
 		}
 
 		public void net4userUpadteSuccess(USER user) {
+			received = user;
+			events.append("update ");
 		}
 	}
 }
