@@ -52,7 +52,8 @@ public class HttpClient<T> extends AjaxCallback<T> {
 
   @Override
   public void callback(String url, T object, com.androidquery.callback.AjaxStatus status) {
-    callback(url, (Object) object, new AjaxStatus(status.getCode(), status.getMessage()));
+    // CallbackHelper calls back before the request ran, when AQuery has no status yet.
+    callback(url, (Object) object, status == null ? new AjaxStatus() : new AjaxStatus(status.getCode(), status.getMessage()));
   }
 
   public void callback(String url, Object object, AjaxStatus status) {
