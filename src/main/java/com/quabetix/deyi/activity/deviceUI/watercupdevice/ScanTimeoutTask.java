@@ -32,7 +32,7 @@ class ScanTimeoutTask extends BaseLeScanCallback {
 
 	@Override
 	public void onLeScan(BluetoothDevice device, int rssi, byte scanRecord[]) {
-		// Filtering and list changes are left to DeviceFoundRunnable, posted through HandlerUtil.
+		// Filtering and list changes are left to DeviceFoundRunnable, posted through TaskRunner.
 		TaskRunner.post(new DeviceFoundRunnable(this, device));
 	}
 }
