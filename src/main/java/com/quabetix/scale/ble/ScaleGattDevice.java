@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.quabetix.ble.util.TaskRunner;
-import com.quabetix.ble.controller.BluetoothController;
+import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.ble.device.BaseBleDevice;
 
 import java.util.UUID;
@@ -17,6 +17,9 @@ public class ScaleGattDevice extends BaseBleDevice {
     public static final byte[] CMD_HEADER_B = new byte[0];
     public static final byte[] CMD_HEADER_C = new byte[0];
     public static final byte[] CMD_HEADER_D = new byte[0];
+    public static final byte[] CMD_START_MEASURE = new byte[0];
+    public static final byte[] CMD_VOICE_OFF = new byte[0];
+    public static final byte[] CMD_VOICE_ON = new byte[0];
 
 
     public ScaleGattDevice() {

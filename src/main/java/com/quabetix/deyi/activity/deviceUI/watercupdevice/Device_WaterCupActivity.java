@@ -240,7 +240,7 @@ public class Device_WaterCupActivity extends BaseActivity implements
         // cupData. Type 1 is live status. Other types are ignored.
         if (cupData.dataType == 2) {
             dataHelper.setChartData(CupData.dailyIntakes);
-            dataHelper.show();
+            dataHelper.show2();
         } else if (cupData.dataType == 1) {
             loadingAnimation.stop();
             loadingView.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class Device_WaterCupActivity extends BaseActivity implements
     public void enableBluetooth() {
         // Request code 1 is not handled in onActivityResult, so the user's choice here triggers
         // nothing.
-        ActivityLauncher.startForResult(this, 1);
+        ActivityLauncher.enableBluetooth(this, 1);
     }
 
     // 关闭滑出侧边栏
