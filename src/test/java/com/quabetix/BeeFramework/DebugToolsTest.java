@@ -1,0 +1,126 @@
+package com.quabetix.BeeFramework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quabetix.BeeFramework.activity.ActivityLifeCycleActivity;
+import com.quabetix.BeeFramework.activity.CrashLogActivity;
+import com.quabetix.BeeFramework.activity.CrashLogDetailActivity;
+import com.quabetix.BeeFramework.activity.DebugCancelDialogActivity;
+import com.quabetix.BeeFramework.activity.DebugMessageListActivity;
+import com.quabetix.BeeFramework.activity.DebugTabActivity;
+import com.quabetix.BeeFramework.activity.FloatViewSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// deyiapp (the manifest's Application) does not compile yet: its base DebugApplication stands in.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class)
+public class DebugToolsTest {
+
+	private DebugApplication app;
+
+	@Before
+	public void setUp() {
+		app = (DebugApplication) RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		// DebugApplication.onCreate installs the crash handler JVM-wide
+		Thread.setDefaultUncaughtExceptionHandler(null);
+	}
+
+	/** The screen the app started last, built and shown. */
+	private <T extends Activity> T open(Class<T> expected) {
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	private void waitForRows(ListAdapter adapter, int rows) throws InterruptedException {
+		for (int i = 0; i < 100 && adapter.getCount() < rows; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void crashWrittenByAppHandlerShowsInListAndDetail() throws Exception {
+		Thread crashing = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				throw new IllegalStateException("boom in worker");
+			}
+		});
+		crashing.start();
+		crashing.join();
+
+		CrashLogActivity list = Robolectric.buildActivity(CrashLogActivity.class).setup().get();
+		ListView listView = (ListView) list.findViewById(R.id.crash_log);
+		waitForRows(listView.getAdapter(), 3);
+		assertEquals("header, one crash, footer", 3, listView.getAdapter().getCount());
+
+		listView.performItemClick(null, 1, 1);
+		CrashLogDetailActivity detail = open(CrashLogDetailActivity.class);
+		String content = ((TextView) detail.findViewById(R.id.crash_content)).getText().toString();
+		assertTrue(content, content.contains("IllegalStateException: boom in worker"));
+		assertTrue(((TextView) detail.findViewById(R.id.crash_time)).getText().toString().contains("年"));
+	}
+
+	@Test
+	public void floatButtonOpensDebugTabsAndEachScreen() throws Exception {
+		assertTrue("float button shown at start", app.floatView.isShown());
+		app.floatView.performClick();
+		DebugTabActivity tabs = open(DebugTabActivity.class);
+		ListView tabList = (ListView) ((ViewGroup) tabs.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(4, tabList.getCount());
+
+		tabList.performItemClick(null, 0, 0);
+		open(DebugMessageListActivity.class);
+		tabList.performItemClick(null, 1, 1);
+		open(CrashLogActivity.class);
+
+		tabList.performItemClick(null, 2, 2);
+		ActivityLifeCycleActivity life = open(ActivityLifeCycleActivity.class);
+		ListView lifeList = (ListView) life.findViewById(R.id.lifecycle_list);
+		String rows = "";
+		for (int i = 0; i < lifeList.getAdapter().getCount(); i++) {
+			rows += lifeList.getAdapter().getItem(i) + "\n";
+		}
+		assertTrue(rows, rows.contains("DebugTabActivity onResume"));
+		life.findViewById(R.id.clear_log).performClick();
+		assertEquals("header and footer only", 2, lifeList.getAdapter().getCount());
+
+		tabList.performItemClick(null, 3, 3);
+		FloatViewSettingActivity setting = open(FloatViewSettingActivity.class);
+		setting.findViewById(R.id.hide_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull("hidden", app.floatView);
+		setting.findViewById(R.id.show_button).performClick();
+		assertTrue("shown again", app.floatView.isShown());
+
+		app.floatView.performLongClick();
+		DebugCancelDialogActivity dialog = open(DebugCancelDialogActivity.class);
+		dialog.findViewById(R.id.confirm_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull("removed after confirm", app.floatView);
+	}
+}
