@@ -461,7 +461,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onMenuClick() {
+    public void onRightClick() {
         drawerLayout.openDrawer(Gravity.RIGHT);
     }
 

@@ -28,7 +28,7 @@ import com.quabetix.deyi.model.ZUserModel.ZUserModel;
 import com.quabetix.deyi.protocol.USER;
 import com.quabetix.deyi.util.ImagePicker;
 import com.quabetix.deyi.util.UserPrefs;
-import com.quabetix.deyi.util.text.StringUtils;
+import com.quabetix.deyi.util.format.PriceFormatter;
 import com.quabetix.deyi.widget.ClearEditText;
 
 import java.text.SimpleDateFormat;
@@ -180,7 +180,7 @@ public class Weight_EditUserActivity extends BaseActivity implements
     // Opens the picker at the birth year matching the entered age
     private void showDatePicker() {
     	String age = ageText.getText().toString().trim();
-		if (StringUtils.isNumber(age)) {
+		if (PriceFormatter.isNumber(age)) {
 			int ageInt = Integer.parseInt(age);
 			Calendar cal = Calendar.getInstance();
 			// An age of 30 opens the picker 30 years before today. A non-numeric age opens it at
@@ -274,7 +274,7 @@ public class Weight_EditUserActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPlayStopped() {
+	public void onRightClick() {
 	}
 
 	/**

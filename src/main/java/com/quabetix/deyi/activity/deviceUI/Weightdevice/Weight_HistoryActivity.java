@@ -164,7 +164,7 @@ public class Weight_HistoryActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onPlayStopped() {
+	public void onRightClick() {
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class Weight_ViewpagerActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void onPlayStopped() {
+	public void onRightClick() {
 	}
 	
 	@Override
