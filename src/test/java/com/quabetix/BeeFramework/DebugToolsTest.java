@@ -20,6 +20,7 @@ import com.quabetix.BeeFramework.activity.DebugCancelDialogActivity;
 import com.quabetix.BeeFramework.activity.DebugMessageListActivity;
 import com.quabetix.BeeFramework.activity.DebugTabActivity;
 import com.quabetix.BeeFramework.activity.FloatViewSettingActivity;
+import com.quabetix.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,22 +29,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// deyiapp (the manifest's Application) does not compile yet: its base DebugApplication stands in.
+/** The debug tools of the manifest's Application (deyiapp, a DebugApplication). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DebugApplication.class)
 public class DebugToolsTest {
 
 	private DebugApplication app;
+	private StubServer server;
 
 	@Before
 	public void setUp() {
+		// deyiapp sends the push token once the looper runs
+		server = new StubServer().start();
 		app = (DebugApplication) RuntimeEnvironment.getApplication();
 	}
 
 	@After
 	public void tearDown() {
+		server.stop();
 		// DebugApplication.onCreate installs the crash handler JVM-wide
 		Thread.setDefaultUncaughtExceptionHandler(null);
 	}

@@ -2,18 +2,15 @@ package com.quabetix.BeeFramework.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
-import com.belraria.framework.ApplicationHolder;
-import com.quabetix.deyi.model.LoginModel.ILoginModelDelegate;
-import com.quabetix.deyi.model.LoginModel.LoginModel;
-import com.quabetix.deyi.protocol.USER;
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.deviceUI.Weightdevice.Weight_EditUserActivity;
 import com.quabetix.stubserver.StubServer;
 
 import org.junit.After;
@@ -22,34 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// deyiapp (the manifest's Application) does not compile yet; no app screen compiles yet either, so
-// LoginScreen plays a screen built on BaseActivity that logs in as LoginActivity does.
+/** A screen built on BaseActivity (adding a family member) shows its loading and drops it when the server answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BaseActivityLoadingTest {
-
-	public static class LoginScreen extends BaseActivity implements ILoginModelDelegate {
-		USER user;
-
-		public void LoginSucess(USER userinfo) {
-			user = userinfo;
-		}
-
-		public void loginoutSuceess() {
-		}
-	}
 
 	private StubServer server;
 
 	@Before
 	public void setUp() {
 		server = new StubServer().start();
-		ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
 	}
 
 	@After
@@ -57,11 +38,14 @@ public class BaseActivityLoadingTest {
 		server.stop();
 	}
 
-	private Dialog loginShowingLoading(LoginScreen screen, String password) throws InterruptedException {
-		screen.showLoading("登录中...");
+	private Dialog saveNewMember(Weight_EditUserActivity screen) throws InterruptedException {
+		((TextView) screen.findViewById(R.id.root_nickname)).setText("小明");
+		((TextView) screen.findViewById(R.id.root_gender)).setText("男");
+		((TextView) screen.findViewById(R.id.root_age)).setText("30");
+		((TextView) screen.findViewById(R.id.root_height)).setText("170");
+		screen.findViewById(R.id.button_save).performClick();
 		Dialog loading = ShadowDialog.getLatestDialog();
-		assertTrue(loading.isShowing());
-		new LoginModel().login("13800000001", password, screen);
+		assertTrue("loading shown", loading.isShowing());
 		for (int i = 0; i < 500 && loading.isShowing(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -71,14 +55,15 @@ public class BaseActivityLoadingTest {
 
 	@Test
 	public void loadingIsDismissedWhenTheRequestAnswers() throws Exception {
-		LoginScreen screen = Robolectric.buildActivity(LoginScreen.class).setup().get();
+		Weight_EditUserActivity refused = Robolectric.buildActivity(Weight_EditUserActivity.class).setup().get();
+		assertFalse("dismissed on a failing code", saveNewMember(refused).isShowing());
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertFalse(refused.isFinishing());
 
-		assertFalse("dismissed on success", loginShowingLoading(screen, "123456").isShowing());
-		assertNotNull(screen.user);
-
-		screen.user = null;
-		assertFalse("dismissed on a failing code", loginShowingLoading(screen, "wrong").isShowing());
-		assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, screen.user);
+		server.currentUser = server.list("users").getJSONObject(0);
+		Weight_EditUserActivity screen = Robolectric.buildActivity(Weight_EditUserActivity.class).setup().get();
+		assertFalse("dismissed on success", saveNewMember(screen).isShowing());
+		assertEquals("添加用户成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
 	}
 }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-// deyiapp (the manifest's Application) does not compile yet.
+// A view on its own: the plain Application keeps deyiapp from sending its push token meanwhile.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class XListViewTest {
