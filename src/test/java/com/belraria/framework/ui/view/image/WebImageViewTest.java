@@ -1,0 +1,82 @@
+package com.belraria.framework.ui.view.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+
+import com.belraria.framework.ui.view.image.loader.core.ImageLoader;
+import com.belraria.framework.ui.view.image.loader.core.ImageLoaderConfigBuilder;
+import com.quabetix.deyi.R;
+import com.quabetix.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+
+// deyiapp (the manifest's Application, which runs initImageLoader) does not compile yet.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WebImageViewTest {
+
+	private final StubServer server = new StubServer().start();
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	private Bitmap shownBitmap(WebImageView view) throws InterruptedException {
+		for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 7); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return ((BitmapDrawable) view.getDrawable()).getBitmap();
+	}
+
+	@Test
+	public void showsThePictureServedAtTheUrlElseThePlaceholder() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().init(new ImageLoaderConfigBuilder(activity).build());
+		}
+		Bitmap picture = Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(0xFF00AA00);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+		String url = server.putFile("goods_1.png", png.toByteArray());
+
+		CircleImageView avatar = new CircleImageView(activity);
+		avatar.loadImage(activity, url, R.drawable.item_image_bg);
+		Bitmap shown = shownBitmap(avatar);
+		assertEquals(7, shown.getWidth());
+		assertEquals(5, shown.getHeight());
+		assertEquals(0xFF00AA00, shown.getPixel(3, 2));
+
+		WebImageView empty = new WebImageView(activity);
+		empty.loadImage(activity, "", R.drawable.item_image_bg);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.item_image_bg, shadowOf(empty.getDrawable()).getCreatedFromResId());
+
+		RoundImageView missing = new RoundImageView(activity);
+		missing.loadImage(activity, server.rootUrl() + "/files/none.png", R.drawable.item_image_bg);
+		for (int i = 0; i < 100 && missing.getDrawable() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(missing.getDrawable() != null);
+	}
+}

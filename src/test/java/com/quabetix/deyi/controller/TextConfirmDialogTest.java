@@ -1,0 +1,47 @@
+package com.quabetix.deyi.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// deyiapp (the manifest's Application) does not compile yet.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TextConfirmDialogTest {
+
+	@Test
+	public void showsAndAnswersConfirmThenCancelClosesWithoutAnswer() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final int[] confirmed = {0};
+		TextConfirmDialog dialog = new TextConfirmDialog(activity);
+		dialog.setListener(new ConfirmListener() {
+			@Override
+			public void onConfirm() {
+				confirmed[0]++;
+			}
+		});
+		dialog.setTitle("确定删除该商品?");
+		dialog.setConfirmText("删除");
+
+		dialog.show2();
+		assertTrue(dialog.popupWindow.isShowing());
+		assertEquals("删除", dialog.confirmButton.getText().toString());
+		dialog.confirmButton.performClick();
+		assertEquals(1, confirmed[0]);
+		assertFalse(dialog.popupWindow.isShowing());
+
+		dialog.show2();
+		dialog.cancelButton.performClick();
+		assertEquals(1, confirmed[0]);
+		assertFalse(dialog.popupWindow.isShowing());
+	}
+}
