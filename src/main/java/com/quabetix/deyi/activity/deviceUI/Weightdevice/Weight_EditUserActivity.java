@@ -13,7 +13,7 @@ import com.belraria.framework.ui.view.image.CircleImageView;
 import com.talvatro.DateSetListener;
 import com.talvatro.DatePickerPopup;
 import com.quabetix.BeeFramework.activity.BaseActivity;
-import com.quabetix.device.scale.data.WeightResult;
+import com.quabetix.ble.chipsea.ChipseaReading;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.component.AutoPlayCallback;
 import com.quabetix.deyi.component.NavigationBar;
@@ -28,7 +28,7 @@ import com.quabetix.deyi.model.ZUserModel.ZUserModel;
 import com.quabetix.deyi.protocol.USER;
 import com.quabetix.deyi.util.ImagePicker;
 import com.quabetix.deyi.util.UserPrefs;
-import com.quabetix.deyi.util.text.StringUtils;
+import com.quabetix.deyi.util.format.PriceFormatter;
 import com.quabetix.deyi.widget.ClearEditText;
 
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ public class Weight_EditUserActivity extends BaseActivity implements
     private ZUserModel userModel;
     
     private boolean changeToNormal;
-    private WeightResult weightResult;
+    private ChipseaReading weightResult;
     
     /**
      * Returns RESULT_OK with the user and the result type, then closes the screen.
@@ -80,7 +80,7 @@ public class Weight_EditUserActivity extends BaseActivity implements
      */
     private void initData() {
     	changeToNormal = this.getIntent().getBooleanExtra("change2Normal", false);
-    	weightResult = (WeightResult) this.getIntent().getSerializableExtra("weightResult");
+    	weightResult = (ChipseaReading) this.getIntent().getSerializableExtra("weightResult");
     	user = (USER) this.getIntent().getSerializableExtra("user");
     	if (user != null) {
     		avatarImage.loadImage(this, user.getAvatar(), R.drawable.avatar_default);
@@ -180,7 +180,7 @@ public class Weight_EditUserActivity extends BaseActivity implements
     // Opens the picker at the birth year matching the entered age
     private void showDatePicker() {
     	String age = ageText.getText().toString().trim();
-		if (StringUtils.isNumber(age)) {
+		if (PriceFormatter.isNumber(age)) {
 			int ageInt = Integer.parseInt(age);
 			Calendar cal = Calendar.getInstance();
 			// An age of 30 opens the picker 30 years before today. A non-numeric age opens it at
@@ -274,7 +274,7 @@ public class Weight_EditUserActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPlayStopped() {
+	public void onRightClick() {
 	}
 
 	/**

@@ -12,7 +12,7 @@ import com.quabetix.BeeFramework.activity.BaseActivity;
 import com.quabetix.ble.device.BaseBleDevice;
 import com.quabetix.ble.dei.DeiDevice;
 import com.quabetix.ble.dei.DeiReading;
-import com.quabetix.ble.device.dei.ReadingCallback;
+import com.quabetix.ble.dei.WeightCallback;
 import com.quabetix.ble.error.BluetoothError;
 import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.ble.manager.BluetoothListener;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Shows live readings from the BLE water meter, drives the progress ring and wave, and uploads one
  * record per completed measurement. state: 0 idle, 1 started, 2 reading, 3 cut short, 4 finished.
  */
-public class Device_SkinWaterActivity extends BaseActivity implements View.OnClickListener,BluetoothListener, ReadingCallback, NavigationBarListener, IWaterRecordModelDelegate{
+public class Device_SkinWaterActivity extends BaseActivity implements View.OnClickListener,BluetoothListener, WeightCallback, NavigationBarListener, IWaterRecordModelDelegate{
 
     private NavigationBar navigationBar;
 
@@ -169,7 +169,7 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
     @Override
     public void onReading(DeiReading rd) {
         // 开始显示
-        if( rd.water!=0f && progress==0 ) {
+        if( rd.weight!=0f && progress==0 ) {
             state = 1;
             waveHelper.start();
             percentText.setText("00.0%");
@@ -178,21 +178,21 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
         if( state==1 || state==2) {
             // State 1 moves to state 2 on the same call, so the first reading already advances
             // progress to 2.
-            if( rd.water != 0f) {
+            if( rd.weight != 0f) {
                 state=2;
                 progress += progressStep;
                 progressBar.setProgress( progress );
-                percentText.setText(String.format("%.1f%s",rd.water,"%"));
+                percentText.setText(String.format("%.1f%s",rd.weight,"%"));
                 statusText.setText("正在检测");
             }
             // 断续了
-            if( state==2 && rd.water==0f && progress < this.maxProgress) {
+            if( state==2 && rd.weight==0f && progress < this.maxProgress) {
                 state = 3;
                 progress =0;
                 progressBar.setProgress( progress );
                 // 停止波动
                 waveHelper.stop();
-                percentText.setText(String.format("%.1f%s",rd.water,"%"));
+                percentText.setText(String.format("%.1f%s",rd.weight,"%"));
                 statusText.setText("检测时间过短");
             }
         }
@@ -204,15 +204,15 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
             waveHelper.stop();
             // 最后一次显示最后的结果
             if(progress==100){
-                percentText.setText(String.format("%.1f%s",rd.water,"%"));
+                percentText.setText(String.format("%.1f%s",rd.weight,"%"));
                 statusText.setText("检测完成");
-                skinWater.setWater(rd.water);
+                skinWater.setWater(rd.weight);
                 saveWaterRecord();
             }
             // 避免重复写入
             progress+=progressStep;
             // 如果显示完了
-            if( rd.water==0f )
+            if( rd.weight==0f )
                 progress =0;
         }
     }
@@ -294,7 +294,7 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
     }
 
     public void requestDevicePermission() {
-        ActivityLauncher.requestPermission(this, 1);
+        ActivityLauncher.enableBluetooth(this, 1);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
         // activity. Any exception is swallowed so super.onDestroy still runs.
         try {
             this.deviceManager.release();
-            waterDevice.setListener((ReadingCallback) null);
+            waterDevice.setListener((WeightCallback) null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
