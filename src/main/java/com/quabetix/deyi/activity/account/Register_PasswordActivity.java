@@ -59,10 +59,10 @@ public class Register_PasswordActivity extends BaseActivity implements OnClickLi
 		case R.id.btn_next:
 			// Both entries go to FormValidator. If it rejects them, its shared message is shown
 			// and nothing is sent.
-			if (FormValidator.checkPassword(password, confirmPassword)) {
+			if (FormValidator.checkPasswords(password, confirmPassword)) {
 				registerModel.initPwd(password, this);
 			} else {
-				showToast(FormValidator.message);
+				showToast(FormValidator.errorMessage);
 			}
 			break;
 

@@ -76,7 +76,7 @@ public class Register_VerifyActivity extends BaseActivity implements OnClickList
 			if (FormValidator.checkCode(code)) {
 				registerModel.verify(mobile, code, this);
 			} else {
-				showToast(FormValidator.message);
+				showToast(FormValidator.errorMessage);
 			}
 			break;
 		case R.id.txt_get_verify_code:
@@ -90,7 +90,7 @@ public class Register_VerifyActivity extends BaseActivity implements OnClickList
 					showProgress(null);
 				}
 			} else {
-				showToast(FormValidator.message);
+				showToast(FormValidator.errorMessage);
 			}
 			break;
 		case R.id.protocol_view:
