@@ -25,6 +25,25 @@ public class SwitchButton extends CompoundButton {
 		setClickable(true);
 	}
 
+	private OnCheckedChangeListener listener;
+
+	@Override
+	public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+		this.listener = listener;
+		super.setOnCheckedChangeListener(listener);
+	}
+
+	/**
+	 * Sets the state; with notify false the change listener is not told (the screens show a
+	 * device's reported state this way).
+	 */
+	public void setChecked(boolean checked, boolean notify) {
+		if (!notify)
+			super.setOnCheckedChangeListener(null);
+		setChecked(checked);
+		super.setOnCheckedChangeListener(listener);
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;

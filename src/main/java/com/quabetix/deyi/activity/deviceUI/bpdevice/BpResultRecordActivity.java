@@ -296,7 +296,6 @@ public class BpResultRecordActivity extends BaseActivity implements View.OnClick
         refreshList();
     }
 
-    @Override
     public void onRetryLoad() {
         recordModel.getBpRecordList(this);
     }

@@ -91,7 +91,7 @@ public class Device_WaterCupActivity extends BaseActivity implements
     ArrayList dataList = new ArrayList();
 
     // 连接水杯设备
-    private void connectDevice(BluetoothDevice device) {
+    void connectDevice(BluetoothDevice device) {
         cupDevice.device = device;
         deviceManager.connect(device, false);
     }
