@@ -71,7 +71,7 @@ public class SkinWater_ResultActivity extends BaseActivity implements View.OnCli
         // Both requests need initModels to have run first. Their results arrive in net4userInfo
         // and net4WaterAdvice.
         userModel.getLocalUser(this);
-        skinwaterModel.getSkinAdvice(1,this);
+        skinwaterModel.getSkinAdvice(skinWater.getBody_part(),this);
     }
 
     private void initViews() {
