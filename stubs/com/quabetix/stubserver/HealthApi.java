@@ -12,7 +12,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -139,29 +138,19 @@ class HealthApi {
 		return s;
 	}
 
-	/** One row per body part measured, the latest measured first; p counts from 1. */
+	/** One row per body part (face, eye, hand: the list shows all three); p counts from 1. */
 	private Object skinRecords(StubServer.Call call) throws JSONException, StubServer.ApiError {
 		String uid = uid();
-		Map<Integer, List<JSONObject>> parts = new LinkedHashMap<>();
-		for (int i = skin.size() - 1; i >= 0; i--) {
-			JSONObject r = skin.get(i);
-			if (uid.equals(r.optString("user_id")) && !parts.containsKey(r.optInt("body_part"))) {
-				parts.put(r.optInt("body_part"), readings(uid, r.optInt("body_part")));
-			}
-		}
 		JSONArray rows = new JSONArray();
 		int ps = call.intParam("ps", 10);
 		int from = (Math.max(1, call.intParam("p", 1)) - 1) * ps;
-		int i = 0;
-		for (List<JSONObject> readings : parts.values()) {
-			if (i >= from && i < from + ps) {
-				rows.put(summary(readings));
-			}
-			i++;
+		for (int part = 1 + from; part < PARTS.length && part <= from + ps; part++) {
+			List<JSONObject> readings = readings(uid, part);
+			rows.put(readings.isEmpty() ? new JSONObject().put("user_id", uid).put("body_part", part) : summary(readings));
 		}
 		JSONObject data = new JSONObject();
 		data.put("recore", rows);
-		data.put("count", parts.size());
+		data.put("count", PARTS.length - 1);
 		return data;
 	}
 
