@@ -49,7 +49,7 @@ public class SkinMoistureJobTest {
     }
 
     /** Logs in as the app does; the session and the user's prefs are set when it returns. */
-    static void login() throws Exception {
+    public static void login() throws Exception {
         final boolean[] done = new boolean[1];
         new LoginModel().login("13800000001", "123456", new ILoginModelDelegate() {
             public void onTextResponse(String url, String message, int code) {
@@ -73,7 +73,7 @@ public class SkinMoistureJobTest {
         server.stop();
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,7 +81,7 @@ public class SkinMoistureJobTest {
         assertTrue("timed out", done.call());
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());

@@ -1,0 +1,113 @@
+package com.quabetix.deyi.activity.deviceUI.watercupdevice;
+
+import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.login;
+import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.next;
+import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.quabetix.ble.manager.BluetoothController;
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.protocol.CUPRECORDOFMONTH;
+import com.quabetix.mikephilchart.charts.LineChart;
+import com.quabetix.mikephilchart.d.h;
+import com.quabetix.mikephilchart.d.i;
+import com.quabetix.stubdevice.SmartCupStandIn;
+import com.quabetix.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+/** The cup stand-in's level and today's intake show on the cup screen, and the month history draws. */
+@RunWith(RobolectricTestRunner.class)
+public class WaterCupJobTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        BluetoothController.getInstance().release();
+        login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void levelIntakeAndMonthHistoryShow() throws Exception {
+        SmartCupStandIn cup = new SmartCupStandIn("00:11:22:33:44:20");
+        cup.setState(180, 120, 45);
+        long now = System.currentTimeMillis();
+        cup.drink(now - 60 * 60 * 1000, 200);
+        cup.drink(now, 150);
+
+        Device_WaterCupActivity screen = Robolectric.buildActivity(Device_WaterCupActivity.class).setup().get();
+        // a new user searches; the cup found is picked in the list and connects
+        screen.findViewById(R.id.button_search).performClick();
+        cup.advertise();
+        idle(10000);
+        WaterCup_listActivity picker = next(screen, WaterCup_listActivity.class);
+        ListView devices = picker.findViewById(R.id.list_device);
+        devices.performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(new Intent(screen, WaterCup_listActivity.class),
+                Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle(1500);
+        assertEquals("设备已连接", ((TextView) screen.findViewById(R.id.status)).getText().toString());
+        assertEquals("180ml", ((TextView) screen.findViewById(R.id.textview_amount)).getText().toString());
+        assertEquals("45℃", ((Button) screen.findViewById(R.id.button_temperature)).getText().toString());
+
+        // "drunk": the cup sends today's intake per hour, drawn in the chart popup
+        screen.findViewById(R.id.button_drink).performClick();
+        idle(100);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        i today = ((LineChart) popup.getContentView().findViewById(R.id.linechart)).getData();
+        assertEquals(24, today.getXVals().size());
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(now);
+        h slot = today.getDataSets().get(0).getEntryForXIndex(c.get(Calendar.HOUR_OF_DAY));
+        assertEquals(150f, slot.getVal(), 0.01f);
+
+        // the month history comes live from the cup, is kept locally, and uploads
+        screen.findViewById(R.id.drawer_history).performClick();
+        WaterCup_HistoryActivity history = next(screen, WaterCup_HistoryActivity.class);
+        idle(100);
+        i month = ((LineChart) history.findViewById(R.id.chart)).getData();
+        assertEquals(2, month.getXVals().size());
+        assertEquals(200f, month.getDataSets().get(0).getEntries().get(0).getVal(), 0.01f);
+        assertEquals(150f, month.getDataSets().get(0).getEntries().get(1).getVal(), 0.01f);
+        String thisMonth = ((TextView) history.findViewById(R.id.textview_date)).getText().toString();
+        CUPRECORDOFMONTH stored = new com.belraria.framework.activeandroid.query.Select()
+                .from(CUPRECORDOFMONTH.class).where("month = ?", thisMonth).executeSingle();
+        assertEquals(2, stored.getMonthList(stored.cup_str).size());
+        history.onRightClick();
+        waitFor(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, new com.belraria.framework.activeandroid.query.Select()
+                .from(CUPRECORDOFMONTH.class).where("month = ?", thisMonth).<CUPRECORDOFMONTH>executeSingle().isUpdate);
+    }
+}
