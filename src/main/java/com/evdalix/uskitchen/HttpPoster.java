@@ -23,7 +23,9 @@ final class HttpPoster {
     private static DefaultHttpClient client = null;
 
 
-    static String post(String path, List pairs) {
+    // The one client holds one connection, and the uploader, login and status threads all post:
+    // one post at a time.
+    static synchronized String post(String path, List pairs) {
         DefaultHttpClient httpClient;
         // Created on the first call and reused by all later posts.
         if (client == null) {
