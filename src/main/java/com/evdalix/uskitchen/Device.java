@@ -84,7 +84,7 @@ public class Device implements Serializable {
 	
 	static OnlineCallbackListener OnlineCallbackListener;
 	
-	static void setOnlineCallbackListener(OnlineCallbackListener listener) {
+	public static void setOnlineCallbackListener(OnlineCallbackListener listener) {
 		OnlineCallbackListener = listener;
 	}
 	

@@ -198,7 +198,7 @@ public class PressureCookerLingfengActivity extends Activity implements
 				sendJob(pendingJob);
 				break;
 			case 6:
-				pendingJob = new CookJob(jobType, 5, hour, minute, second,
+				pendingJob = new CookJob(jobType, 6, hour, minute, second,
 						hour1, minute1, second1, kk, yy);
 				sendJob(pendingJob);
 				break;

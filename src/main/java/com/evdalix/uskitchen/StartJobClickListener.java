@@ -53,15 +53,13 @@ final class StartJobClickListener implements View.OnClickListener {
                 break;
             }
             case 3:{
-            	// Modes 3 and 4 put the picked time in the fourth and fifth arguments; modes 5 and
-            	// 7 put it in the third and fourth.
-            	CookJob j = new CookJob(reserve, 3, 0, cook_hour, cook_minute, reserve_hour, reserve_minute, 0, 0, 0);
+            	CookJob j = new CookJob(reserve, 3, cook_hour, cook_minute, 0, reserve_hour, reserve_minute, 0, 0, 0);
                    activity.device.startJob(j);	    
           
                 break;
             }
             case 4:{
-            	CookJob j = new CookJob(reserve, 4, 0, cook_hour, cook_minute, reserve_hour, reserve_minute, 0, 0, 0);
+            	CookJob j = new CookJob(reserve, 4, cook_hour, cook_minute, 0, reserve_hour, reserve_minute, 0, 0, 0);
                   activity.device.startJob(j);			
             	break;
             }		

@@ -95,6 +95,8 @@ public class ControlScreensTest {
 		assertEquals(result.getStringExtra("WENDU") + "℃", text(oven, "tvTempratrue"));
 		assertEquals(String.format("%02d:%02d", Integer.parseInt(result.getStringExtra("PHOUR")),
 				Integer.parseInt(result.getStringExtra("PMIN"))), text(oven, "tvTime"));
+		view(oven, "switchLight").performClick();
+		await(() -> oven.currentDeviceObj.flagAt18);
 
 		view(oven, "btnStop").performClick();
 		await(() -> oven.pendingMode == 0);
@@ -151,6 +153,16 @@ public class ControlScreensTest {
 		view(sauter, "btnSave").performClick();
 		await(() -> sauter.pendingFunction == 0);
 		assertEquals(View.VISIBLE, view(sauter, "llMain").getVisibility());
+
+		view(sauter, "function_1").performClick();
+		started = shadowOf(sauter).getNextStartedActivityForResult().intent;
+		job = Robolectric.buildActivity(SauterJobActivity.class, started).setup().get();
+		view(job, "btn_start").performClick();
+		shadowOf(sauter).receiveResult(started, Activity.RESULT_OK, shadowOf(job).getResultIntent());
+		await(() -> sauter.pendingFunction == 3 && sauter.switchOn);
+		assertEquals("炒烧中", text(sauter, "textViewStauts"));
+		view(sauter, "switch_kitchen").performClick();
+		await(() -> !sauter.switchOn);
 	}
 
 	@Test
