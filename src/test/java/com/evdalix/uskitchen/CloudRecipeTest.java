@@ -1,0 +1,97 @@
+package com.evdalix.uskitchen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quabetix.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+// The manifest's deyiapp does not compile yet: the plain Application holds its place.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CloudRecipeTest {
+
+	private StubServer server;
+
+	@Before
+	public void setUp() {
+		server = new StubServer().start();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void tagSearchListsRecipesAndDetailShowsIngredientsAndSteps() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		final SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+				new Intent(app, SearchActivity.class).putExtra("tag", "电饭煲菜谱")).setup().get();
+		await(() -> search.resultAdapter.items.size() == 3);
+		assertEquals("香菇滑鸡饭", ((TextView) search.resultAdapter.getView(0, null, null)
+				.findViewById(MResource.getId("search_list_item_title"))).getText().toString());
+
+		ListView list = (ListView) search.findViewById(MResource.getId("search_list_view"));
+		list.performItemClick(null, 1, 1);
+		Intent open = shadowOf(search).getNextStartedActivityForResult().intent;
+		assertEquals(102, open.getIntExtra("id", 0));
+
+		final DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
+		await(() -> detail.recipe != null && detail.adapter.items.size() == 2);
+		assertEquals("南瓜小米粥", detail.cookNameView.getText().toString());
+		assertEquals("60分钟", detail.timeView.getText().toString());
+		ListView ingredients = (ListView) detail.headerView.findViewById(MResource.getId("lv_material"));
+		assertEquals(3, ingredients.getAdapter().getCount());
+
+		// the second step opens the step pages there
+		ListView steps = (ListView) detail.findViewById(MResource.getId("detail_list_view"));
+		steps.performItemClick(null, 2, 2);
+		Intent stepIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+		CookStepActivity stepPage = Robolectric.buildActivity(CookStepActivity.class, stepIntent).setup().get();
+		ViewPager pager = (ViewPager) stepPage.findViewById(MResource.getId("viewPager"));
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void contentSearchPagesAndFindsNothingForUnknownWords() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		final SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+				new Intent(app, SearchActivity.class).putExtra("content", " 蛋糕 ")).setup().get();
+		await(() -> search.resultAdapter.items.size() == 1);
+		assertEquals(103, ((Map) search.resultAdapter.items.get(0)).get("id"));
+
+		final SearchActivity none = Robolectric.buildActivity(SearchActivity.class,
+				new Intent(app, SearchActivity.class).putExtra("content", "火锅")).setup().get();
+		ListView list = (ListView) none.findViewById(MResource.getId("search_list_view"));
+		await(() -> list.getFooterViewsCount() == 1 && !none.resultAdapter.items.iterator().hasNext());
+	}
+
+	private static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.call());
+	}
+}
