@@ -133,7 +133,7 @@ public class GoodsSpecPopup extends BasePopupDialog implements View.OnClickListe
 	@Override
 	public void onAttributeSelected(GOODS_ATTR attribute, int valueIndex) {
 		for(int i=0;i<attribute.attr_list.size();i++){
-			ATTRIBUTE value = attribute.attr_list.get(valueIndex);
+			ATTRIBUTE value = (ATTRIBUTE) attribute.attr_list.get(valueIndex);
 			if(value.isCustomeAttr){
 				image.loadImage(activity, value.custom_goods_img, R.drawable.item_image_bg);
 				priceText.setText(PriceFormatter.format(value.custom_goods_price));
