@@ -88,7 +88,7 @@ public class AttributeAdapter extends BaseAdapter {
 			// -2 is WRAP_CONTENT for both width and height. Padding is in pixels, and text size is
 			// 14 dp.
 			ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
-			int margin = com.belraria.framework.c.b.a(this.context, 7.5f);
+			int margin = com.belraria.framework.util.DensityUtil.dip2px(this.context, 7.5f);
 			params.setMargins(margin, margin, margin, margin);
 			textView.setLayoutParams(params);
 
