@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.belraria.framework.ApplicationHolder;
 import com.quabetix.deyi.R;
 import com.quabetix.stubserver.StubServer;
 import com.quabetix.deyi.activity.deviceUI.watercupdevice.WaterCup_PlanActivity;
@@ -23,12 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// deyiapp (the manifest's Application) does not compile yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NavigationBarTest {
 
 	private StubServer server;
@@ -36,7 +30,6 @@ public class NavigationBarTest {
 	@Before
 	public void setUp() {
 		server = new StubServer().start();
-		ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
 	}
 
 	@After

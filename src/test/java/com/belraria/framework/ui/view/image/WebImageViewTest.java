@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
-import com.belraria.framework.ui.view.image.loader.core.ImageLoader;
-import com.belraria.framework.ui.view.image.loader.core.ImageLoaderConfigBuilder;
 import com.quabetix.deyi.R;
 import com.quabetix.stubserver.StubServer;
 
@@ -20,14 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 
-// deyiapp (the manifest's Application, which runs initImageLoader) does not compile yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebImageViewTest {
 
@@ -50,9 +44,6 @@ public class WebImageViewTest {
 	@Test
 	public void showsThePictureServedAtTheUrlElseThePlaceholder() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().init(new ImageLoaderConfigBuilder(activity).build());
-		}
 		Bitmap picture = Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888);
 		picture.eraseColor(0xFF00AA00);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
