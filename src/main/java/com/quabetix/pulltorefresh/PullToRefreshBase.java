@@ -83,7 +83,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			startY = event.getY();
 			pulling = null;
-		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE && pulling == null) {
 			float dy = event.getY() - startY;
 			if (dy > touchSlop && mode.permitsPullFromStart() && isReadyForPullStart()) {
 				pulling = header;
@@ -97,10 +97,12 @@ public abstract class PullToRefreshBase extends LinearLayout {
 		return pulling != null;
 	}
 
+	/** Also reached when no child took the touch (e.g. an empty content): the pull starts here. */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (pulling == null) {
-			return super.onTouchEvent(event);
+			onInterceptTouchEvent(event);
+			return pulling != null || (event.getAction() == MotionEvent.ACTION_DOWN && !refreshing && mode != Mode.DISABLED);
 		}
 		int distance = (int) (Math.abs(event.getY() - startY) / FRICTION);
 		int threshold = headerHeight();
