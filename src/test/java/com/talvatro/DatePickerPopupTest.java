@@ -2,10 +2,15 @@ package com.talvatro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.Gravity;
 import android.widget.ListView;
+
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.profile.UserBPInfoActivity;
+import com.quabetix.deyi.component.Custom_UserinfoClickBtn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,17 @@ public class DatePickerPopupTest {
 		ListView list = (ListView) popup.getContentView().findViewById(pickerId).findViewById(Id.picker_ui_listview);
 		// Two empty rows come before the first entry.
 		list.performItemClick(null, entry + 2, entry + 2);
+	}
+
+	@Test
+	public void ageButtonOfAProfileScreenTakesTheChosenBirthYear() {
+		UserBPInfoActivity screen = Robolectric.buildActivity(UserBPInfoActivity.class).setup().get();
+		Custom_UserinfoClickBtn age = (Custom_UserinfoClickBtn) screen.findViewById(R.id.age_btn);
+		age.performClick();
+		assertTrue(screen.picker.isShowing());
+		tap(screen.picker, Id.pickerui_year, 90);
+		screen.picker.getContentView().findViewById(Id.btnSubmit).performClick();
+		assertEquals("30", age.getValue());
 	}
 
 	@Test
