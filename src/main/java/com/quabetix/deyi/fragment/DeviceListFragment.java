@@ -224,7 +224,7 @@ public class DeviceListFragment extends BaseFragment
 	 */
 	@Override
 	public void onConfirm() {
-		if (selectedDevice.isKitchenDevice()) {
+		if (selectedDevice instanceof KitchenDevice) {
 			KitchenUtil.deleteDevice(((KitchenDevice) selectedDevice).device);
 			devices.remove(selectedIndex);
 			refreshDeviceList();
