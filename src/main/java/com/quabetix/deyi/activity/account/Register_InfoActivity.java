@@ -250,8 +250,11 @@ public class Register_InfoActivity extends BaseActivity implements OnClickListen
 	@Override
 	public void net4userUpadteSuccess(USER user) {
 		showToast("更新成功");
+		// the account the server made replaces the local uid -1
+		UserPrefs.saveUser(user);
 		Intent intent = new Intent(this, EcmobileMainActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		// CLEAR_TASK acts only together with NEW_TASK: the register steps leave the back stack
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 		finish();
 	}

@@ -96,7 +96,8 @@ public class Register_VerifyActivity extends BaseActivity implements OnClickList
 		case R.id.protocol_view:
 			Intent protocolIntent = new Intent(this, WebViewActivity.class);
 			protocolIntent.putExtra("webtitle", "用户协议");
-			protocolIntent.putExtra("weburl", "http://www.shop.example/protocol.html");
+			// the setting "shop.web.url" points the page at this machine
+			protocolIntent.putExtra("weburl", System.getProperty("shop.web.url", "http://www.shop.example/") + "protocol.html");
 			startActivity(protocolIntent);
 			break;
 		default:

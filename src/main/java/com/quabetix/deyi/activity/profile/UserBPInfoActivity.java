@@ -135,7 +135,9 @@ public class UserBPInfoActivity extends BaseActivity implements OnClickListener,
 		EventBus.getDefault().post(new EventUserInfo(user));
 		// Runs after the broadcast, so listeners already see the updated user before the device is
 		// bound.
-		householdType.bindUser(this);
+		// BpResultRecordActivity opens this screen with no device to bind
+		if (householdType != null)
+			householdType.bindUser(this);
 		finish();
 	}
 

@@ -1,0 +1,58 @@
+package com.quabetix.deyi.activity.profile;
+
+import static com.quabetix.deyi.activity.Screens.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.belraria.framework.injection.LogicManagerFactory;
+import com.google.gson.Gson;
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.component.Custom_UserinfoClickBtn;
+import com.quabetix.deyi.model.UserModel.UserModel;
+import com.quabetix.deyi.protocol.USER;
+import com.quabetix.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A nickname typed in Simple_InputActivity is saved by me/settings and shows when the profile reopens. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+
+	private StubServer server;
+
+	@Before
+	public void setUp() {
+		server = new StubServer().start();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void nicknameSavedAndShownOnReopen() throws Exception {
+		JSONObject user = loggedIn(server);
+		UserInfoActivity profile = open(UserInfoActivity.class,
+				new Intent().putExtra("user", new Gson().fromJson(user.toString(), USER.class)));
+		click(profile, R.id.nickname_btn);
+		ForResult<Simple_InputActivity> input = nextForResult(profile, Simple_InputActivity.class, 1002);
+		assertEquals("得意用户", ((android.widget.EditText) input.screen.findViewById(R.id.edittext)).getText().toString());
+		type(input.screen, R.id.edittext, "新昵称");
+		click(input.screen, R.id.navi_right_text);
+		input.done();
+		await(() -> "新昵称".equals(user.optString("nickname")));
+		profile.finish();
+
+		USER saved = LogicManagerFactory.getLogicManager(UserModel.class).user;
+		UserInfoActivity reopened = open(UserInfoActivity.class, new Intent().putExtra("user", saved));
+		assertEquals("新昵称", ((Custom_UserinfoClickBtn) reopened.findViewById(R.id.nickname_btn)).getValue());
+		assertEquals("172cm", ((Custom_UserinfoClickBtn) reopened.findViewById(R.id.height_btn)).getValue());
+	}
+}
