@@ -52,11 +52,17 @@ class ScaleApi {
 		JSONObject record = reading(call, owner);
 		record.put("owner", owner.optInt("uid"));
 		server.list("steelyard").put(record);
-		JSONArray all = params(record, owner);
+		return wrap("steelyard", steelyardParams(record, owner));
+	}
+
+	/** The digital scale's two values; its icon arrays hold two entries: 1 BMI, 2 weight. */
+	private static JSONArray steelyardParams(JSONObject record, JSONObject user) throws JSONException {
+		JSONArray all = params(record, user);
+		all.getJSONObject(0).put("body_type", 2);
 		JSONArray two = new JSONArray();
 		two.put(all.get(0));
 		two.put(all.get(1));
-		return wrap("steelyard", two);
+		return two;
 	}
 
 	/** The values sent, with the BMI worked out from the weight and the user's height. */
@@ -130,7 +136,7 @@ class ScaleApi {
 			long time = r.getLong("time");
 			boolean mine = uid < 0 ? r.optInt("owner") == owner.optInt("uid") : r.optInt("uid") == uid;
 			if (mine && time >= start && time <= ends) {
-				JSONObject p = params(r, owner).getJSONObject(0);
+				JSONObject p = (uid < 0 ? steelyardParams(r, owner) : params(r, owner)).getJSONObject(0);
 				p.put("name_desc", format.format(new Date(time * 1000)));
 				out.put(p);
 			}

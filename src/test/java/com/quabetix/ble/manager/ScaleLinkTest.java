@@ -23,7 +23,6 @@ import com.quabetix.stubdevice.ChipseaScale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,7 +32,6 @@ import java.util.List;
  * A scale's reading reaches the app through BluetoothController and the stand-in scale.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // deyiapp does not compile yet
 public class ScaleLinkTest implements BluetoothListener, ChipseaCallback {
 
     final List<String> events = new ArrayList<String>();

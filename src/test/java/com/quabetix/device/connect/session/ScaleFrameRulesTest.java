@@ -10,13 +10,11 @@ import com.quabetix.scale.icomweight.protocol.AicareProtocol;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Frame rules of the scales: Aicare (DES-102 and advertising scale) and Chipsea.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // deyiapp does not compile yet
 public class ScaleFrameRulesTest {
 
     static byte[] bytes(int... v) {
