@@ -1,0 +1,149 @@
+package com.quabetix.deyi.activity.deviceUI.Weightdevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.model.LoginModel.ILoginModelDelegate;
+import com.quabetix.deyi.model.LoginModel.LoginModel;
+import com.quabetix.deyi.protocol.USER;
+import com.quabetix.stubdevice.BleStandIn;
+import com.quabetix.stubdevice.ChipseaScale;
+import com.quabetix.stubserver.StubServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The body-fat scale screen as a logged-in user meets it: connect, a reading far from the stored
+ * weight asks whose it is; "mine" uploads it, "someone else" adds a sub-user who gets it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BodyFatScaleScreenTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        new LoginModel().login("13800000001", "123456", new ILoginModelDelegate() {
+            public void onTextResponse(String url, String message, int code) { }
+            public void onJsonResponse(String url, JSONObject json) { }
+            public void LoginSucess(USER user) { }
+            public void loginoutSuceess() { }
+        });
+        waitFor(new Check() { public boolean ok() { return server.currentUser != null; } });
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    static void waitFor(Check check) throws Exception {
+        for (int i = 0; i < 400 && !check.ok(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(check.ok());
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Waits for a popup showing view id, and taps it. */
+    static void tapInPopup(final int id) throws Exception {
+        waitFor(new Check() { public boolean ok() {
+            return popup() != null && popup().isShowing() && popup().getContentView().findViewById(id) != null;
+        } });
+        popup().getContentView().findViewById(id).performClick();
+    }
+
+    JSONArray records(int uid) throws Exception {
+        JSONArray all = server.list("scales");
+        JSONArray mine = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getInt("uid") == uid) {
+                mine.put(all.getJSONObject(i));
+            }
+        }
+        return mine;
+    }
+
+    @Test
+    public void farReadingAsksWhoseItIsAndANewSubUserGetsIt() throws Exception {
+        final ChipseaScale scale = new ChipseaScale("00:11:22:33:44:20");
+        scale.setBody(18.5f, 55.2f, 30.1f, 1500f, 6f, 2.8f);
+        final Activity a = Robolectric.buildActivity(Device_WeightActivity.class).setup().get();
+        a.findViewById(R.id.connectButton).performClick();
+        scale.advertise(BleStandIn.scanRecord("Chipsea-BLE", new byte[0]));
+        waitFor(new Check() { public boolean ok() {
+            return "连接成功".equals(((TextView) a.findViewById(R.id.connectButton)).getText().toString());
+        } });
+
+        // 70.0 kg against the stored 65.5 kg: asked, and taken as the user's own
+        scale.weigh(70.0f);
+        tapInPopup(R.id.accept_button);
+        final Intent[] next = new Intent[1];
+        waitFor(new Check() { public boolean ok() {
+            next[0] = next[0] != null ? next[0] : shadowOf(a).getNextStartedActivity();
+            return next[0] != null;
+        } });
+        assertEquals(Weight_BodyParamActivity.class.getName(), next[0].getComponent().getClassName());
+        JSONObject own = records(1).getJSONObject(0);
+        assertEquals(70.0, own.getDouble("weight"), 0.001);
+        assertEquals(18.5, own.getDouble("fat"), 0.001);
+        assertEquals(23.7, own.getDouble("bmi"), 0.001);
+
+        // 82.4 kg: someone else, a new sub-user
+        scale.weigh(82.4f);
+        tapInPopup(R.id.reject_button);
+        tapInPopup(R.id.list_cancel_button);
+        Intent add = shadowOf(a).getNextStartedActivityForResult().intent;
+        final Activity edit = Robolectric.buildActivity(Weight_EditUserActivity.class, add).setup().get();
+        ((TextView) edit.findViewById(R.id.root_nickname)).setText("小明");
+        ((TextView) edit.findViewById(R.id.root_height)).setText("150");
+        ((TextView) edit.findViewById(R.id.root_age)).setText("12");
+        edit.findViewById(R.id.root_gender).performClick();
+        tapInPopup(R.id.first);
+        edit.findViewById(R.id.button_save).performClick();
+        waitFor(new Check() { public boolean ok() { return edit.isFinishing(); } });
+        Intent result = shadowOf(edit).getResultIntent();
+        USER sub = (USER) result.getSerializableExtra("user");
+        assertEquals("小明", sub.getNickname());
+        assertEquals(82.4, records(sub.getUid()).getJSONObject(0).getDouble("weight"), 0.001);
+        assertEquals(1, records(1).length());
+
+        shadowOf(a).receiveResult(add, Activity.RESULT_OK, result);
+        ListView users = (ListView) a.findViewById(R.id.userListView);
+        assertEquals(2, users.getAdapter().getCount());
+
+        // the sub-user's history holds the reading
+        Activity history = Robolectric.buildActivity(Weight_HistoryActivity.class,
+                new Intent().putExtra("user", sub)).setup().get();
+        final ListView list = (ListView) history.findViewById(R.id.listview);
+        waitFor(new Check() { public boolean ok() { return list.getAdapter() != null; } });
+        assertEquals(1, list.getAdapter().getCount());
+    }
+}
