@@ -16,6 +16,7 @@ import com.quabetix.deyi.R;
 import com.quabetix.deyi.model.LoginModel.ILoginModelDelegate;
 import com.quabetix.deyi.model.LoginModel.LoginModel;
 import com.quabetix.deyi.protocol.USER;
+import com.quabetix.stubdevice.AicareScale;
 import com.quabetix.stubdevice.BleStandIn;
 import com.quabetix.stubdevice.ChipseaScale;
 import com.quabetix.stubserver.StubServer;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The body-fat scale screen as a logged-in user meets it: connect, a reading far from the stored
@@ -145,5 +147,28 @@ public class BodyFatScaleScreenTest {
         final ListView list = (ListView) history.findViewById(R.id.listview);
         waitFor(new Check() { public boolean ok() { return list.getAdapter() != null; } });
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    /**
+     * DES-102: on connect the user goes to the scale; its weight shows. Its body values come
+     * under the keys ProtocolParser has stripped, so the reading stays without bone mass and the
+     * screen calls it invalid instead of uploading.
+     */
+    @Test
+    public void des102GetsTheUserAndShowsTheWeight() throws Exception {
+        final AicareScale scale = new AicareScale("00:11:22:33:44:21");
+        final Activity a = Robolectric.buildActivity(IComonDevice_WeightActivity.class).setup().get();
+        a.findViewById(R.id.device_connect_btn).performClick();
+        scale.advertise();
+        waitFor(new Check() { public boolean ok() { return scale.height != 0; } });
+        assertEquals("连接成功DES-102", ((TextView) a.findViewById(R.id.device_connect_btn)).getText().toString());
+        assertEquals(1, scale.userId);
+        assertEquals(172, scale.height);
+
+        scale.weigh(70.0f);
+        final TextView weight = (TextView) a.findViewById(R.id.normal_weight_progress).findViewById(R.id.valueText);
+        waitFor(new Check() { public boolean ok() { return "70.0kg".equals(weight.getText().toString()); } });
+        assertEquals("测量无效，常规模式下请赤脚测量", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, records(1).length());
     }
 }
