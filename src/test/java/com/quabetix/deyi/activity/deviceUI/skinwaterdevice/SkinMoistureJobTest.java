@@ -88,9 +88,7 @@ public class SkinMoistureJobTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    @Test
-    public void readingReachesResultRecordsAndChart() throws Exception {
-        SkinTesterStandIn tester = new SkinTesterStandIn("00:11:22:33:44:10");
+    private Device_SkinWaterActivity connected(SkinTesterStandIn tester) {
         ActivityController<Device_SkinWaterActivity> controller =
                 Robolectric.buildActivity(Device_SkinWaterActivity.class, new Intent().putExtra("skintype", "中性肌肤")).setup();
         controller.windowFocusChanged(true);
@@ -100,6 +98,27 @@ public class SkinMoistureJobTest {
         tester.advertise(SkinTesterStandIn.scanRecord("DEI-B68", new byte[0]));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("连接成功", status.getText().toString());
+        return screen;
+    }
+
+    @Test
+    public void testerLiftedTooEarlyStartsOverAndUploadsNothing() throws Exception {
+        SkinTesterStandIn tester = new SkinTesterStandIn("00:11:22:33:44:11");
+        Device_SkinWaterActivity screen = connected(tester);
+        tester.measure(45.0f, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SkinTesterStandIn.READING_MS * 11));
+        assertEquals(0, ((RoundProgressBar) screen.findViewById(R.id.device_skinwater_progressbar)).getProgress());
+        assertEquals("检测时间过短", ((TextView) screen.findViewById(R.id.device_skinwater_waterTip)).getText().toString());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity());
+    }
+
+    @Test
+    public void readingReachesResultRecordsAndChart() throws Exception {
+        SkinTesterStandIn tester = new SkinTesterStandIn("00:11:22:33:44:10");
+        Device_SkinWaterActivity screen = connected(tester);
+        TextView status = screen.findViewById(R.id.device_skinwater_waterTip);
 
         tester.measure(45.0f, SkinTesterStandIn.READINGS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SkinTesterStandIn.READING_MS * SkinTesterStandIn.READINGS));

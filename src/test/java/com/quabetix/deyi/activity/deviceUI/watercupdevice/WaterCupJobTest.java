@@ -63,6 +63,7 @@ public class WaterCupJobTest {
         SmartCupStandIn cup = new SmartCupStandIn("00:11:22:33:44:20");
         cup.setState(180, 120, 45);
         long now = System.currentTimeMillis();
+        cup.drink(now - 40L * 24 * 60 * 60 * 1000, 300); // last month: not in this month's history
         cup.drink(now - 60 * 60 * 1000, 200);
         cup.drink(now, 150);
 
@@ -92,6 +93,15 @@ public class WaterCupJobTest {
         c.setTimeInMillis(now);
         h slot = today.getDataSets().get(0).getEntryForXIndex(c.get(Calendar.HOUR_OF_DAY));
         assertEquals(150f, slot.getVal(), 0.01f);
+
+        // the reminder: the switch sends on, the cup's echo confirms it
+        screen.findViewById(R.id.drawer_remind).performClick();
+        WaterCup_RemindActivity remind = next(screen, WaterCup_RemindActivity.class);
+        remind.findViewById(R.id.cup_remind_switch).performClick();
+        idle(100);
+        assertTrue(cup.isRemindOn());
+        assertEquals("提醒（开）", ((TextView) remind.findViewById(R.id.text_status)).getText().toString());
+        remind.finish();
 
         // the month history comes live from the cup, is kept locally, and uploads
         screen.findViewById(R.id.drawer_history).performClick();
