@@ -24,7 +24,8 @@ public class BloodPressureRecordAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList items;
 	BPRecordListener listener;
-	private boolean deleteVisible;
+	// Nothing else sets it: the delete button of each row shows, so records can be deleted.
+	private boolean deleteVisible = true;
 	
 	public BloodPressureRecordAdapter(Context context, ArrayList items) {
 		super();

@@ -1,0 +1,105 @@
+package com.quabetix.deyi.activity.deviceUI.bpdevice;
+
+import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.login;
+import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.model.BpRecordModel.BpRecordModel;
+import com.quabetix.deyi.model.BpRecordModel.IBpRecordModelDelegate;
+import com.quabetix.mikephilchart.charts.LineChart;
+import com.quabetix.mikephilchart.d.i;
+import com.quabetix.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/** Records on the server show in the history list and chart; a row's delete removes it there too. */
+@RunWith(RobolectricTestRunner.class)
+public class BloodPressureHistoryJobTest implements IBpRecordModelDelegate {
+
+    private StubServer server;
+    private int added;
+    private ArrayList onServer;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void add(int high, int low, int heart) throws Exception {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("bp_height", high);
+        map.put("bp_low", low);
+        map.put("bp_res", 1);
+        map.put("heart_rate", heart);
+        int before = added;
+        new BpRecordModel().addRecord(map, this);
+        waitFor(() -> added > before);
+    }
+
+    @Test
+    public void recordsShowInListAndChartAndDelete() throws Exception {
+        add(118, 76, 70);
+        add(132, 85, 75);
+        BpResultRecordActivity screen = Robolectric.buildActivity(BpResultRecordActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.history_record_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("132/85", ((TextView) screen.findViewById(R.id.history_record_pulse)).getText().toString());
+        i data = ((LineChart) screen.findViewById(R.id.chart1)).getData();
+        assertEquals(2, data.getXVals().size());
+        assertEquals(132f, data.getDataSets().get(0).getEntries().get(0).getVal(), 0.01f);
+        assertEquals(76f, data.getDataSets().get(1).getEntries().get(1).getVal(), 0.01f);
+        assertEquals(75f, data.getDataSets().get(2).getEntries().get(0).getVal(), 0.01f);
+
+        // the newest row's delete
+        list.getAdapter().getView(0, null, list).findViewById(R.id.record_layout).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("118/76", ((TextView) screen.findViewById(R.id.history_record_pulse)).getText().toString());
+        assertEquals(1, ((LineChart) screen.findViewById(R.id.chart1)).getData().getXVals().size());
+        // the delete request runs beside the list's reload: ask until it has landed
+        for (int k = 0; k < 20 && (onServer == null || onServer.size() != 1); k++) {
+            onServer = null;
+            new BpRecordModel().getBpRecordList(this);
+            waitFor(() -> onServer != null);
+        }
+        assertEquals(1, onServer.size());
+    }
+
+    public void net4BpRecordSuccess(ArrayList list) {
+        onServer = list;
+    }
+
+    public void net4AddBpRecordSuccess() {
+        added++;
+    }
+
+    public void net4AddBpRecordFail() {
+    }
+
+    public void net4DelBpRecordSuccess() {
+    }
+
+    public void onTextResponse(String url, String message, int code) {
+    }
+
+    public void onJsonResponse(String url, JSONObject json) {
+    }
+}
