@@ -115,6 +115,16 @@ public class SkinMoistureJobTest {
     }
 
     @Test
+    public void skinTypeIsSavedAndReturned() throws Exception {
+        SkinWater_SkinTypeActivity picker = Robolectric.buildActivity(SkinWater_SkinTypeActivity.class).setup().get();
+        ListView types = picker.findViewById(R.id.skinwater_skintype_list);
+        types.performItemClick(null, 2, 2);
+        waitFor(picker::isFinishing);
+        assertEquals("干性肌肤", shadowOf(picker).getResultIntent().getStringExtra("skintype"));
+        assertEquals("干性肌肤", server.currentUser.getString("skin"));
+    }
+
+    @Test
     public void readingReachesResultRecordsAndChart() throws Exception {
         SkinTesterStandIn tester = new SkinTesterStandIn("00:11:22:33:44:10");
         Device_SkinWaterActivity screen = connected(tester);
