@@ -178,10 +178,10 @@ public class UlinkNative {
 				s[7] = (byte) temperature;
 			}
 			if (state == 3 && workMillis > 0) {
-				putTime(s, 5, reserveUntil + workMillis - now);
+				putTime(s, 5, reserveUntil + workMillis - now + 59999);
 			}
 			if (state == 2) {
-				putTime(s, 8, reserveUntil - now);
+				putTime(s, 8, reserveUntil - now + 59999);
 			}
 			if (state == 1) {
 				putTime(s, 10, now - startedAt);
@@ -203,9 +203,9 @@ public class UlinkNative {
 			return s;
 		}
 
-		/** Hours and minutes at at and at+1, minutes rounded up. */
+		/** Hours and minutes at at and at+1 (time left is passed rounded up to the minute). */
 		private static void putTime(byte[] s, int at, long millis) {
-			long minutes = (millis + 59999) / 60000;
+			long minutes = millis / 60000;
 			s[at] = (byte) (minutes / 60);
 			s[at + 1] = (byte) (minutes % 60);
 		}
