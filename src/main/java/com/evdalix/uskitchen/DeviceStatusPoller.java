@@ -31,7 +31,7 @@ final class DeviceStatusPoller implements Runnable {
                 // holder of the lock. It is released before the reply is handled.
                 Device.lock.lock();
                 UlinkNative.ulinkSendCmdChar(device.ulinkHandle, UlinkNative.e, cmd, cmd.length);
-                // isRun is checked again after the send and after the wait, so clearing it ends
+                // running is checked again after the send and after the wait, so clearing it ends
                 // the loop without reporting a reply.
                 if (device.running) { // 如果isRun为false,则停止等待.
                     have = UlinkNative.ulinkWaitCmd(device.ulinkHandle, UlinkNative.f, rvb, 256);
