@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -31,9 +30,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 // The five appliance screens, opened from the device list (KitchenUtil.redirect), against the
-// ulink appliance stand-in. The manifest's deyiapp does not compile yet: the plain Application holds its place.
+// ulink appliance stand-in.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ControlScreensTest {
 
 	private StubServer server;

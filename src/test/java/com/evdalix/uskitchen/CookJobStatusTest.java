@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 // The 22-byte "#WC" command a CookJob becomes, and the rules the status frames are read by.
-// The manifest's deyiapp does not compile yet: the plain Application holds its place.
+//
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CookJobStatusTest {
 
 	@Test

@@ -13,15 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // Cloud login, Wi-Fi pairing through the appliance stand-in, and the account's device list on the
-// stub server. The manifest's deyiapp does not compile yet: the plain Application holds its place.
+// stub server.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KitchenCloudTest {
 
 	private StubServer server;
