@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,12 +14,15 @@ import android.widget.TextView;
 
 import com.belraria.framework.ui.view.viewpagerindicator.IconPageIndicator;
 import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.deviceUI.Weightdevice.Weight_ViewpagerActivity;
 import com.quabetix.deyi.adapter.BannerAdapter;
+import com.quabetix.deyi.protocol.BODY_PARAM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,5 +77,26 @@ public class AutoPlayScrollViewTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 		assertTrue(pager.getCurrentItem() > 1);
 		assertSelected(indicator, pager.getCurrentItem());
+	}
+
+	@Test
+	public void indicatorOfTheBodyParamScreenFollowsItsPager() {
+		ArrayList<BODY_PARAM> params = new ArrayList<BODY_PARAM>();
+		for (int i = 0; i < 3; i++) {
+			BODY_PARAM param = new BODY_PARAM();
+			param.bigiconId = R.drawable.item_image_bg;
+			param.value_unit = "%";
+			params.add(param);
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Weight_ViewpagerActivity.class)
+				.putExtra("bodyparams", params).putExtra("position", 2);
+		Weight_ViewpagerActivity screen = Robolectric.buildActivity(Weight_ViewpagerActivity.class, intent).setup().get();
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
+		IconPageIndicator indicator = (IconPageIndicator) screen.findViewById(R.id.indicator);
+		assertEquals(3, indicator.getChildCount());
+		assertEquals(2, pager.getCurrentItem());
+		assertSelected(indicator, 2);
+		pager.setCurrentItem(0);
+		assertSelected(indicator, 0);
 	}
 }
