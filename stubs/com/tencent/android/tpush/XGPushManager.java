@@ -1,6 +1,8 @@
 // Stand-in for the Tencent XG push SDK (not available): registration answers on the main thread
-// with this install's token; sendTextMessage delivers a text message to the app's receiver the way
-// the push service does (broadcast com.tencent.android.tpush.action.PUSH_MESSAGE).
+// with this install's token while the stand-in push service is up (it runs with the stand-in shop
+// server, whose setting "shop.api.url" is set while it runs); otherwise registration fails as the
+// SDK does offline. sendTextMessage delivers a text message to the app's receiver the way the push
+// service does (broadcast com.tencent.android.tpush.action.PUSH_MESSAGE).
 package com.tencent.android.tpush;
 
 import android.content.Context;
@@ -11,10 +13,14 @@ import android.os.Looper;
 public class XGPushManager {
 
 	public static void registerPush(Context context, final XGIOperateCallback callback) {
-		final String token = XGPushConfig.obtainToken(context);
+		final Context app = context.getApplicationContext();
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				callback.onSuccess(token, 0);
+				if (System.getProperty("shop.api.url") != null) {
+					callback.onSuccess(XGPushConfig.obtainToken(app), 0);
+				} else {
+					callback.onFail("", -502, "push service unreachable");
+				}
 			}
 		});
 	}
