@@ -2,30 +2,42 @@ package com.talvatro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.Gravity;
 import android.widget.ListView;
+
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.profile.UserBPInfoActivity;
+import com.quabetix.deyi.component.Custom_UserinfoClickBtn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.Date;
 
-// deyiapp (the manifest's Application) does not compile yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DatePickerPopupTest {
 
 	private void tap(DatePickerPopup popup, int pickerId, int entry) {
 		ListView list = (ListView) popup.getContentView().findViewById(pickerId).findViewById(Id.picker_ui_listview);
 		// Two empty rows come before the first entry.
 		list.performItemClick(null, entry + 2, entry + 2);
+	}
+
+	@Test
+	public void ageButtonOfAProfileScreenTakesTheChosenBirthYear() {
+		UserBPInfoActivity screen = Robolectric.buildActivity(UserBPInfoActivity.class).setup().get();
+		Custom_UserinfoClickBtn age = (Custom_UserinfoClickBtn) screen.findViewById(R.id.age_btn);
+		age.performClick();
+		assertTrue(screen.picker.isShowing());
+		tap(screen.picker, Id.pickerui_year, 90);
+		screen.picker.getContentView().findViewById(Id.btnSubmit).performClick();
+		assertEquals("30", age.getValue());
 	}
 
 	@Test
