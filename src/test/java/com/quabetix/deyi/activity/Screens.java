@@ -55,13 +55,17 @@ public final class Screens {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** The screen a started, waited for and opened. */
-	@SuppressWarnings("unchecked")
-	public static <T extends Activity> T next(Activity a, Class<T> type) throws InterruptedException {
+	/** What a started next (waited for), of the given screen. */
+	public static Intent started(Activity a, Class<? extends Activity> type) throws InterruptedException {
 		Intent[] started = new Intent[1];
 		await(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
 		assertEquals(type.getName(), started[0].getComponent().getClassName());
-		return open(type, started[0]);
+		return started[0];
+	}
+
+	/** The screen a started, waited for and opened. */
+	public static <T extends Activity> T next(Activity a, Class<T> type) throws InterruptedException {
+		return open(type, started(a, type));
 	}
 
 	/** Opens the screen a started for a result; done() hands its result back to a. */
