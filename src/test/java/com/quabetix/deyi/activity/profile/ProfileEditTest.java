@@ -19,8 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** A nickname typed in Simple_InputActivity is saved by me/settings and shows when the profile reopens. */
+/** UserBPInfoActivity refuses a zero height, then saves the typed one. A nickname typed in Simple_InputActivity is saved by me/settings and shows when the profile reopens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -54,5 +55,24 @@ public class ProfileEditTest {
 		UserInfoActivity reopened = open(UserInfoActivity.class, new Intent().putExtra("user", saved));
 		assertEquals("新昵称", ((Custom_UserinfoClickBtn) reopened.findViewById(R.id.nickname_btn)).getValue());
 		assertEquals("172cm", ((Custom_UserinfoClickBtn) reopened.findViewById(R.id.height_btn)).getValue());
+	}
+
+	@Test
+	public void bodyInfoNeedsHeightThenSaves() throws Exception {
+		JSONObject user = loggedIn(server).put("height", 0);
+		UserBPInfoActivity info = open(UserBPInfoActivity.class,
+				new Intent().putExtra("user", new Gson().fromJson(user.toString(), USER.class)));
+		click(info, R.id.save_button);
+		assertEquals("请正确输入个人信息", ShadowToast.getTextOfLatestToast());
+
+		click(info, R.id.height_btn);
+		ForResult<Simple_InputActivity> input = nextForResult(info, Simple_InputActivity.class, 1012);
+		type(input.screen, R.id.edittext, "175");
+		click(input.screen, R.id.navi_right_text);
+		input.done();
+		click(info, R.id.save_button);
+		await(info::isFinishing);
+		assertEquals(175, user.getInt("height"));
+		assertEquals(30, user.getInt("age"));
 	}
 }
