@@ -55,13 +55,16 @@ class ScaleApi {
 		return wrap("steelyard", steelyardParams(record, owner));
 	}
 
-	/** The digital scale's two values; its icon arrays hold two entries: 1 BMI, 2 weight. */
+	/**
+	 * The digital scale's two values, BMI then weight: its icon arrays hold two entries (1 BMI,
+	 * 2 weight) and its share text takes the weight at index 1.
+	 */
 	private static JSONArray steelyardParams(JSONObject record, JSONObject user) throws JSONException {
 		JSONArray all = params(record, user);
 		all.getJSONObject(0).put("body_type", 2);
 		JSONArray two = new JSONArray();
-		two.put(all.get(0));
 		two.put(all.get(1));
+		two.put(all.get(0));
 		return two;
 	}
 
@@ -136,7 +139,7 @@ class ScaleApi {
 			long time = r.getLong("time");
 			boolean mine = uid < 0 ? r.optInt("owner") == owner.optInt("uid") : r.optInt("uid") == uid;
 			if (mine && time >= start && time <= ends) {
-				JSONObject p = (uid < 0 ? steelyardParams(r, owner) : params(r, owner)).getJSONObject(0);
+				JSONObject p = (uid < 0 ? steelyardParams(r, owner).getJSONObject(1) : params(r, owner).getJSONObject(0));
 				p.put("name_desc", format.format(new Date(time * 1000)));
 				out.put(p);
 			}

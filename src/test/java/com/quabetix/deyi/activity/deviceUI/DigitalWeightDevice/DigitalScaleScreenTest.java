@@ -76,7 +76,7 @@ public class DigitalScaleScreenTest {
         }
         assertEquals(Weight_BodyParamActivity.class.getName(), next.getComponent().getClassName());
         ArrayList params = (ArrayList) next.getSerializableExtra("weight");
-        return ((BODY_PARAM) params.get(0)).value;
+        return ((BODY_PARAM) params.get(1)).value;
     }
 
     void weighAndUpload(Activity a, Runnable weigh, String shown, double stored) throws InterruptedException {
