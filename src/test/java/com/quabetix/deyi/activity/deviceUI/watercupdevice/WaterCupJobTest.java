@@ -59,6 +59,18 @@ public class WaterCupJobTest {
     }
 
     @Test
+    public void dailyPlanPickedIsSaved() throws Exception {
+        WaterCup_PlanActivity plan = Robolectric.buildActivity(WaterCup_PlanActivity.class).setup().get();
+        plan.findViewById(R.id.drawer_plan).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        picker.getContentView().findViewById(R.id.text_confirm).performClick();
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2400ml", ((TextView) plan.findViewById(R.id.textview_water_plan)).getText().toString());
+        assertEquals(2400, server.currentUser.getInt("water_plan"));
+    }
+
+    @Test
     public void levelIntakeAndMonthHistoryShow() throws Exception {
         SmartCupStandIn cup = new SmartCupStandIn("00:11:22:33:44:20");
         cup.setState(180, 120, 45);
