@@ -1,0 +1,81 @@
+package com.quabetix.deyi.fragment;
+
+import static com.quabetix.deyi.activity.Screens.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.belraria.framework.ui.view.listview.XListView;
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.goodDetail.AllGoodsActivity;
+import com.quabetix.deyi.activity.goodDetail.GoodsDetail_Activity;
+import com.quabetix.deyi.activity.goodDetail.SearchGoodsActivity;
+import com.quabetix.deyi.protocol.GOODS_FILTER;
+import com.quabetix.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The mall tab: banner and sections from shop/shopping_mall, recommended goods two a row with load-more, taps into goods, lists and search. */
+@RunWith(RobolectricTestRunner.class)
+public class MallHomeTest {
+
+	private StubServer server;
+	private FragmentActivity host;
+	private View view;
+
+	@Before
+	public void setUp() {
+		server = new StubServer().start();
+		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MallFragment(), "tab_two").commit();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		view = host.getSupportFragmentManager().findFragmentByTag("tab_two").getView();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void showsBannerSectionsAndGoodsAndLoadsMore() throws Exception {
+		XListView list = (XListView) view.findViewById(R.id.listview);
+		// header row + XListView's own header + footer around the goods rows
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10 + 3);
+		ViewPager banner = (ViewPager) view.findViewById(R.id.auto_view).findViewById(R.id.view_pager);
+		await(() -> banner.getAdapter() != null);
+		assertEquals(3 + 2, banner.getAdapter().getCount());
+		assertEquals("热卖商品", ((TextView) view.findViewById(R.id.index_hotTitle_Button).findViewById(R.id.title)).getText().toString());
+		View row = list.getAdapter().getView(2, null, list);
+		assertEquals("得意电子血压计", ((TextView) row.findViewById(R.id.firstGoodsNameText)).getText().toString());
+		assertEquals("得意智能体脂秤", ((TextView) row.findViewById(R.id.secondGoodsNameText)).getText().toString());
+
+		ListAdapter adapter = list.getAdapter();
+		adapter.getView(adapter.getCount() - 1, null, list).performClick();
+		await(() -> list.getAdapter().getCount() == 11 + 3);
+
+		row.findViewById(R.id.secondGoodsContainer).performClick();
+		Intent detail = shadowOf(host).getNextStartedActivity();
+		assertEquals(GoodsDetail_Activity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(2, detail.getIntExtra("goods_id", 0));
+
+		view.findViewById(R.id.mall_goods_new_header_item).performClick();
+		Intent all = shadowOf(host).getNextStartedActivity();
+		assertEquals(AllGoodsActivity.class.getName(), all.getComponent().getClassName());
+		assertEquals("is_new", ((GOODS_FILTER) all.getSerializableExtra("goods_type")).param);
+
+		view.findViewById(R.id.head_topbg_layout).performClick();
+		assertEquals(SearchGoodsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+	}
+}
