@@ -105,10 +105,9 @@ public class RefundAdapter extends BaseAdapter {
 				PriceFormatter.formatPrice(good.custom_goods_price * good.buy_goods_number)));
 		holder.refundAmountText.setText(buildColoredText("#777777", "退款金额\t\t", "#fe6600", 
 				PriceFormatter.formatPrice(good.refund_amount)));
-		// refund_time goes to formatDate unscaled, whereas OrderAdapter multiplies order_time by
-		// 1000.
+		// refund_time is in seconds, as in RefundDetailsActivity.
 		holder.timeText.setText(buildColoredText("#777777", "申请时间\t\t", "#444444", 
-				DateUtils.formatDate(good.refund_time)));
+				DateUtils.formatDateFromSeconds(good.refund_time)));
 		// Status 1 is in progress, 2 succeeded and 3 failed. Other values set no status text.
 		switch (good.status) {
 		case 1:

@@ -86,7 +86,7 @@ public class RefundImageAdapter extends BaseAdapter {
 			// isLocal picks between decoding localImg at the dimen-based size and loading
 			// order_goods_img by address.
 			if (refundImg.isLocal == true) {
-				holder.image.setImageBitmap(imageHelper.decodeBitmap(refundImg.localImg, R.dimen.home_edit_upload_image_width));
+				holder.image.setImageBitmap(imageHelper.loadScaledBitmap(refundImg.localImg, R.dimen.home_edit_upload_image_width));
 			} else {
 				holder.image.loadImage(context, refundImg.order_goods_img, R.drawable.userface);
 			}

@@ -69,7 +69,7 @@ public class IntegralDetailActivity extends BaseActivity implements
 		// onRefresh and onLoadMore use this model, so it must be created here in onCreate before
 		// any list event arrives.
 		integralModel = new IntegralModel();
-		integralModel.getIntegralDetail(this, isIncome);
+		integralModel.getIntegralDetail(this, !isIncome);
 	}
 
 	/**
@@ -100,13 +100,13 @@ public class IntegralDetailActivity extends BaseActivity implements
 	@Override
 	public void onRefresh(int id) {
 		// 下拉刷新
-		integralModel.getIntegralDetail(this, isIncome);
+		integralModel.getIntegralDetail(this, !isIncome);
 	}
 
 	@Override
 	public void onLoadMore(int id) {
 		// 上拉加载
-		integralModel.getMoreIntegralDetail(this, isIncome);
+		integralModel.getMoreIntegralDetail(this, !isIncome);
 	}
 
 	@Override

@@ -3,6 +3,8 @@ package com.quabetix.deyi.activity.order;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.quabetix.deyi.protocol.ORDER_REFUNDIMG;
+
 /*
  * 退款凭证点击事件
  */
@@ -23,7 +25,7 @@ class RefundProofItemClickListener implements AdapterView.OnItemClickListener {
 			activity.showLoading("拼命加载中...");
 			activity.refundModel	.delRefundProof(
 									activity.goods.order_goods_id,
-									activity.refundModel.proofList.get(position).order_goods_img_id,
+									((ORDER_REFUNDIMG) activity.refundModel.proofList.get(position)).order_goods_img_id,
 									activity);
 		}
 	}
