@@ -21,6 +21,7 @@ import com.quabetix.deyi.model.UserModel.IUserModelDelegate;
 import com.quabetix.deyi.model.UserModel.UserModel;
 import com.quabetix.deyi.protocol.USER;
 
+import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 /**
@@ -71,6 +72,18 @@ public class UserCenterFragment extends BaseFragment implements
 		return view;
 	}
 	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
 	@Override
     public void onResume() {
         super.onResume();
