@@ -118,11 +118,11 @@ public class FollowListFragment extends BasePageFragment implements IXListViewLi
 
     @Override
     public void net4DelFoucSuccess() {
-    	// The event carries only the user id, with refreshState 3 and foucs_bool 0. Dynamic lists
-    	// use it to clear that user's follow flag.
+    	// The event carries only the unfollowed user's id, with refreshState 3 and foucs_bool 0.
+    	// Dynamic lists use it to clear that user's follow flag.
     	FOLLOWMAN fans=(FOLLOWMAN) this.items.get(this.pendingPosition);
     	DYNAMIC item=new DYNAMIC();
-    	item.setUser_id(fans.getUser_id());
+    	item.setUser_id(fans.getBy_concern_uid());
     	EventDynamicComment comment=new EventDynamicComment(item, 3);
     	comment.foucs_bool=0;
     	EventBus.getDefault().post(comment);
