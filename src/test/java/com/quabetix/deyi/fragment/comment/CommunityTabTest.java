@@ -1,0 +1,125 @@
+package com.quabetix.deyi.fragment.comment;
+
+import static com.quabetix.deyi.activity.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.component.InteractButton;
+import com.quabetix.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The community tab against the stand-in server: all posts with paging, like and unlike, follow and the follow list, search. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTabTest {
+
+	private StubServer server;
+	private FragmentActivity host;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer().start();
+		loggedIn(server);
+		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InteractionSearchFragment()).commit();
+		await(() -> rows(0) > 0);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private Fragment page(int i) {
+		return host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
+	}
+
+	private ListView list(int i) {
+		Fragment f = page(i);
+		return f == null || f.getView() == null ? null : (ListView) f.getView().findViewById(R.id.listview);
+	}
+
+	/** Rows shown by page i (without the list's header and footer). */
+	private int rows(int i) {
+		ListView l = list(i);
+		return l == null || l.getAdapter() == null ? -1 : l.getAdapter().getCount() - 2;
+	}
+
+	private View row(int page, String content) {
+		ListAdapter a = list(page).getAdapter();
+		for (int i = 1; i < a.getCount() - 1; i++) {
+			View v = a.getView(i, null, list(page));
+			if (content.equals(((TextView) v.findViewById(R.id.contentText)).getText().toString())) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	private String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void allPostsPageOnAndFriendsPostsShowFollowedOnly() throws Exception {
+		assertEquals(10, rows(0));
+		assertEquals("早睡早起身体好", text(list(0).getAdapter().getView(1, null, list(0)), R.id.contentText));
+		ListAdapter a = list(0).getAdapter();
+		a.getView(a.getCount() - 1, null, list(0)).performClick();
+		await(() -> rows(0) == 12);
+		await(() -> rows(1) == 5);
+		assertTrue(row(1, "游泳一小时") != null);
+		assertTrue(row(1, "瑜伽第十天") == null);
+	}
+
+	@Test
+	public void likeRaisesTheCountAndUnlikeLowersIt() throws Exception {
+		assertEquals("0", text(row(0, "瑜伽第十天"), R.id.commentCount));
+		row(0, "瑜伽第十天").findViewById(R.id.firstAction).performClick();
+		await(() -> "1".equals(text(row(0, "瑜伽第十天"), R.id.commentCount)));
+		assertEquals(1, server.list("nices").length() - 2);
+		row(0, "瑜伽第十天").findViewById(R.id.firstAction).performClick();
+		await(() -> "0".equals(text(row(0, "瑜伽第十天"), R.id.commentCount)));
+		assertEquals(2, server.list("nices").length());
+	}
+
+	@Test
+	public void followedUserShowsInTheFollowListAndUnfollowRemovesHim() throws Exception {
+		InteractButton follow = (InteractButton) row(0, "瑜伽第十天").findViewById(R.id.secondAction);
+		assertEquals("+关注", follow.getText().toString());
+		follow.performClick();
+		await(() -> "取消关注".equals(((TextView) row(0, "早睡早起身体好").findViewById(R.id.secondAction)).getText().toString()));
+		((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(2);
+		await(() -> rows(2) == 2);
+		View red = row(2, "早睡早起身体好");
+		assertEquals("小红", text(red, R.id.RecomdUserName));
+		red.findViewById(R.id.secondAction).performClick();
+		await(() -> rows(2) == 1);
+		await(() -> "+关注".equals(((TextView) row(0, "瑜伽第十天").findViewById(R.id.secondAction)).getText().toString()));
+		assertEquals(1, server.list("concerns").length());
+	}
+
+	@Test
+	public void searchShowsMatchingPostsOnly() throws Exception {
+		InteractionSearchFragment tab = (InteractionSearchFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+		tab.searchBox.setText("体重");
+		host.findViewById(R.id.search_button).performClick();
+		await(() -> rows(0) == 2);
+		assertFalse(row(0, "体重 68.5kg，BMI 22.4") == null);
+	}
+}
