@@ -1,0 +1,95 @@
+package com.quabetix.deyi.fragment.comment;
+
+import static com.quabetix.deyi.activity.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.interact.RelatedToMeActivity;
+import com.quabetix.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** "Related to me" against the stand-in server: my posts (delete one), comments on them (reply), likes. */
+@RunWith(RobolectricTestRunner.class)
+public class RelatedToMeTest {
+
+	private StubServer server;
+	private RelatedToMeActivity screen;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer().start();
+		loggedIn(server);
+		screen = Robolectric.buildActivity(RelatedToMeActivity.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private Fragment page(int i) {
+		return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
+	}
+
+	private ListAdapter rows(int i) {
+		Fragment f = page(i);
+		return f == null || f.getView() == null ? null : ((ListView) f.getView().findViewById(R.id.listview)).getAdapter();
+	}
+
+	@Test
+	public void myPostIsDeleted() throws Exception {
+		await(() -> rows(0) != null && rows(0).getCount() == 4);
+		View row = rows(0).getView(2, null, null);
+		assertEquals("新买的体脂秤很好用", ((TextView) row.findViewById(R.id.contentText)).getText().toString());
+		TextView delete = (TextView) row.findViewById(R.id.secondAction);
+		assertEquals("删除", delete.getText().toString());
+		delete.performClick();
+		await(() -> rows(0).getCount() == 3);
+		assertEquals(11, server.list("dynamics").length());
+		assertEquals(1, server.list("comments").length());
+	}
+
+	@Test
+	public void replyToACommentOnMyPostShowsUnderIt() throws Exception {
+		CommentFragment comments = (CommentFragment) page(1);
+		ViewGroup ptr = (ViewGroup) comments.getView().findViewById(R.id.comment_activity_lv);
+		ExpandableListView list = (ExpandableListView) ptr.getChildAt(1);
+		await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+		ExpandableListAdapter a = list.getExpandableListAdapter();
+		View group = a.getGroupView(0, true, null, list);
+		assertEquals("哪个牌子的？", ((TextView) group.findViewById(R.id.contentText)).getText().toString());
+		group.findViewById(R.id.reply_area).performClick();
+		assertFalse(comments.replyInput.confirmButton.isEnabled());
+		comments.replyInput.inputEdit.setText("德意的");
+		comments.replyInput.confirmButton.performClick();
+		await(() -> a.getChildrenCount(0) == 1);
+		assertEquals("得意用户回复小明: 德意的",
+				((TextView) a.getChildView(0, 0, true, null, list).findViewById(R.id.comment_reply_label)).getText().toString());
+		assertEquals("2", server.list("replies").getJSONObject(1).getString("by_reply_uid"));
+		comments.replyInput.inputEdit.setText("");
+		assertFalse(comments.replyInput.confirmButton.isEnabled());
+	}
+
+	@Test
+	public void likesOnMyPostsAreListed() throws Exception {
+		((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
+		await(() -> rows(2) != null && rows(2).getCount() == 3);
+		assertEquals("小红", ((TextView) rows(2).getView(1, null, null).findViewById(R.id.RecomdUserName)).getText().toString());
+	}
+}
