@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.interact.CommentListActivity;
 import com.quabetix.deyi.component.InteractButton;
 import com.quabetix.stubserver.StubServer;
 
@@ -112,6 +113,26 @@ public class CommunityTabTest {
 		await(() -> rows(2) == 1);
 		await(() -> "+关注".equals(((TextView) row(0, "瑜伽第十天").findViewById(R.id.secondAction)).getText().toString()));
 		assertEquals(1, server.list("concerns").length());
+	}
+
+	@Test
+	public void commentAddedOnAPostShowsInItsListAndCount() throws Exception {
+		list(0).performItemClick(row(0, "新买的体脂秤很好用"), 10, 10);
+		CommentListActivity post = next(host, CommentListActivity.class);
+		ListView comments = (ListView) post.findViewById(R.id.listView);
+		await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 3);
+		assertEquals("评论   1", text(post.findViewById(android.R.id.content), R.id.commentTab));
+		type(post, R.id.commentInput, "   ");
+		click(post, R.id.sendButton);
+		type(post, R.id.commentInput, "我也想买");
+		click(post, R.id.sendButton);
+		await(() -> comments.getAdapter().getCount() == 4);
+		assertEquals("我也想买", text(comments.getAdapter().getView(2, null, comments), R.id.contentText));
+		assertEquals("评论   2", text(post.findViewById(android.R.id.content), R.id.commentTab));
+		assertEquals(3, server.list("comments").length());
+		await(() -> "2".equals(text(row(0, "新买的体脂秤很好用"), R.id.dynamic_comment_sum)));
+		click(post, R.id.niceTab);
+		await(() -> comments.getAdapter().getCount() == 3 && "小红".equals(text(comments.getAdapter().getView(1, null, comments), R.id.RecomdUserName)));
 	}
 
 	@Test

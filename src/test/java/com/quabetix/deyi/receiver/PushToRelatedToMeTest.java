@@ -1,0 +1,73 @@
+package com.quabetix.deyi.receiver;
+
+import static com.quabetix.deyi.activity.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.interact.RelatedToMeActivity;
+import com.quabetix.stubserver.StubServer;
+import com.tencent.android.tpush.XGPushManager;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A pushed text message reaches MessageReceiver: RelatedToMeActivity shows the unread count; type 1 raises the notification unless that screen is on top. */
+@RunWith(RobolectricTestRunner.class)
+public class PushToRelatedToMeTest {
+
+	private void onTop(Application app, String activity) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app, activity);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+	}
+
+	@Test
+	public void pushedReplyCountShowsAndNotifies() throws Exception {
+		StubServer server = new StubServer().start();
+		try {
+			loggedIn(server);
+			Application app = RuntimeEnvironment.getApplication();
+			NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+			RelatedToMeActivity related = Robolectric.buildActivity(RelatedToMeActivity.class).setup().get();
+			TextView unread = (TextView) related.findViewById(R.id.unreadView);
+			assertEquals(View.GONE, unread.getVisibility());
+
+			onTop(app, RelatedToMeActivity.class.getName());
+			XGPushManager.sendTextMessage(app, "动态", "{\"msg_type\":1,\"unread_replysum\":3,\"dynamic_id\":\"3\"}");
+			await(() -> unread.getVisibility() == View.VISIBLE);
+			assertEquals("3条未读消息", unread.getText().toString());
+			assertNull(shadowOf(notifications).getNotification(1));
+
+			onTop(app, "com.quabetix.deyi.activity.EcmobileMainActivity");
+			XGPushManager.sendTextMessage(app, "动态", "{\"msg_type\":1,\"unread_replysum\":2,\"dynamic_id\":\"3\"}");
+			await(() -> shadowOf(notifications).getNotification(1) != null);
+			Notification notification = shadowOf(notifications).getNotification(1);
+			assertEquals("有2条未读回复", shadowOf(notification).getContentText().toString());
+			assertEquals(RelatedToMeActivity.class.getName(),
+					shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+			assertEquals("2条未读消息", unread.getText().toString());
+
+			XGPushManager.sendTextMessage(app, "动态", "not json");
+			XGPushManager.sendTextMessage(app, "动态", "{\"msg_type\":0,\"unread_replysum\":0}");
+			await(() -> unread.getVisibility() == View.GONE);
+		} finally {
+			server.stop();
+		}
+	}
+}
