@@ -3,7 +3,10 @@ package com.quabetix.deyi.fragment.comment;
 import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinWater_ResultActivity;
+import com.quabetix.deyi.protocol.SKINWATER;
 import com.quabetix.deyi.activity.interact.RelatedToMeActivity;
 import com.quabetix.stubserver.StubServer;
 
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** "Related to me" against the stand-in server: my posts (delete one), comments on them (reply), likes. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +90,22 @@ public class RelatedToMeTest {
 		assertEquals("2", server.list("replies").getJSONObject(1).getString("by_reply_uid"));
 		comments.replyInput.inputEdit.setText("");
 		assertFalse(comments.replyInput.confirmButton.isEnabled());
+	}
+
+	@Test
+	public void measurementSharedFromAResultScreenIsMyNewestPost() throws Exception {
+		SKINWATER reading = new SKINWATER();
+		reading.setBody_part(3);
+		reading.setBody_part_desc("手部");
+		reading.setWater(45.0);
+		SkinWater_ResultActivity result = open(SkinWater_ResultActivity.class, new Intent().putExtra("skinwater", reading));
+		click(result, R.id.navi_right_text);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_coner_confirm).performClick();
+		await(() -> server.list("dynamics").length() == 13);
+		screen = Robolectric.buildActivity(RelatedToMeActivity.class).setup().get();
+		await(() -> rows(0) != null && rows(0).getCount() == 5);
+		assertTrue(((TextView) rows(0).getView(1, null, null).findViewById(R.id.contentText)).getText().toString()
+				.startsWith("使用智+皮肤水分测试仪，测试手部的水分度为45.0%"));
 	}
 
 	@Test
