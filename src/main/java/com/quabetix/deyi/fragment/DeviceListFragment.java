@@ -288,7 +288,7 @@ public class DeviceListFragment extends BaseFragment
 	}
 	
 	public void showDeleteDialog(){
-		deviceAdapter.show2();
+		deleteDialog.show2();
 	}
 
     @Subscribe

@@ -143,8 +143,8 @@ public class ConmpanyDeviceActivity extends BaseActivity
 		// Responses are told apart by URL suffix. After add_household, addDeviceEvent.mDevice must
 		// already be set by a row tap. Any other URL shows pager state 3.
 		if (url.endsWith("me/add_household")) {
-			addDeviceEvent.mDevice.setUser(userModel.user);
-			addDeviceEvent.mDevice.bind(this);
+			addDeviceEvent.mDevice.bindUser(userModel.user);
+			addDeviceEvent.mDevice.openDevicePage(this);
 		}else{
 			loadingPager.showState(3);
 		}
@@ -169,7 +169,7 @@ public class ConmpanyDeviceActivity extends BaseActivity
 	}
 
 	@Override
-	public void onStopped() {
+	public void onRightClick() {
 
 	}
 
@@ -202,13 +202,13 @@ public class ConmpanyDeviceActivity extends BaseActivity
 		// only the progress dialog is closed.
 		if(addDeviceEvent.mDevice!=null&&userModel.user!=null){
 			EventBus.getDefault().post(addDeviceEvent); 
-			addDeviceEvent.mDevice.setUser(userModel.user);
-			addDeviceEvent.mDevice.bind(this);
+			addDeviceEvent.mDevice.bindUser(userModel.user);
+			addDeviceEvent.mDevice.openDevicePage(this);
 		}		 
 	}
 
 	@Override
-	public void getDeviceListSuccess(ArrayList<DEVICE> devices) {
+	public void getDeviceListSuccess(ArrayList devices) {
 
 	}
 
@@ -218,7 +218,7 @@ public class ConmpanyDeviceActivity extends BaseActivity
 	}
 
 	@Override
-	public void getUsefulDeviceListSuccess(ArrayList<DEVICE> lists) {
+	public void getUsefulDeviceListSuccess(ArrayList lists) {
 		// A null or empty list shows pager state 4 instead of an empty list.
 		if(lists!=null&&lists.size()>=1){
 			loadingPager.showState(5);

@@ -163,8 +163,8 @@ public class SelectDeviceActivity extends BaseActivity implements View.OnClickLi
 		// Responses are told apart by URL suffix. After add_household, addDeviceEvent.mDevice must
 		// already be set by a row tap. Any other URL shows pager state 3.
 		if (url.endsWith("me/add_household")) {
-			addDeviceEvent.mDevice.setUser(userModel.user);
-			addDeviceEvent.mDevice.bind(this);
+			addDeviceEvent.mDevice.bindUser(userModel.user);
+			addDeviceEvent.mDevice.openDevicePage(this);
 		}else{
 			loadingPager.showState(3);
 		}
@@ -187,7 +187,7 @@ public class SelectDeviceActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onStopped() {
+	public void onRightClick() {
 
 	}
 
@@ -220,14 +220,14 @@ public class SelectDeviceActivity extends BaseActivity implements View.OnClickLi
 		// only the progress dialog is closed.
 		if(addDeviceEvent.mDevice!=null&&userModel.user!=null){
 			EventBus.getDefault().post(addDeviceEvent); 
-			addDeviceEvent.mDevice.setUser(userModel.user);
-			addDeviceEvent.mDevice.bind(this);
+			addDeviceEvent.mDevice.bindUser(userModel.user);
+			addDeviceEvent.mDevice.openDevicePage(this);
 		}
 		
 	}
 
 	@Override
-	public void getDeviceListSuccess(ArrayList<DEVICE> devices) {
+	public void getDeviceListSuccess(ArrayList devices) {
 
 	}
 
@@ -237,7 +237,7 @@ public class SelectDeviceActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void getUsefulDeviceListSuccess(ArrayList<DEVICE> lists) {
+	public void getUsefulDeviceListSuccess(ArrayList lists) {
 		// A null or empty list shows pager state 4 instead of an empty list.
 		if(lists!=null&&lists.size()>=1){
 			loadingPager.showState(5);

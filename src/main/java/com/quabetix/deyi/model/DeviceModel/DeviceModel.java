@@ -36,13 +36,15 @@ public class DeviceModel extends HttpClient implements ConfigCallback {
 
 
     /**
-     * Only POGRESS_SUCCESS and POGRESS_FAILED reach the delegate; any other code, including raw
-     * onProgress values, is dropped.
+     * POGRESS_SUCCESS reaches the delegate as success; POGRESS_FAILED and KitchenUtil's pairing
+     * failures (600 config failed, 601 no reply) as failure. The start/finish codes are dropped.
      */
     private final int POGRESS_START = 100;
     private final int POGRESS_FINISH = 200;
     private final int POGRESS_SUCCESS = 300;
     private final int POGRESS_FAILED = 400;
+    private final int POGRESS_CONFIG_FAILED = 600;
+    private final int POGRESS_NO_ACK = 601;
 
     @Override
     public void onScanQRCode(Boolean findDevice) {
@@ -83,7 +85,7 @@ public class DeviceModel extends HttpClient implements ConfigCallback {
                 public void run() {
                     if(POGRESS == POGRESS_SUCCESS) {
                         delegate.deviceConnectSuccess();
-                    }else if(POGRESS == POGRESS_FAILED) {
+                    }else if(POGRESS == POGRESS_FAILED || POGRESS == POGRESS_CONFIG_FAILED || POGRESS == POGRESS_NO_ACK) {
                         delegate.deviceConnectFail();
                     }
                 }
