@@ -1,0 +1,103 @@
+package com.quabetix.deyi.activity.wifi;
+
+import static com.quabetix.deyi.activity.Screens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.evdalix.uskitchen.KitchenUtil;
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.EcmobileMainActivity;
+import com.quabetix.deyi.device.DeviceBase;
+import com.quabetix.deyi.fragment.DeviceListFragment;
+import com.quabetix.deyi.protocol.DEVICE;
+import com.quabetix.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+// Wi-Fi setup of a kitchen device from the devices tab, against the stand-in shop server, kitchen
+// cloud and appliance (own class: the kitchen SDK's uploader thread lives per process).
+// Held out of the test build (src/test/pending-issue-11) until EcmobileMainActivity and its tabs compile
+// (TabsFragment needs the mall, user-centre and community tabs); then it moves to src/test/java.
+@RunWith(RobolectricTestRunner.class)
+public class WifiSetupTest {
+
+	private StubServer server;
+	private EcmobileMainActivity main;
+	private DeviceListFragment tab;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer().start();
+		server.currentUser = server.list("users").getJSONObject(0);
+		main = Robolectric.buildActivity(EcmobileMainActivity.class).setup().get();
+		await(() -> (tab = (DeviceListFragment) main.getSupportFragmentManager().findFragmentByTag("tab_one")) != null
+				&& tab.userModel != null && tab.userModel.user != null);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Whether the kitchen cloud account now holds a device (read afresh). */
+	static boolean cloudHoldsDevice() {
+		KitchenUtil.updateDevices();
+		return KitchenUtil.getDevices() != null && !KitchenUtil.getDevices().isEmpty();
+	}
+
+	private String names() {
+		StringBuilder s = new StringBuilder();
+		ListAdapter list = ((ListView) tab.getView().findViewById(R.id.goods_listview)).getAdapter();
+		for (int i = 0; list != null && i < list.getCount(); i++) {
+			if (list.getItem(i) instanceof DeviceBase) {
+				s.append(((DeviceBase) list.getItem(i)).deviceName).append(';');
+			}
+		}
+		return s.toString();
+	}
+
+	@Test
+	public void wifiSetupReportsSuccessAndPairingFailure() throws Exception {
+		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID("HomeWifi");
+		shadowOf(wifi).setConnectionInfo(info);
+		DEVICE cooker = new DEVICE();
+		cooker.household_type_id = 5;
+		Intent intent = new Intent(main, Wifi_ConnectActivity.class).putExtra("device", cooker);
+		Wifi_ConnectActivity ok = Robolectric.buildActivity(Wifi_ConnectActivity.class, intent).setup().get();
+		ok.findViewById(R.id.wifi_connect_configBtn).performClick();
+		await(() -> ok.isFinishing() && "配置成功".equals(ShadowToast.getTextOfLatestToast()));
+		// the device earned its points; once the kitchen cloud holds it, a tap on the avatar reloads
+		await(() -> "510".equals(server.currentUser.optString("integral")));
+		// the SDK's uploader sends it within its 5-second round
+		for (int i = 0; i < 200 && !cloudHoldsDevice(); i++) {
+			Thread.sleep(50);
+		}
+		tab.getView().findViewById(R.id.iv_start_avatar_main).performClick();
+		await(() -> names().equals("星河WIFI智能电饭煲点阵液晶款;"));
+
+		shadowOf(info).setSSID("\"\""); // a network without a name: pairing fails with 600
+		Wifi_ConnectActivity failing = Robolectric.buildActivity(Wifi_ConnectActivity.class, intent).setup().get();
+		failing.findViewById(R.id.wifi_connect_configBtn).performClick();
+		await(() -> "配置失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(failing.isFinishing());
+	}
+}

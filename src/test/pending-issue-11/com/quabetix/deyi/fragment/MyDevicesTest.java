@@ -1,0 +1,134 @@
+package com.quabetix.deyi.fragment;
+
+import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ListView;
+
+import com.belraria.framework.ui.view.listview.XListView;
+import com.evdalix.uskitchen.KitchenUtil;
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.EcmobileMainActivity;
+import com.quabetix.deyi.activity.deviceUI.SelectDeviceActivity;
+import com.quabetix.deyi.activity.deviceUI.Weightdevice.Device_WeightActivity;
+import com.quabetix.deyi.activity.deviceUI.watercupdevice.Device_WaterCupActivity;
+import com.quabetix.deyi.device.DeviceBase;
+import com.quabetix.deyi.protocol.DEVICE;
+import com.quabetix.stubserver.StubServer;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// The devices tab (tab_one of the main screen) as the logged-in seed user sees it, against the
+// stand-in shop server, kitchen cloud and appliance.
+// Held out of the test build (src/test/pending-issue-11) until EcmobileMainActivity and its tabs compile
+// (TabsFragment needs the mall, user-centre and community tabs); then it moves to src/test/java.
+@RunWith(RobolectricTestRunner.class)
+public class MyDevicesTest {
+
+	private StubServer server;
+	private EcmobileMainActivity main;
+	private DeviceListFragment tab;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer().start();
+		server.currentUser = server.list("users").getJSONObject(0);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private void openTab() throws Exception {
+		main = Robolectric.buildActivity(EcmobileMainActivity.class).setup().get();
+		await(() -> (tab = (DeviceListFragment) main.getSupportFragmentManager().findFragmentByTag("tab_one")) != null
+				&& tab.userModel != null && tab.userModel.user != null);
+	}
+
+	/** Whether the kitchen cloud account now holds a device (read afresh). */
+	static boolean cloudHoldsDevice() {
+		KitchenUtil.updateDevices();
+		return KitchenUtil.getDevices() != null && !KitchenUtil.getDevices().isEmpty();
+	}
+
+	private String names() {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; tab.deviceListAdapter != null && i < tab.deviceListAdapter.getCount(); i++) {
+			s.append(((DeviceBase) tab.deviceListAdapter.getItem(i)).deviceName).append(';');
+		}
+		return s.toString();
+	}
+
+	private XListView list() {
+		return (XListView) tab.getView().findViewById(R.id.goods_listview);
+	}
+
+	@Test
+	public void listShowsServerAndKitchenDevicesAndTapOpensTheirPages() throws Exception {
+		server.currentUser.put("household", new JSONArray().put(3));
+		Context app = RuntimeEnvironment.getApplication();
+		// the user's kitchen-cloud account holds a paired rice cooker
+		KitchenUtil.login(app, "13800000001");
+		KitchenUtil.ConfigDevice(app, "HomeWifi", "pw", new com.evdalix.uskitchen.ConfigCallback() {
+			public void onScanQRCode(Boolean ok) {
+			}
+
+			public void onProgress(int code) {
+			}
+		});
+		// the SDK's uploader sends it within its 5-second round
+		for (int i = 0; i < 200 && !cloudHoldsDevice(); i++) {
+			Thread.sleep(50);
+		}
+		openTab();
+		await(() -> names().equals("体脂秤;星河WIFI智能电饭煲点阵液晶款;"));
+
+		// the kitchen row's badge shows the device's QR code
+		list().getAdapter().getView(2, null, list()).findViewById(R.id.badge).performClick();
+		android.widget.PopupWindow qr = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(qr.isShowing());
+		assertTrue(((android.widget.ImageView) qr.getContentView().findViewById(R.id.img)).getDrawable() != null);
+
+		list().performItemClick(null, 1, 1);
+		started(main, Device_WeightActivity.class);
+		list().performItemClick(null, 2, 2);
+		assertEquals("com.evdalix.uskitchen.RicecookerActivity",
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void addedDeviceIsListedOpensItsPageAndIsDeleted() throws Exception {
+		openTab();
+		tab.getView().findViewById(R.id.device_add_bt).performClick();
+		SelectDeviceActivity select = Robolectric.buildActivity(SelectDeviceActivity.class,
+				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+		ListView types = (ListView) select.findViewById(R.id.listView);
+		await(() -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
+		int cup = 1;
+		while (((DEVICE) types.getAdapter().getItem(cup)).household_type_id != 8) {
+			cup++;
+		}
+		types.performItemClick(null, cup, cup);
+		started(select, Device_WaterCupActivity.class);
+		await(() -> names().equals("智能水杯;"));
+		assertEquals(8, server.currentUser.getJSONArray("household").getInt(0));
+
+		list().getOnItemLongClickListener().onItemLongClick(list(), null, 1, 1);
+		assertTrue(tab.deleteDialog.popupWindow.isShowing());
+		tab.deleteDialog.confirmButton.performClick();
+		await(() -> server.currentUser.optJSONArray("household").length() == 0 && names().isEmpty());
+	}
+}
