@@ -1,0 +1,115 @@
+package com.quabetix.deyi.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.EcmobileMainActivity;
+import com.quabetix.deyi.activity.profile.UserInfoActivity;
+import com.quabetix.deyi.broadcastEvent.EventLogin;
+import com.quabetix.deyi.protocol.USER;
+import com.quabetix.deyi.util.UserPrefs;
+import com.quabetix.stubserver.StubServer;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Login against the stand-in server (a wrong password shows the server's message, the right one opens the main screen); logout from the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+	private EventLogin posted;
+
+	@Subscribe
+	public void onEvent(EventLogin event) {
+		posted = event;
+	}
+
+	@Test
+	public void wrongPasswordShowsMessageThenLoginOpensMainScreen() throws Exception {
+		StubServer server = new StubServer().start();
+		EventBus.getDefault().register(this);
+		try {
+			UserPrefs.clearUid();
+			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+			Intent next = login(login, "13800000001", "wrong");
+			assertNull(next);
+			assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+			assertFalse(UserPrefs.isLoggedIn());
+			assertNull(posted);
+
+			next = login(login, "13800000001", "123456");
+			assertEquals(EcmobileMainActivity.class.getName(), next.getComponent().getClassName());
+			assertTrue(login.isFinishing());
+			assertEquals("1", UserPrefs.getUid());
+			assertTrue(posted.isLogin);
+		} finally {
+			EventBus.getDefault().unregister(this);
+			server.stop();
+		}
+	}
+
+	@Test
+	public void logoutFromProfileReturnsToLogin() throws Exception {
+		StubServer server = new StubServer().start();
+		try {
+			server.currentUser = server.list("users").getJSONObject(0);
+			USER user = new USER();
+			user.setUid(1);
+			UserPrefs.saveUser(user);
+			EcmobileMainActivity main = Robolectric.buildActivity(EcmobileMainActivity.class).setup().get();
+			main.findViewById(R.id.tab_four).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			android.widget.TextView nickname = (android.widget.TextView) main.findViewById(R.id.nickname);
+			for (int i = 0; i < 500 && nickname.getText().length() == 0; i++) { // the profile comes from me/center
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(10);
+			}
+			main.findViewById(R.id.userinfoBtn).performClick();
+			Intent profile = shadowOf(main).getNextStartedActivity();
+			assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+			UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
+			info.findViewById(R.id.logout_button).performClick();
+			for (int i = 0; i < 500 && !main.isFinishing(); i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(10);
+			}
+			assertTrue(main.isFinishing());
+			assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			assertFalse(UserPrefs.isLoggedIn());
+			assertNull(server.currentUser);
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Types mobile and password, taps login and waits for the server's answer. */
+	private static Intent login(LoginActivity login, String mobile, String password) throws InterruptedException {
+		String toast = ShadowToast.getTextOfLatestToast();
+		((EditText) login.findViewById(R.id.edt_mobile)).setText(mobile);
+		((EditText) login.findViewById(R.id.edt_password)).setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(login).getNextStartedActivity();
+			if (next != null || ShadowToast.getTextOfLatestToast() != toast) {
+				return next;
+			}
+			Thread.sleep(10);
+		}
+		return null;
+	}
+}
