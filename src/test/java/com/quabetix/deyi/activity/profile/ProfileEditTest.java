@@ -48,10 +48,12 @@ public class ProfileEditTest {
 		type(input.screen, R.id.edittext, "新昵称");
 		click(input.screen, R.id.navi_right_text);
 		input.done();
-		await(() -> "新昵称".equals(user.optString("nickname")));
+		UserModel model = LogicManagerFactory.getLogicManager(UserModel.class);
+		await(() -> model.user != null && "新昵称".equals(model.user.getNickname()));
+		assertEquals("新昵称", user.getString("nickname"));
 		profile.finish();
 
-		USER saved = LogicManagerFactory.getLogicManager(UserModel.class).user;
+		USER saved = model.user;
 		UserInfoActivity reopened = open(UserInfoActivity.class, new Intent().putExtra("user", saved));
 		assertEquals("新昵称", ((Custom_UserinfoClickBtn) reopened.findViewById(R.id.nickname_btn)).getValue());
 		assertEquals("172cm", ((Custom_UserinfoClickBtn) reopened.findViewById(R.id.height_btn)).getValue());
