@@ -113,6 +113,7 @@ public class ControlScreensTest {
 		assertEquals("制作药膳中", text(pot, "textViewStauts"));
 		assertEquals("02:00", text(pot, "textViewProgress"));
 
+		Thread.sleep(500); // the screen ignores a click within 500 ms of the one before
 		view(pot, "btnSave").performClick();
 		await(() -> pot.mode == 0);
 		assertEquals("  设备已连接\n选择功能开启", text(pot, "tvOvtitle"));
