@@ -17,10 +17,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -176,7 +173,7 @@ public class KitchenRecipeApi {
 		String reply;
 		try {
 			Element call = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-					.parse(new java.io.ByteArrayInputStream(readAll(ex.getRequestBody()))).getDocumentElement();
+					.parse(new java.io.ByteArrayInputStream(StubServer.readAll(ex.getRequestBody()))).getDocumentElement();
 			String method = text(call.getElementsByTagName("methodName").item(0));
 			List<Object> params = new ArrayList<>();
 			NodeList values = call.getElementsByTagName("param");
@@ -202,7 +199,7 @@ public class KitchenRecipeApi {
 			writeValue(sb, fault);
 			reply = sb.append("</fault></methodResponse>").toString();
 		}
-		send(ex, 200, "text/xml; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+		StubServer.send(ex, 200, "text/xml; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
 	}
 
 	private void serveAttach(HttpExchange ex) throws IOException {
@@ -214,9 +211,9 @@ public class KitchenRecipeApi {
 			body = null;
 		}
 		if (body == null) {
-			send(ex, 404, "text/plain", new byte[0]);
+			StubServer.send(ex, 404, "text/plain", new byte[0]);
 		} else {
-			send(ex, 200, "text/plain; charset=GBK", body.getBytes(Charset.forName("GBK")));
+			StubServer.send(ex, 200, "text/plain; charset=GBK", body.getBytes(Charset.forName("GBK")));
 		}
 	}
 
@@ -224,9 +221,9 @@ public class KitchenRecipeApi {
 		String name = ex.getRequestURI().getPath().substring("/uskitchen/pic/".length());
 		java.nio.file.Path file = Paths.get(DIR + "kitchen_" + name);
 		if (name.contains("/") || !Files.isRegularFile(file)) {
-			send(ex, 404, "text/plain", new byte[0]);
+			StubServer.send(ex, 404, "text/plain", new byte[0]);
 		} else {
-			send(ex, 200, "image/png", Files.readAllBytes(file));
+			StubServer.send(ex, 200, "image/png", Files.readAllBytes(file));
 		}
 	}
 
@@ -298,22 +295,5 @@ public class KitchenRecipeApi {
 
 	private static String escape(String s) {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
-	}
-
-	private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
-		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
-		try (OutputStream out = ex.getResponseBody()) {
-			out.write(data);
-		}
 	}
 }
