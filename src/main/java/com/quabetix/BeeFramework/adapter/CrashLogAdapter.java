@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quabetix.BeeFramework.entity.CrashLogEntry;
@@ -14,38 +13,10 @@ import java.util.ArrayList;
 /**
  * Crash log rows: the crash time and the first line of the log.
  */
-public class CrashLogAdapter extends BaseAdapter {
-
-	private Context context;
-	private ArrayList shown = new ArrayList();
-	private ArrayList entries;
+public class CrashLogAdapter extends SnapshotListAdapter {
 
 	public CrashLogAdapter(Context context, ArrayList entries) {
-		this.context = context;
-		this.entries = entries;
-		shown.addAll(entries);
-	}
-
-	/** The rows are a copy, taken again here, so a list filled meanwhile does not upset the ListView. */
-	@Override
-	public void notifyDataSetChanged() {
-		shown = new ArrayList(entries);
-		super.notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return shown.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return shown.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, entries);
 	}
 
 	@Override
