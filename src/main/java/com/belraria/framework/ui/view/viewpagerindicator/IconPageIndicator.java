@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 /**
  * A row of page icons under a ViewPager; the icon of the current page is selected. The icons come
- * from the adapter through IconPagerAdapter or e; a page whose icon is 0 gets none.
+ * from the adapter through IconPagerAdapter; a page whose icon is 0 gets none.
  */
 public class IconPageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
 
@@ -38,8 +38,7 @@ public class IconPageIndicator extends LinearLayout implements ViewPager.OnPageC
         PagerAdapter adapter = viewPager.getAdapter();
         int margin = (int) (3 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < adapter.getCount(); i++) {
-            int icon = adapter instanceof IconPagerAdapter ? ((IconPagerAdapter) adapter).getIconResId(i)
-                    : adapter instanceof e ? ((e) adapter).a(i) : 0;
+            int icon = adapter instanceof IconPagerAdapter ? ((IconPagerAdapter) adapter).getIconResId(i) : 0;
             ImageView view = new ImageView(getContext());
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.setMargins(margin, 0, margin, 0);

@@ -1,8 +1,13 @@
 package com.belraria.framework.ui.view.viewpagerindicator;
 
 /**
- * Pager adapter that gives the indicator one icon per page (0: no icon for that page).
+ * IconPagerAdapter under its short name: a(index) is the page's icon (0: no icon for that page).
  */
-public interface e {
+public interface e extends IconPagerAdapter {
     int a(int index);
+
+    @Override
+    default int getIconResId(int index) {
+        return a(index);
+    }
 }
