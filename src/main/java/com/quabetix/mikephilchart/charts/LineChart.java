@@ -17,8 +17,6 @@ import com.quabetix.mikephilchart.components.YAxis;
 import com.quabetix.mikephilchart.d.h;
 import com.quabetix.mikephilchart.d.i;
 import com.quabetix.mikephilchart.d.j;
-import com.quabetix.mikephilchart.data.Entry;
-import com.quabetix.mikephilchart.listener.OnChartValueSelectedListener;
 import com.quabetix.mikephilchart.utils.Highlight;
 
 import java.util.List;
@@ -62,8 +60,6 @@ public class LineChart extends View {
     private boolean highlightIndicatorEnabled = true;
 
     private com.quabetix.mikephilchart.f.c valueListener;
-
-    private OnChartValueSelectedListener readableListener;
 
     private com.quabetix.mikephilchart.h.c highlight;
 
@@ -159,10 +155,6 @@ public class LineChart extends View {
         this.valueListener = listener;
     }
 
-    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        this.readableListener = listener;
-    }
-
     public XAxis getXAxis() {
         return xAxis;
     }
@@ -214,8 +206,9 @@ public class LineChart extends View {
         computeRange();
 
         // content area: room for the y labels at the sides, the x labels and the legend
-        float leftLabels = axisLeft.isEnabled() ? maxYLabelWidth() + gap : 0;
-        float rightLabels = axisRight.isEnabled() ? maxYLabelWidth() + gap : 0;
+        float labelWidth = axisLeft.isEnabled() || axisRight.isEnabled() ? maxYLabelWidth() + gap : 0;
+        float leftLabels = axisLeft.isEnabled() ? labelWidth : 0;
+        float rightLabels = axisRight.isEnabled() ? labelWidth : 0;
         contentLeft = getPaddingLeft() + gap + leftLabels;
         contentRight = getWidth() - getPaddingRight() - gap - rightLabels;
         contentTop = getPaddingTop() + gap + (xAxis.isEnabled() && xAxis.getPosition() == k.TOP ? textHeight + gap : 0);
@@ -476,15 +469,11 @@ public class LineChart extends View {
             highlight = null;
             if (valueListener != null)
                 valueListener.f();
-            if (readableListener != null)
-                readableListener.onNothingSelected();
         } else {
             Highlight selected = new Highlight(xIndex, bestSet);
             highlight = selected;
             if (valueListener != null)
                 valueListener.a(best, bestSet, selected);
-            if (readableListener != null)
-                readableListener.onValueSelected(best instanceof Entry ? (Entry) best : new Entry(best.getVal(), best.getXIndex()), bestSet, selected);
         }
         invalidate();
     }

@@ -1,14 +1,26 @@
 package com.quabetix.mikephilchart.listener;
 
+import com.quabetix.mikephilchart.d.h;
 import com.quabetix.mikephilchart.data.Entry;
 import com.quabetix.mikephilchart.utils.Highlight;
 
 /**
- * Told when a tap on the chart selects a point or selects nothing (readable names).
+ * The chart's value listener f.c under readable names: a tap that selects a point (as an Entry)
+ * or selects nothing.
  */
-public interface OnChartValueSelectedListener {
+public interface OnChartValueSelectedListener extends com.quabetix.mikephilchart.f.c {
 
     void onValueSelected(Entry entry, int dataSetIndex, Highlight highlight);
 
     void onNothingSelected();
+
+    @Override
+    default void a(h entry, int dataSetIndex, com.quabetix.mikephilchart.h.c highlight) {
+        onValueSelected(entry instanceof Entry ? (Entry) entry : new Entry(entry.getVal(), entry.getXIndex()), dataSetIndex, (Highlight) highlight);
+    }
+
+    @Override
+    default void f() {
+        onNothingSelected();
+    }
 }
