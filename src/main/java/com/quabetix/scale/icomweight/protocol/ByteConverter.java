@@ -1,6 +1,7 @@
 package com.quabetix.scale.icomweight.protocol;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -96,14 +97,8 @@ public class ByteConverter {
      */
     public static int findPacketIndex(byte[] record) {
         for (int i = 0; i + 8 <= record.length; i++) {
-            if (record[i] == (byte) 0xAC) {
-                int sum = 0;
-                for (int j = i + 2; j < i + 7; j++) {
-                    sum += record[j];
-                }
-                if ((sum & 0xFF) == byteToInt(record[i + 7])) {
-                    return i;
-                }
+            if (record[i] == (byte) 0xAC && AicareProtocol.verifyChecksum(Arrays.copyOfRange(record, i, i + 8))) {
+                return i;
             }
         }
         return -1;
