@@ -3,7 +3,7 @@
  * StubServer: the XML-RPC endpoint /uskitchen/Home/Xmlrpc/doRequest with joy.search and
  * joy.getdetail, each recipe's attach file (GBK lines "<product info>:0xHH,..." holding the
  * 22-byte "#WC" command that starts the recipe on that appliance) and the recipe pictures.
- * register() points the setting "uskitchen.xmlrpc.url" (read by SearchTask and DetailLoadTask)
+ * register() points the setting "uskitchen.xmlrpc.url" (read by RemoteCallClient)
  * here. Recipes come from kitchen_recipes.json beside this file.
  */
 package com.quabetix.stubserver;

@@ -24,8 +24,8 @@ public final class DetailLoadTask extends AsyncTask {
 	 * stays null and onPostExecute stops early. Any exception returns false and keeps its message.
 	 */
 	private Boolean fetchDetail() {
-		RemoteCallClient client = new RemoteCallClient(System.getProperty("uskitchen.xmlrpc.url",
-				"http://api.example/uskitchen/Home/Xmlrpc/doRequest"), "", "");
+		RemoteCallClient client = new RemoteCallClient("http://api.example/uskitchen/Home/Xmlrpc/doRequest",
+				"", "");
 		Object[] objArray = new Object[] { "", this.activity.recipeId,
 				AppGlobals.getDensityName() };
 		try {

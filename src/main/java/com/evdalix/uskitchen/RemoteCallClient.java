@@ -25,9 +25,10 @@ final class RemoteCallClient
     private final String user;
     private final String password;
 
+    /** The setting "uskitchen.xmlrpc.url", when given, takes the place of url. */
     RemoteCallClient(String url, String user, String password)
     {
-        this.url = url;
+        this.url = System.getProperty("uskitchen.xmlrpc.url", url);
         this.user = user;
         this.password = password;
     }

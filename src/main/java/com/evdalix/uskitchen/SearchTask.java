@@ -19,8 +19,7 @@ final class SearchTask extends AsyncTask<Object, Object, Object[]>
     @Override
     protected final Object[] doInBackground(Object... params)
     {
-        RemoteCallClient client = new RemoteCallClient(System.getProperty("uskitchen.xmlrpc.url",
-                "http://api.example/uskitchen/Home/Xmlrpc/doRequest"), "", "");
+        RemoteCallClient client = new RemoteCallClient("http://api.example/uskitchen/Home/Xmlrpc/doRequest", "", "");
         try
         {
             Object result = client.execute("joy.search", new Object[] { "", activity.keyword,
