@@ -6,12 +6,11 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.belraria.framework.ApplicationHolder;
 import com.quabetix.ble.device.BaseBleDevice;
 import com.quabetix.ble.error.BluetoothError;
+import com.quabetix.ble.util.TaskRunner;
 import com.quabetix.bluetooth.scan.BaseLeScanCallback;
 
 import java.util.UUID;
@@ -172,7 +171,7 @@ public class BluetoothController {
     void onReady() {
         device.connected = true;
         final BaseBleDevice connectedDevice = device;
-        post(new Runnable() {
+        TaskRunner.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -189,7 +188,7 @@ public class BluetoothController {
         }
         closeGatt();
         if (wasConnected) {
-            post(new Runnable() {
+            TaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -204,7 +203,7 @@ public class BluetoothController {
 
     void fail(String message) {
         final BluetoothError error = new BluetoothError(message);
-        post(new Runnable() {
+        TaskRunner.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -212,10 +211,6 @@ public class BluetoothController {
                 }
             }
         });
-    }
-
-    private void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
     }
 
     private void closeGatt() {
