@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
 import com.quabetix.deyi.R;
@@ -52,6 +53,19 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	protected abstract boolean isReadyForPullStart();
 
 	protected abstract boolean isReadyForPullEnd();
+
+	/** A list or grid is at its start when empty or when its first row shows whole. */
+	static boolean isListAtStart(AbsListView list) {
+		return list.getChildCount() == 0
+				|| (list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop());
+	}
+
+	/** A list or grid is at its end when empty or when its last row shows whole. */
+	static boolean isListAtEnd(AbsListView list) {
+		int count = list.getChildCount();
+		return count == 0 || (list.getLastVisiblePosition() == list.getCount() - 1
+				&& list.getChildAt(count - 1).getBottom() <= list.getHeight() - list.getPaddingBottom());
+	}
 
 	/** Children given in the layout go into the refreshable view. */
 	@Override

@@ -51,16 +51,11 @@ public class PullToRefreshExpandableListView extends PullToRefreshBase {
 
 	@Override
 	protected boolean isReadyForPullStart() {
-		ExpandableListView list = list();
-		return list.getChildCount() == 0
-				|| (list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop());
+		return isListAtStart(list());
 	}
 
 	@Override
 	protected boolean isReadyForPullEnd() {
-		ExpandableListView list = list();
-		int count = list.getChildCount();
-		return count == 0 || (list.getLastVisiblePosition() == list.getCount() - 1
-				&& list.getChildAt(count - 1).getBottom() <= list.getHeight() - list.getPaddingBottom());
+		return isListAtEnd(list());
 	}
 }

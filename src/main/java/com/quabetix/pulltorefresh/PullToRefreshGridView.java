@@ -39,16 +39,11 @@ public class PullToRefreshGridView extends PullToRefreshBase {
 
 	@Override
 	protected boolean isReadyForPullStart() {
-		GridView grid = getRefreshableView();
-		return grid.getChildCount() == 0
-				|| (grid.getFirstVisiblePosition() == 0 && grid.getChildAt(0).getTop() >= grid.getPaddingTop());
+		return isListAtStart(getRefreshableView());
 	}
 
 	@Override
 	protected boolean isReadyForPullEnd() {
-		GridView grid = getRefreshableView();
-		int count = grid.getChildCount();
-		return count == 0 || (grid.getLastVisiblePosition() == grid.getCount() - 1
-				&& grid.getChildAt(count - 1).getBottom() <= grid.getHeight() - grid.getPaddingBottom());
+		return isListAtEnd(getRefreshableView());
 	}
 }
