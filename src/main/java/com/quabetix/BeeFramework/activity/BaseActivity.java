@@ -1,5 +1,6 @@
 package com.quabetix.BeeFramework.activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -61,17 +62,23 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback, 
 	}
 
 	public void showLoading(String text) {
-		if (isFinishing()) {
-			return;
+		loadingDialog = showLoading(this, loadingDialog, text);
+	}
+
+	/** Shows the loading dialog of a screen (made on first use) with text; a finishing screen shows none. */
+	public static ProgressDialog showLoading(Activity activity, ProgressDialog dialog, String text) {
+		if (activity == null || activity.isFinishing()) {
+			return dialog;
 		}
-		if (loadingDialog == null) {
-			loadingDialog = new ProgressDialog(this);
-			loadingDialog.setCanceledOnTouchOutside(false);
+		if (dialog == null) {
+			dialog = new ProgressDialog(activity);
+			dialog.setCanceledOnTouchOutside(false);
 		}
-		loadingDialog.setMessage(TextUtils.isEmpty(text) ? "加载中..." : text);
-		if (!loadingDialog.isShowing()) {
-			loadingDialog.show();
+		dialog.setMessage(TextUtils.isEmpty(text) ? "加载中..." : text);
+		if (!dialog.isShowing()) {
+			dialog.show();
 		}
+		return dialog;
 	}
 
 	public void dismissLoading() {
@@ -111,9 +118,13 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback, 
 	}
 
 	public void hideKeyboard() {
-		View focus = getCurrentFocus();
-		View view = focus != null ? focus : getWindow().getDecorView();
-		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		hideKeyboard(this);
+	}
+
+	public static void hideKeyboard(Activity activity) {
+		View focus = activity.getCurrentFocus();
+		View view = focus != null ? focus : activity.getWindow().getDecorView();
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 

@@ -1,12 +1,8 @@
 package com.quabetix.BeeFramework.fragment;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.belraria.framework.injection.ResponseCallback;
@@ -29,18 +25,7 @@ public class BaseFragment extends Fragment implements ResponseCallback {
 	}
 
 	public void showLoading(String text) {
-		Activity activity = getActivity();
-		if (activity == null || activity.isFinishing()) {
-			return;
-		}
-		if (loadingDialog == null) {
-			loadingDialog = new ProgressDialog(activity);
-			loadingDialog.setCanceledOnTouchOutside(false);
-		}
-		loadingDialog.setMessage(TextUtils.isEmpty(text) ? "加载中..." : text);
-		if (!loadingDialog.isShowing()) {
-			loadingDialog.show();
-		}
+		loadingDialog = BaseActivity.showLoading(getActivity(), loadingDialog, text);
 	}
 
 	public void showProgress(String text) {
@@ -54,14 +39,9 @@ public class BaseFragment extends Fragment implements ResponseCallback {
 	}
 
 	public void hideKeyboard() {
-		Activity activity = getActivity();
-		if (activity == null) {
-			return;
+		if (getActivity() != null) {
+			BaseActivity.hideKeyboard(getActivity());
 		}
-		View focus = activity.getCurrentFocus();
-		View view = focus != null ? focus : activity.getWindow().getDecorView();
-		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
 	public void handleError(int code) {
