@@ -15,7 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.NoSuchFileException;
@@ -26,7 +25,6 @@ class AccountApi {
 
 	/** The setting the app's web links (protocol page) are built from. */
 	static final String WEB_URL_PROPERTY = "shop.web.url";
-	private static final String DIR = "stubs/com/quabetix/stubserver/";
 
 	private final StubServer server;
 	private final SecureRandom random = new SecureRandom();
@@ -48,7 +46,7 @@ class AccountApi {
 		server.on("index/update_mobile_or_pwd_password", call -> api.updatePassword(call.require("password")));
 		server.on("me/update_pwd", call -> api.changePassword(call));
 		server.on("shop/feedback", call -> api.feedback(call.require("feedback")));
-		server.on("me/city_list", call -> new JSONObject().put("city_list", new JSONArray(read("city_list.json"))));
+		server.on("me/city_list", call -> new JSONObject().put("city_list", new JSONArray(StubServer.readFile("city_list.json"))));
 		server.on("index/check_update", call -> api.apk());
 		server.http.createContext("/web/", AccountApi::serveWeb);
 		System.setProperty(WEB_URL_PROPERTY, server.rootUrl() + "/web/");
@@ -106,14 +104,11 @@ class AccountApi {
 			throw new StubServer.ApiError(12, "请先验证手机号");
 		}
 		JSONArray users = server.list("users");
-		int uid = 1;
-		for (int i = 0; i < users.length(); i++) {
-			uid = Math.max(uid, users.getJSONObject(i).optInt("uid") + 1);
-		}
+		int uid = StubServer.nextId(users, "uid");
 		JSONObject user = new JSONObject().put("uid", String.valueOf(uid)).put("gid", "1").put("mobile", registering)
 				.put("password", password).put("nickname", "").put("gender", "").put("height", 0).put("weight", 0)
 				.put("age", 0).put("province", "").put("city", "").put("integral", "0").put("avatar", "")
-				.put("reg_time", System.currentTimeMillis() / 1000).put("water_plan", 0).put("session_salt", 0);
+				.put("reg_time", StubServer.now()).put("water_plan", 0).put("session_salt", 0);
 		users.put(user);
 		registering = null;
 		server.currentUser = user;
@@ -162,25 +157,17 @@ class AccountApi {
 	private Object feedback(String text) throws JSONException {
 		JSONObject user = server.currentUser;
 		server.list("feedback").put(new JSONObject().put("uid", user == null ? "" : user.optString("uid"))
-				.put("feedback", text).put("time", System.currentTimeMillis() / 1000));
+				.put("feedback", text).put("time", StubServer.now()));
 		return null;
 	}
 
 	private Object apk() throws JSONException {
 		JSONObject apk = server.seed.optJSONObject("apk");
 		if (apk == null) {
-			apk = new JSONObject().put("version_code", 1).put("url", server.rootUrl() + "/files/deyi.apk")
+			apk = new JSONObject().put("version_code", 1).put("url", server.fileUrl("deyi.apk"))
 					.put("description", "").put("channel", "").put("isforce", 0);
 		}
 		return apk;
-	}
-
-	private static String read(String name) {
-		try {
-			return new String(Files.readAllBytes(Paths.get(DIR + name)), StandardCharsets.UTF_8);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private static void serveWeb(HttpExchange ex) throws IOException {
@@ -188,7 +175,7 @@ class AccountApi {
 		byte[] page;
 		int status = 200;
 		try {
-			page = name.matches("[a-z_]+\\.html") ? Files.readAllBytes(Paths.get(DIR + "web/" + name)) : null;
+			page = name.matches("[a-z_]+\\.html") ? Files.readAllBytes(Paths.get(StubServer.DIR + "web/" + name)) : null;
 		} catch (NoSuchFileException e) {
 			page = null;
 		}
@@ -196,10 +183,6 @@ class AccountApi {
 			status = 404;
 			page = "<html><body>404</body></html>".getBytes(StandardCharsets.UTF_8);
 		}
-		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-		ex.sendResponseHeaders(status, page.length);
-		try (OutputStream out = ex.getResponseBody()) {
-			out.write(page);
-		}
+		StubServer.send(ex, status, "text/html; charset=utf-8", page);
 	}
 }

@@ -15,10 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,12 +23,11 @@ import java.util.List;
 
 public class CommunityApi {
 
-	static final String SEED = "stubs/com/quabetix/stubserver/community_seed.json";
 	public static final int ERROR_NOT_OWNER = 3;
 
 	public static void register(StubServer server) {
 		try {
-			JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
+			JSONObject seed = new JSONObject(StubServer.readFile("community_seed.json"));
 			for (Iterator<String> keys = seed.keys(); keys.hasNext();) {
 				String key = keys.next();
 				if (!"community_users".equals(key)) {
@@ -43,7 +38,7 @@ public class CommunityApi {
 			for (int i = 0; i < extra.length(); i++) {
 				server.list("users").put(extra.get(i));
 			}
-		} catch (IOException | JSONException e) {
+		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
 		server.on("dynamic/get_dynamic", call -> getDynamic(server, call));
@@ -52,14 +47,14 @@ public class CommunityApi {
 			if (content.isEmpty()) {
 				throw new StubServer.ApiError(StubServer.ERROR_PARAM, "内容不能为空");
 			}
-			JSONObject post = new JSONObject().put("dynamic_id", nextId(server.list("dynamics"), "dynamic_id"))
-					.put("user_id", uid(server)).put("content", content).put("dynamic_time", now()).put("page_view_sum", 0);
+			JSONObject post = new JSONObject().put("dynamic_id", StubServer.nextId(server.list("dynamics"), "dynamic_id"))
+					.put("user_id", server.uid()).put("content", content).put("dynamic_time", StubServer.now()).put("page_view_sum", 0);
 			server.list("dynamics").put(post);
 			return dynamic(server, post);
 		});
 		server.on("dynamic/delete_dynamic", call -> {
 			JSONObject post = post(server, call);
-			if (!uid(server).equals(post.getString("user_id"))) {
+			if (!server.uid().equals(post.getString("user_id"))) {
 				throw new StubServer.ApiError(ERROR_NOT_OWNER, "只能删除自己的动态");
 			}
 			String id = post.getString("dynamic_id");
@@ -70,14 +65,14 @@ public class CommunityApi {
 		});
 		server.on("dynamic/add_nice", call -> {
 			JSONObject post = post(server, call);
-			if (find(server.list("nices"), "dynamic_id", post.getString("dynamic_id"), "user_id", uid(server)) == null) {
-				server.list("nices").put(new JSONObject().put("nice_id", nextId(server.list("nices"), "nice_id"))
-						.put("dynamic_id", post.getInt("dynamic_id")).put("user_id", uid(server)).put("nice_time", now()));
+			if (find(server.list("nices"), "dynamic_id", post.getString("dynamic_id"), "user_id", server.uid()) == null) {
+				server.list("nices").put(new JSONObject().put("nice_id", StubServer.nextId(server.list("nices"), "nice_id"))
+						.put("dynamic_id", post.getInt("dynamic_id")).put("user_id", server.uid()).put("nice_time", StubServer.now()));
 			}
 			return null;
 		});
 		server.on("dynamic/delete_nice", call -> {
-			remove(server.list("nices"), "dynamic_id", post(server, call).getString("dynamic_id"), "user_id", uid(server));
+			remove(server.list("nices"), "dynamic_id", post(server, call).getString("dynamic_id"), "user_id", server.uid());
 			return null;
 		});
 		server.on("dynamic/get_concern", call -> {
@@ -85,7 +80,7 @@ public class CommunityApi {
 			JSONArray concerns = server.list("concerns");
 			for (int i = concerns.length() - 1; i >= 0; i--) {
 				JSONObject c = concerns.getJSONObject(i);
-				if (uid(server).equals(c.getString("user_id"))) {
+				if (server.uid().equals(c.getString("user_id"))) {
 					JSONObject who = user(server, c.getString("by_concern_uid"));
 					JSONObject latest = latestPost(server, c.getString("by_concern_uid"));
 					found.add(new JSONObject().put("concern_id", c.get("concern_id")).put("user_id", c.getString("user_id"))
@@ -93,27 +88,27 @@ public class CommunityApi {
 							.put("avatar", who.optString("avatar")).put("dynamic", latest == null ? "" : latest.getString("content")));
 				}
 			}
-			return new JSONObject().put("concern_list", page(found, call)).put("concern_sum", found.size());
+			return new JSONObject().put("concern_list", StubServer.page(found, call, 10)).put("concern_sum", found.size());
 		});
 		server.on("dynamic/add_concern", call -> {
 			String other = user(server, call.require("by_concern_uid")).getString("uid");
-			if (other.equals(uid(server))) {
+			if (other.equals(server.uid())) {
 				throw new StubServer.ApiError(StubServer.ERROR_PARAM, "不能关注自己");
 			}
 			if (!follows(server, other)) {
-				server.list("concerns").put(new JSONObject().put("concern_id", nextId(server.list("concerns"), "concern_id"))
-						.put("user_id", uid(server)).put("by_concern_uid", other));
+				server.list("concerns").put(new JSONObject().put("concern_id", StubServer.nextId(server.list("concerns"), "concern_id"))
+						.put("user_id", server.uid()).put("by_concern_uid", other));
 			}
 			return null;
 		});
 		server.on("dynamic/delete_concern", call -> {
-			remove(server.list("concerns"), "user_id", uid(server), "by_concern_uid", call.require("by_concern_uid"));
+			remove(server.list("concerns"), "user_id", server.uid(), "by_concern_uid", call.require("by_concern_uid"));
 			return null;
 		});
 		server.on("dynamic/get_details_dynamic", call -> {
 			JSONObject post = post(server, call);
 			post.put("page_view_sum", post.optInt("page_view_sum") + 1);
-			boolean mine = uid(server).equals(post.getString("user_id"));
+			boolean mine = server.uid().equals(post.getString("user_id"));
 			JSONArray list = new JSONArray();
 			for (JSONObject c : where(server.list("comments"), "dynamic_id", post.getString("dynamic_id"))) {
 				if (mine) {
@@ -126,9 +121,9 @@ public class CommunityApi {
 		server.on("dynamic/add_comment", call -> {
 			JSONObject post = post(server, call);
 			String text = call.require("comment").trim();
-			JSONObject c = new JSONObject().put("comment_id", nextId(server.list("comments"), "comment_id"))
-					.put("dynamic_id", post.getInt("dynamic_id")).put("user_id", uid(server)).put("comment", text)
-					.put("comment_time", now()).put("read", uid(server).equals(post.getString("user_id")));
+			JSONObject c = new JSONObject().put("comment_id", StubServer.nextId(server.list("comments"), "comment_id"))
+					.put("dynamic_id", post.getInt("dynamic_id")).put("user_id", server.uid()).put("comment", text)
+					.put("comment_time", StubServer.now()).put("read", server.uid().equals(post.getString("user_id")));
 			server.list("comments").put(c);
 			return comment(server, c);
 		});
@@ -139,8 +134,8 @@ public class CommunityApi {
 				JSONObject c = comments.getJSONObject(i);
 				JSONObject post = find(server.list("dynamics"), "dynamic_id", c.getString("dynamic_id"), null, null);
 				List<JSONObject> replies = where(server.list("replies"), "comment_id", c.getString("comment_id"));
-				boolean onMine = uid(server).equals(post.getString("user_id")) && !uid(server).equals(c.getString("user_id"));
-				boolean mineReplied = uid(server).equals(c.getString("user_id")) && !replies.isEmpty();
+				boolean onMine = server.uid().equals(post.getString("user_id")) && !server.uid().equals(c.getString("user_id"));
+				boolean mineReplied = server.uid().equals(c.getString("user_id")) && !replies.isEmpty();
 				if (!onMine && !mineReplied) {
 					continue;
 				}
@@ -169,10 +164,10 @@ public class CommunityApi {
 				throw new StubServer.ApiError(StubServer.ERROR_PARAM, "回复不能为空");
 			}
 			String to = call.param("by_comment_uid");
-			JSONObject r = new JSONObject().put("reply_id", nextId(server.list("replies"), "reply_id"))
-					.put("comment_id", c.getInt("comment_id")).put("dynamic_id", c.getInt("dynamic_id")).put("reply_uid", uid(server))
+			JSONObject r = new JSONObject().put("reply_id", StubServer.nextId(server.list("replies"), "reply_id"))
+					.put("comment_id", c.getInt("comment_id")).put("dynamic_id", c.getInt("dynamic_id")).put("reply_uid", server.uid())
 					.put("by_reply_uid", to == null || to.isEmpty() ? c.getString("user_id") : user(server, to).getString("uid"))
-					.put("reply", text).put("reply_time", now());
+					.put("reply", text).put("reply_time", StubServer.now());
 			server.list("replies").put(r);
 			return reply(server, r);
 		});
@@ -189,7 +184,7 @@ public class CommunityApi {
 			for (int i = nices.length() - 1; i >= 0; i--) {
 				JSONObject n = nices.getJSONObject(i);
 				JSONObject post = find(server.list("dynamics"), "dynamic_id", n.getString("dynamic_id"), null, null);
-				if (uid(server).equals(post.getString("user_id")) && !uid(server).equals(n.getString("user_id"))) {
+				if (server.uid().equals(post.getString("user_id")) && !server.uid().equals(n.getString("user_id"))) {
 					list.put(nice(server, n));
 				}
 			}
@@ -205,13 +200,13 @@ public class CommunityApi {
 		for (int i = posts.length() - 1; i >= 0; i--) {
 			JSONObject post = posts.getJSONObject(i);
 			String author = post.getString("user_id");
-			if ((type == 1 && !follows(server, author)) || (type == 2 && !uid(server).equals(author))
+			if ((type == 1 && !follows(server, author)) || (type == 2 && !server.uid().equals(author))
 					|| !post.getString("content").contains(keyword)) {
 				continue;
 			}
 			found.add(post);
 		}
-		JSONArray list = page(found, call);
+		JSONArray list = StubServer.page(found, call, 10);
 		for (int i = 0; i < list.length(); i++) {
 			list.put(i, dynamic(server, list.getJSONObject(i)));
 		}
@@ -234,8 +229,8 @@ public class CommunityApi {
 				.put("dynamic_time", post.getString("dynamic_time")).put("past_time", pastTime(post.getLong("dynamic_time")))
 				.put("concern_bool", follows(server, post.getString("user_id")) ? 1 : 0).put("page_view_sum", post.optInt("page_view_sum"))
 				.put("comment_sum", comments.size()).put("nice_sum", where(server.list("nices"), "dynamic_id", id).size())
-				.put("nice_bool", find(server.list("nices"), "dynamic_id", id, "user_id", uid(server)) == null ? 0 : 1)
-				.put("unread_comment_sum", uid(server).equals(post.getString("user_id")) ? unread : 0);
+				.put("nice_bool", find(server.list("nices"), "dynamic_id", id, "user_id", server.uid()) == null ? 0 : 1)
+				.put("unread_comment_sum", server.uid().equals(post.getString("user_id")) ? unread : 0);
 	}
 
 	private static JSONObject comment(StubServer server, JSONObject c) throws JSONException {
@@ -266,12 +261,8 @@ public class CommunityApi {
 				.put("by_nice_uid", post == null ? "" : post.getString("user_id"));
 	}
 
-	private static String uid(StubServer server) throws StubServer.ApiError {
-		return server.user().optString("uid");
-	}
-
 	private static boolean follows(StubServer server, String other) throws JSONException, StubServer.ApiError {
-		return find(server.list("concerns"), "user_id", uid(server), "by_concern_uid", other) != null;
+		return find(server.list("concerns"), "user_id", server.uid(), "by_concern_uid", other) != null;
 	}
 
 	private static JSONObject post(StubServer server, StubServer.Call call) throws JSONException, StubServer.ApiError {
@@ -326,31 +317,8 @@ public class CommunityApi {
 		}
 	}
 
-	private static int nextId(JSONArray rows, String key) {
-		int max = 0;
-		for (int i = 0; i < rows.length(); i++) {
-			max = Math.max(max, rows.optJSONObject(i).optInt(key));
-		}
-		return max + 1;
-	}
-
-	/** Page p (from 0) of ps rows. */
-	private static JSONArray page(List<JSONObject> rows, StubServer.Call call) {
-		int p = Math.max(0, call.intParam("p", 0));
-		int ps = Math.max(1, call.intParam("ps", 10));
-		JSONArray out = new JSONArray();
-		for (int i = p * ps; i < Math.min(rows.size(), (p + 1) * ps); i++) {
-			out.put(rows.get(i));
-		}
-		return out;
-	}
-
-	private static long now() {
-		return System.currentTimeMillis() / 1000;
-	}
-
 	private static String pastTime(long seconds) {
-		long ago = now() - seconds;
+		long ago = StubServer.now() - seconds;
 		if (ago < 60) {
 			return "刚刚";
 		} else if (ago < 3600) {

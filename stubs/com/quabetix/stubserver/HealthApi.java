@@ -45,20 +45,12 @@ class HealthApi {
 		server.on("pressure/del_blood_pressure", api::delPressure);
 	}
 
-	private String uid() throws StubServer.ApiError {
-		return server.user().optString("uid");
-	}
-
 	private static double number(StubServer.Call call, String name) throws StubServer.ApiError {
 		try {
 			return Double.parseDouble(call.require(name).trim());
 		} catch (NumberFormatException e) {
 			throw new StubServer.ApiError(StubServer.ERROR_PARAM, "参数不是数字: " + name);
 		}
-	}
-
-	private static long now() {
-		return System.currentTimeMillis() / 1000;
 	}
 
 	private static long dayOf(long seconds) {
@@ -120,7 +112,7 @@ class HealthApi {
 	}
 
 	private Object detect(StubServer.Call call) throws JSONException, StubServer.ApiError {
-		String uid = uid();
+		String uid = server.uid();
 		int part = (int) number(call, "body_part");
 		List<JSONObject> earlier = readings(uid, part);
 		JSONObject r = new JSONObject();
@@ -129,7 +121,7 @@ class HealthApi {
 		r.put("skin_care", (int) number(call, "skin_care"));
 		r.put("water", number(call, "water"));
 		r.put("result", (int) number(call, "result"));
-		r.put("time", now());
+		r.put("time", StubServer.now());
 		skin.add(r);
 		earlier.add(r);
 		JSONObject s = summary(earlier);
@@ -140,7 +132,7 @@ class HealthApi {
 
 	/** One row per body part (face, eye, hand: the list shows all three); p counts from 1. */
 	private Object skinRecords(StubServer.Call call) throws JSONException, StubServer.ApiError {
-		String uid = uid();
+		String uid = server.uid();
 		JSONArray rows = new JSONArray();
 		int ps = call.intParam("ps", 10);
 		int from = (Math.max(1, call.intParam("p", 1)) - 1) * ps;
@@ -156,7 +148,7 @@ class HealthApi {
 
 	/** The readings of one body part between start and ends (s), and the averages before/after care. */
 	private Object bodyPart(StubServer.Call call) throws JSONException, StubServer.ApiError {
-		String uid = uid();
+		String uid = server.uid();
 		long start = (long) number(call, "start");
 		long ends = (long) number(call, "ends");
 		JSONArray list = new JSONArray();
@@ -187,7 +179,7 @@ class HealthApi {
 		if (part < 1 || part > 3) {
 			throw new StubServer.ApiError(StubServer.ERROR_PARAM, "部位错误");
 		}
-		List<JSONObject> readings = readings(uid(), part);
+		List<JSONObject> readings = readings(server.uid(), part);
 		int result = readings.isEmpty() ? 0 : readings.get(readings.size() - 1).optInt("result");
 		String text;
 		switch (result) {
@@ -213,7 +205,7 @@ class HealthApi {
 		String month = call.require("month");
 		String uid = call.param("user_id");
 		if (uid == null || uid.isEmpty()) {
-			uid = uid();
+			uid = server.uid();
 		}
 		JSONArray data = new JSONArray();
 		String cupStr = cups.get(uid + "/" + month);
@@ -230,27 +222,21 @@ class HealthApi {
 		} catch (JSONException e) {
 			throw new StubServer.ApiError(StubServer.ERROR_PARAM, "cup_str 格式错误");
 		}
-		cups.put(uid() + "/" + call.require("month"), cupStr);
+		cups.put(server.uid() + "/" + call.require("month"), cupStr);
 		return null;
 	}
 
 	/** The user's records, newest first; p counts from 0. */
 	private Object getPressure(StubServer.Call call) throws JSONException, StubServer.ApiError {
-		String uid = uid();
+		String uid = server.uid();
 		List<JSONObject> mine = new ArrayList<>();
 		for (int i = pressure.size() - 1; i >= 0; i--) {
 			if (uid.equals(pressure.get(i).optString("user_id"))) {
 				mine.add(pressure.get(i));
 			}
 		}
-		int ps = Math.max(1, call.intParam("ps", 5));
-		int from = Math.max(0, call.intParam("p", 0)) * ps;
-		JSONArray list = new JSONArray();
-		for (int i = from; i < mine.size() && i < from + ps; i++) {
-			list.put(mine.get(i));
-		}
 		JSONObject data = new JSONObject();
-		data.put("bp_list", list);
+		data.put("bp_list", StubServer.page(mine, call, 5));
 		data.put("count", mine.size());
 		return data;
 	}
@@ -260,19 +246,19 @@ class HealthApi {
 		String low = call.param("bp_low") != null ? "bp_low" : "";
 		JSONObject r = new JSONObject();
 		r.put("bp_id", nextBpId++);
-		r.put("user_id", Integer.parseInt(uid()));
+		r.put("user_id", Integer.parseInt(server.uid()));
 		r.put("bp_height", (int) number(call, "bp_height"));
 		r.put("bp_low", (int) number(call, low));
 		r.put("bp_res", (int) number(call, "bp_res"));
 		r.put("heart_rate", (int) number(call, "heart_rate"));
-		r.put("bp_addtime", now());
+		r.put("bp_addtime", StubServer.now());
 		pressure.add(r);
 		return r;
 	}
 
 	private Object delPressure(StubServer.Call call) throws JSONException, StubServer.ApiError {
 		int id = (int) number(call, "bp_id");
-		String uid = uid();
+		String uid = server.uid();
 		for (int i = 0; i < pressure.size(); i++) {
 			if (pressure.get(i).optInt("bp_id") == id && uid.equals(pressure.get(i).optString("user_id"))) {
 				pressure.remove(i);

@@ -13,13 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -28,7 +23,6 @@ import java.util.regex.Pattern;
 
 class KitchenCloudApi {
 	static final String URL_PROPERTY = "uskitchen.api.url";
-	static final String RECIPES_FILE = "stubs/com/quabetix/stubserver/kitchen_recipes.json";
 	private static final String[] DEVICE_KEYS = {"deviceid", "devicekey", "name", "devicetype", "factorycode",
 			"productcode", "model", "verson"};
 	private static final Pattern PART = Pattern.compile("name=\"([^\"]*)\"\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", Pattern.DOTALL);
@@ -36,6 +30,16 @@ class KitchenCloudApi {
 	/** session id → phone; phone → that account's devices */
 	private final Map<String, String> sessions = new HashMap<>();
 	private final Map<String, JSONArray> devices = new HashMap<>();
+	/** kitchen_recipes.json's recipes, read once */
+	private final JSONArray recipes;
+
+	private KitchenCloudApi() {
+		try {
+			recipes = new JSONObject(StubServer.readFile("kitchen_recipes.json")).getJSONArray("recipes");
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	static void register(StubServer server) {
 		KitchenCloudApi api = new KitchenCloudApi();
@@ -92,12 +96,7 @@ class KitchenCloudApi {
 				throw new IllegalStateException(never);
 			}
 		}
-		byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-		ex.sendResponseHeaders(200, body.length);
-		try (OutputStream out = ex.getResponseBody()) {
-			out.write(body);
-		}
+		StubServer.send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static String cookie(HttpExchange ex) {
@@ -106,16 +105,13 @@ class KitchenCloudApi {
 		return m.find() ? m.group(1) : null;
 	}
 
-	/** The multipart/form-data text parts HttpPoster sends. */
+	/**
+	 * The multipart/form-data text parts HttpPoster sends. Not StubServer's parser: HttpPoster's
+	 * Content-Type carries "; charset=US-ASCII" after the boundary.
+	 */
 	private static Map<String, String> parse(HttpExchange ex) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		InputStream in = ex.getRequestBody();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
-		}
 		Map<String, String> form = new HashMap<>();
-		Matcher m = PART.matcher(new String(out.toByteArray(), StandardCharsets.UTF_8));
+		Matcher m = PART.matcher(new String(StubServer.readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
 		while (m.find()) {
 			form.put(m.group(1), m.group(2));
 		}
@@ -123,18 +119,12 @@ class KitchenCloudApi {
 	}
 
 	/** The recipe's cook_name without its HTML, or null when there is no such recipe. */
-	private static String recipeName(String id) throws JSONException {
-		try {
-			JSONArray recipes = new JSONObject(new String(Files.readAllBytes(Paths.get(RECIPES_FILE)),
-					StandardCharsets.UTF_8)).getJSONArray("recipes");
-			for (int i = 0; i < recipes.length(); i++) {
-				JSONObject recipe = recipes.getJSONObject(i);
-				if (String.valueOf(recipe.getInt("id")).equals(id)) {
-					return recipe.getString("cook_name").replaceAll("<[^>]*>", "");
-				}
+	private String recipeName(String id) throws JSONException {
+		for (int i = 0; i < recipes.length(); i++) {
+			JSONObject recipe = recipes.getJSONObject(i);
+			if (String.valueOf(recipe.getInt("id")).equals(id)) {
+				return recipe.getString("cook_name").replaceAll("<[^>]*>", "");
 			}
-		} catch (IOException e) {
-			return null;
 		}
 		return null;
 	}

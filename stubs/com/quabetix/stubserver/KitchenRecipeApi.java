@@ -32,7 +32,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class KitchenRecipeApi {
 
 	public static final String URL_PROPERTY = "uskitchen.xmlrpc.url";
-	static final String DIR = "stubs/com/quabetix/stubserver/";
 	static final String RPC_PATH = "/uskitchen/Home/Xmlrpc/doRequest";
 
 	private final String root;
@@ -43,10 +42,10 @@ public class KitchenRecipeApi {
 	KitchenRecipeApi(String root) {
 		this.root = root;
 		try {
-			JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(DIR + "kitchen_recipes.json")), StandardCharsets.UTF_8));
+			JSONObject seed = new JSONObject(StubServer.readFile("kitchen_recipes.json"));
 			recipes = seed.getJSONArray("recipes");
 			products = seed.optJSONArray("products") == null ? new JSONArray() : seed.getJSONArray("products");
-		} catch (IOException | JSONException e) {
+		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
 	}
@@ -219,7 +218,7 @@ public class KitchenRecipeApi {
 
 	private void servePicture(HttpExchange ex) throws IOException {
 		String name = ex.getRequestURI().getPath().substring("/uskitchen/pic/".length());
-		java.nio.file.Path file = Paths.get(DIR + "kitchen_" + name);
+		java.nio.file.Path file = Paths.get(StubServer.DIR + "kitchen_" + name);
 		if (name.contains("/") || !Files.isRegularFile(file)) {
 			StubServer.send(ex, 404, "text/plain", new byte[0]);
 		} else {

@@ -25,19 +25,18 @@ import java.util.List;
 
 public class MallApi {
 
-	static final String SEED = "stubs/com/quabetix/stubserver/mall_seed.json";
 	public static final int ERROR_STOCK = 3;
 
 	public static void register(StubServer server) {
 		try {
-			JSONObject mall = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
+			JSONObject mall = new JSONObject(StubServer.readFile("mall_seed.json"));
 			for (Iterator<String> keys = mall.keys(); keys.hasNext();) {
 				String key = keys.next();
 				server.seed.put(key, mall.get(key));
 			}
 			for (int i = 1; i <= 5; i++) {
 				String name = "mall_goods" + i + ".png";
-				server.putFile(name, Files.readAllBytes(Paths.get(KitchenRecipeApi.DIR + name)));
+				server.putFile(name, Files.readAllBytes(Paths.get(StubServer.DIR + name)));
 			}
 			JSONArray goods = server.list("goods");
 			for (int i = 0; i < goods.length(); i++) {
@@ -77,12 +76,12 @@ public class MallApi {
 			for (int i = 0; custom != null && i < custom.length(); i++) {
 				JSONObject c = new JSONObject(custom.getJSONObject(i).toString());
 				c.put("goods_id", g.getInt("goods_id"));
-				c.put("custom_goods_img", url(server, c.optString("custom_goods_img")));
+				c.put("custom_goods_img", server.fileUrl(c.optString("custom_goods_img")));
 				customOut.put(c);
 			}
 			JSONArray imgs = new JSONArray();
 			imgs.put(new JSONObject().put("img_id", g.getInt("goods_id")).put("goods_id", g.getInt("goods_id"))
-					.put("img_url", url(server, g.optString("goods_img"))).put("thumb_url", url(server, g.optString("goods_img"))));
+					.put("img_url", server.fileUrl(g.optString("goods_img"))).put("thumb_url", server.fileUrl(g.optString("goods_img"))));
 			JSONArray attrs = g.optJSONArray("goods_attr");
 			return new JSONObject().put("goods", out(server, g)).put("goods_custom", customOut)
 					.put("goods_attr", attrs == null ? new JSONArray() : attrs).put("goods_details_img", imgs)
@@ -117,11 +116,7 @@ public class MallApi {
 				throw new StubServer.ApiError(ERROR_STOCK, "库存不足");
 			}
 			if (row == null) {
-				int id = 1;
-				for (int i = 0; i < cart.length(); i++) {
-					id = Math.max(id, cart.getJSONObject(i).optInt("cart_id") + 1);
-				}
-				row = new JSONObject().put("cart_id", id).put("uid", user.optString("uid"))
+				row = new JSONObject().put("cart_id", StubServer.nextId(cart, "cart_id")).put("uid", user.optString("uid"))
 						.put("goods_id", g.getInt("goods_id")).put("custom_id", customId);
 				cart.put(row);
 			}
@@ -149,7 +144,7 @@ public class MallApi {
 			for (JSONObject g : s[1].equals("is_new") ? newest : all(server)) {
 				if (g.optInt(s[1]) == 1 && list.length() < Integer.parseInt(s[2])) {
 					list.put(new JSONObject().put("ad_id", list.length() + 1).put("ad_name", g.getString("goods_name"))
-							.put("goods_id", g.getInt("goods_id")).put("ad_img", url(server, g.optString("home_img")))
+							.put("goods_id", g.getInt("goods_id")).put("ad_img", server.fileUrl(g.optString("home_img")))
 							.put("ad_position", list.length()).put("ad_sort", list.length())
 							.put("goods_integral", g.optInt("goods_integral")));
 				}
@@ -220,11 +215,9 @@ public class MallApi {
 
 	/** Page p (from 0) of ps goods, as the app reads them. */
 	private static JSONArray page(StubServer server, List<JSONObject> found, StubServer.Call call) throws JSONException {
-		int ps = Math.max(1, call.intParam("ps", 10));
-		int from = Math.max(0, call.intParam("p", 0)) * ps;
-		JSONArray page = new JSONArray();
-		for (int i = from; i < Math.min(found.size(), from + ps); i++) {
-			page.put(out(server, found.get(i)));
+		JSONArray page = StubServer.page(found, call, 10);
+		for (int i = 0; i < page.length(); i++) {
+			page.put(i, out(server, page.getJSONObject(i)));
 		}
 		return page;
 	}
@@ -235,16 +228,12 @@ public class MallApi {
 		o.remove("goods_custom");
 		o.remove("goods_attr");
 		o.remove("desc");
-		o.put("goods_img", url(server, g.optString("goods_img")));
-		o.put("home_img", url(server, g.optString("home_img")));
-		o.put("goods_thumb", url(server, g.optString("goods_img")));
-		o.put("goods_desc", server.rootUrl() + "/files/goods_desc_" + g.getInt("goods_id") + ".html");
-		o.put("goods_spec", server.rootUrl() + "/files/goods_spec_" + g.getInt("goods_id") + ".html");
+		o.put("goods_img", server.fileUrl(g.optString("goods_img")));
+		o.put("home_img", server.fileUrl(g.optString("home_img")));
+		o.put("goods_thumb", server.fileUrl(g.optString("goods_img")));
+		o.put("goods_desc", server.fileUrl("goods_desc_" + g.getInt("goods_id") + ".html"));
+		o.put("goods_spec", server.fileUrl("goods_spec_" + g.getInt("goods_id") + ".html"));
 		return o;
-	}
-
-	private static String url(StubServer server, String name) {
-		return name.isEmpty() ? "" : server.rootUrl() + "/files/" + name;
 	}
 
 	/** Pieces in the logged-in user's cart; 0 when nobody is logged in. */

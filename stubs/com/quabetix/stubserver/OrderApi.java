@@ -65,10 +65,6 @@ class OrderApi {
 
 	// ---------- helpers ----------
 
-	private String uid() throws StubServer.ApiError {
-		return server.user().optString("uid");
-	}
-
 	private static List<JSONObject> rows(JSONArray array) throws JSONException {
 		List<JSONObject> list = new ArrayList<>();
 		for (int i = 0; array != null && i < array.length(); i++) {
@@ -80,37 +76,15 @@ class OrderApi {
 	private List<JSONObject> mine(String key) throws JSONException, StubServer.ApiError {
 		List<JSONObject> list = new ArrayList<>();
 		for (JSONObject r : rows(server.list(key))) {
-			if (r.optString("uid").equals(uid()) && !r.optBoolean("deleted")) {
+			if (r.optString("uid").equals(server.uid()) && !r.optBoolean("deleted")) {
 				list.add(r);
 			}
 		}
 		return list;
 	}
 
-	private static int nextId(JSONArray list, String key) throws JSONException {
-		int id = 1;
-		for (JSONObject r : rows(list)) {
-			id = Math.max(id, r.optInt(key) + 1);
-		}
-		return id;
-	}
-
 	private static double money(double value) {
 		return Math.round(value * 100) / 100.0;
-	}
-
-	private static long now() {
-		return System.currentTimeMillis() / 1000;
-	}
-
-	private static JSONArray page(List<JSONObject> list, StubServer.Call call) {
-		int ps = Math.max(1, call.intParam("ps", 10));
-		int from = Math.max(0, call.intParam("p", 0)) * ps;
-		JSONArray page = new JSONArray();
-		for (int i = from; i < Math.min(list.size(), from + ps); i++) {
-			page.put(list.get(i));
-		}
-		return page;
 	}
 
 	private int points() throws StubServer.ApiError {
@@ -125,9 +99,9 @@ class OrderApi {
 		JSONObject user = server.user();
 		user.put("integral", user.optInt("integral") + quantity);
 		JSONArray log = server.list("integral_log");
-		log.put(new JSONObject().put("integral_id", nextId(log, "integral_id")).put("uid", uid()).put("user_id", uid())
+		log.put(new JSONObject().put("integral_id", StubServer.nextId(log, "integral_id")).put("uid", server.uid()).put("user_id", server.uid())
 				.put("whereabouts", whereabouts).put("quantity", (quantity > 0 ? "+" : "") + quantity)
-				.put("integral_addtime", String.valueOf(now())));
+				.put("integral_addtime", String.valueOf(StubServer.now())));
 	}
 
 	// ---------- cart ----------
@@ -142,7 +116,7 @@ class OrderApi {
 					.put("brand_id", g.optInt("brand_id")).put("market_price", g.optDouble("market_price", 0))
 					.put("shop_price", g.optDouble("shop_price", 0)).put("custom_id", customId)
 					.put("custom_goods_name", "").put("custom_goods_price", g.optDouble("shop_price", 0))
-					.put("custom_goods_img", file(g.optString("goods_img"))).put("goods_integral", g.optInt("goods_integral"))
+					.put("custom_goods_img", server.fileUrl(g.optString("goods_img"))).put("goods_integral", g.optInt("goods_integral"))
 					.put("goods_number", g.optInt("goods_number")).put("buy_goods_number", number);
 			for (JSONObject b : rows(server.list("brands"))) {
 				if (b.optInt("brand_id") == g.optInt("brand_id")) {
@@ -153,7 +127,7 @@ class OrderApi {
 				if (c.optInt("custom_id") == customId) {
 					o.put("custom_goods_name", c.optString("custom_goods_name"))
 							.put("custom_goods_price", Double.parseDouble(c.optString("custom_goods_price", "0")))
-							.put("custom_goods_img", file(c.optString("custom_goods_img")))
+							.put("custom_goods_img", server.fileUrl(c.optString("custom_goods_img")))
 							.put("goods_integral", c.optInt("custom_goods_integral", g.optInt("goods_integral")))
 							.put("goods_number", Integer.parseInt(c.optString("custom_goods_num", "0")));
 				}
@@ -161,10 +135,6 @@ class OrderApi {
 			return o;
 		}
 		throw new StubServer.ApiError(StubServer.ERROR_NOT_FOUND, "没有这个商品");
-	}
-
-	private String file(String name) {
-		return name.isEmpty() ? "" : server.rootUrl() + "/files/" + name;
 	}
 
 	private Object cartInfo() throws JSONException, StubServer.ApiError {
@@ -191,13 +161,7 @@ class OrderApi {
 
 	private Object cartDel(String cartId) throws JSONException, StubServer.ApiError {
 		JSONObject row = cartRow(Integer.parseInt(cartId.trim()));
-		JSONArray cart = server.list("cart");
-		for (int i = 0; i < cart.length(); i++) {
-			if (cart.getJSONObject(i) == row) {
-				cart.remove(i);
-				break;
-			}
-		}
+		StubServer.removeRow(server.list("cart"), row);
 		return null;
 	}
 
@@ -249,7 +213,7 @@ class OrderApi {
 		JSONObject order = new JSONObject().put("goods_amount", amount).put("postage", 0).put("order_amount", amount)
 				.put("integral_amount", integralAmount).put("pay_amount", money(amount - integralAmount))
 				.put("integral", points()).put("goods_integral", allowed - used);
-		settlements.put(uid(), new JSONObject(order.toString()).put("goods", goods).put("points_used", used));
+		settlements.put(server.uid(), new JSONObject(order.toString()).put("goods", goods).put("points_used", used));
 		return order;
 	}
 
@@ -277,7 +241,7 @@ class OrderApi {
 	}
 
 	private Object createOrder(StubServer.Call call) throws JSONException, StubServer.ApiError {
-		JSONObject s = settlements.remove(uid());
+		JSONObject s = settlements.remove(server.uid());
 		if (s == null) {
 			throw new StubServer.ApiError(ERROR_RULE, "请先结算");
 		}
@@ -291,7 +255,7 @@ class OrderApi {
 			throw new StubServer.ApiError(ERROR_RULE, "积分不足");
 		}
 		JSONArray orders = server.list("orders");
-		int id = nextId(orders, "order_id");
+		int id = StubServer.nextId(orders, "order_id");
 		JSONArray goods = s.getJSONArray("goods");
 		JSONArray cart = server.list("cart");
 		for (int i = 0; i < goods.length(); i++) {
@@ -306,14 +270,14 @@ class OrderApi {
 					.put("order_goods_img", new JSONArray());
 		}
 		String invoice = call.param("invoice");
-		JSONObject o = new JSONObject().put("order_id", id).put("order_sn", String.format("DY%d%04d", now(), id)).put("uid", uid())
+		JSONObject o = new JSONObject().put("order_id", id).put("order_sn", String.format("DY%d%04d", StubServer.now(), id)).put("uid", server.uid())
 				.put("user_id", server.user().optInt("uid")).put("order_status", 1).put("pay_id", payId)
 				.put("goods_amount", s.getDouble("goods_amount")).put("postage", s.getDouble("postage"))
 				.put("order_amount", s.getDouble("order_amount")).put("integral_amount", s.getDouble("integral_amount"))
 				.put("pay_amount", s.getDouble("pay_amount")).put("goods_integral", s.getInt("goods_integral"))
 				.put("points_used", used).put("integral", points() - used)
 				.put("invoice", invoice == null || "null".equals(invoice) ? "" : invoice).put("is_invoice", call.param("is_invoice"))
-				.put("order_time", now()).put("address_id", address.getInt("address_id"))
+				.put("order_time", StubServer.now()).put("address_id", address.getInt("address_id"))
 				.put("consignee", address.optString("consignee")).put("mobile", address.optString("mobile"))
 				.put("province", address.optString("province")).put("city", address.optString("city"))
 				.put("street", address.optString("street")).put("goods", goods);
@@ -368,7 +332,7 @@ class OrderApi {
 		JSONObject o = unpaid(orderId);
 		String prepay = "wx" + o.getString("order_sn");
 		String nonce = sign(prepay + System.nanoTime()).substring(0, 16);
-		String stamp = String.valueOf(now());
+		String stamp = String.valueOf(StubServer.now());
 		String content = "appid=deyi&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=deyi&prepayid=" + prepay + "&timestamp=" + stamp;
 		return new JSONObject().put("info", new JSONObject().put("appid", "deyi").put("partnerid", "deyi").put("prepayid", prepay)
 				.put("package", "Sign=WXPay").put("noncestr", nonce).put("timestamp", stamp).put("sign", sign(content)));
@@ -383,7 +347,7 @@ class OrderApi {
 				found.add(orderOut(orders.get(i)));
 			}
 		}
-		return new JSONObject().put("order_list", page(found, call)).put("count", found.size());
+		return new JSONObject().put("order_list", StubServer.page(found, call, 10)).put("count", found.size());
 	}
 
 	private Object orderDetails(String orderId) throws JSONException, StubServer.ApiError {
@@ -447,7 +411,7 @@ class OrderApi {
 				}
 			}
 		}
-		return new JSONObject().put("refund_list", page(found, call)).put("count", found.size());
+		return new JSONObject().put("refund_list", StubServer.page(found, call, 10)).put("count", found.size());
 	}
 
 	private Object refundDetails(String orderGoodsId) throws JSONException, StubServer.ApiError {
@@ -481,7 +445,7 @@ class OrderApi {
 			throw new StubServer.ApiError(ERROR_RULE, "请选择您所需的服务申请");
 		}
 		og[1].put("status", 1).put("order_goods_type", type).put("refund_amount", amount).put("cause", call.require("cause"))
-				.put("refund_time", String.valueOf(now())).put("audit_time", "").put("refuse_cause", "");
+				.put("refund_time", String.valueOf(StubServer.now())).put("audit_time", "").put("refuse_cause", "");
 		return goodsOut(og[1]);
 	}
 
@@ -501,10 +465,10 @@ class OrderApi {
 			throw new StubServer.ApiError(StubServer.ERROR_PARAM, "请选择凭证图片");
 		}
 		JSONArray imgs = g.getJSONArray("order_goods_img");
-		int id = g.getInt("order_goods_id") * 100 + nextId(imgs, "order_goods_img_id") % 100;
+		int id = g.getInt("order_goods_id") * 100 + StubServer.nextId(imgs, "order_goods_img_id") % 100;
 		String url = server.putFile("refund_" + id + "_" + System.nanoTime() + ".jpg", image);
 		imgs.put(new JSONObject().put("order_goods_img_id", id).put("order_goods_img", url)
-				.put("rec_id", g.getInt("order_goods_id")).put("ctime", String.valueOf(now())));
+				.put("rec_id", g.getInt("order_goods_id")).put("ctime", String.valueOf(StubServer.now())));
 		return new JSONObject().put("order_goods_img_list", imgs);
 	}
 
@@ -558,7 +522,7 @@ class OrderApi {
 	private Object saveAddress(StubServer.Call call, JSONObject a) throws JSONException, StubServer.ApiError {
 		JSONArray list = server.list("addresses");
 		if (a == null) {
-			a = new JSONObject().put("address_id", nextId(list, "address_id")).put("uid", uid())
+			a = new JSONObject().put("address_id", StubServer.nextId(list, "address_id")).put("uid", server.uid())
 					.put("is_default", mine("addresses").isEmpty() ? 1 : 0);
 			list.put(a);
 		}
@@ -571,13 +535,7 @@ class OrderApi {
 
 	private Object delAddress(String addressId) throws JSONException, StubServer.ApiError {
 		JSONObject a = address(addressId);
-		JSONArray list = server.list("addresses");
-		for (int i = 0; i < list.length(); i++) {
-			if (list.getJSONObject(i) == a) {
-				list.remove(i);
-				break;
-			}
-		}
+		StubServer.removeRow(server.list("addresses"), a);
 		List<JSONObject> left = mine("addresses");
 		if (a.optInt("is_default") == 1 && !left.isEmpty()) {
 			left.get(0).put("is_default", 1);
@@ -606,6 +564,6 @@ class OrderApi {
 				found.add(row);
 			}
 		}
-		return new JSONObject().put("integral_consume", page(found, call)).put("count", found.size());
+		return new JSONObject().put("integral_consume", StubServer.page(found, call, 10)).put("count", found.size());
 	}
 }

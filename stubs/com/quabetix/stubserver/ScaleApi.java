@@ -30,7 +30,7 @@ class ScaleApi {
 		server.on("steelyard/get_steelyard_details", call -> details(server, call, "steelyard",
 				"steelyard_details", -1));
 		server.on("me/get_z_user_list", call -> zUserList(server));
-		server.on("me/get_z_user", call -> wrap("z_user", zUser(server, call.require("uid"))));
+		server.on("me/get_z_user", call -> new JSONObject().put("z_user", zUser(server, call.require("uid"))));
 		server.on("me/add_z_user", call -> addZUser(server, call));
 		server.on("me/delete_z_uid", call -> deleteZUser(server, call.require("uid")));
 	}
@@ -44,7 +44,7 @@ class ScaleApi {
 		record.put("owner", owner.optInt("uid"));
 		server.list("scales").put(record);
 		weighed.put("weight", record.getDouble("weight"));
-		return wrap("scales", params(record, weighed));
+		return new JSONObject().put("scales", params(record, weighed));
 	}
 
 	private static Object addSteelyard(StubServer server, StubServer.Call call) throws JSONException, StubServer.ApiError {
@@ -52,7 +52,7 @@ class ScaleApi {
 		JSONObject record = reading(call, owner);
 		record.put("owner", owner.optInt("uid"));
 		server.list("steelyard").put(record);
-		return wrap("steelyard", steelyardParams(record, owner));
+		return new JSONObject().put("steelyard", steelyardParams(record, owner));
 	}
 
 	/**
@@ -86,7 +86,7 @@ class ScaleApi {
 		if (height > 0) {
 			record.put("bmi", Math.round(record.getDouble("weight") / (height * height) * 10) / 10.0);
 		}
-		record.put("time", System.currentTimeMillis() / 1000);
+		record.put("time", StubServer.now());
 		return record;
 	}
 
@@ -144,7 +144,7 @@ class ScaleApi {
 				out.put(p);
 			}
 		}
-		return wrap(replyKey, out);
+		return new JSONObject().put(replyKey, out);
 	}
 
 	private static Object zUserList(StubServer server) throws JSONException, StubServer.ApiError {
@@ -156,7 +156,7 @@ class ScaleApi {
 				mine.put(all.getJSONObject(i));
 			}
 		}
-		return wrap("z_user", mine);
+		return new JSONObject().put("z_user", mine);
 	}
 
 	private static JSONObject zUser(StubServer server, String uid) throws JSONException, StubServer.ApiError {
@@ -174,10 +174,7 @@ class ScaleApi {
 	private static Object addZUser(StubServer server, StubServer.Call call) throws JSONException, StubServer.ApiError {
 		JSONObject owner = server.user();
 		JSONArray all = server.list("z_users");
-		int uid = 1000;
-		for (int i = 0; i < all.length(); i++) {
-			uid = Math.max(uid, all.getJSONObject(i).optInt("uid") + 1);
-		}
+		int uid = Math.max(1000, StubServer.nextId(all, "uid"));
 		JSONObject u = new JSONObject();
 		u.put("uid", uid);
 		u.put("owner", owner.optInt("uid"));
@@ -189,24 +186,12 @@ class ScaleApi {
 		byte[] avatar = call.files.get("avatar");
 		u.put("avatar", avatar == null ? "" : server.putFile("zuser_" + uid + ".jpg", avatar));
 		all.put(u);
-		return wrap("z_user", u);
+		return new JSONObject().put("z_user", u);
 	}
 
 	private static Object deleteZUser(StubServer server, String uid) throws JSONException, StubServer.ApiError {
 		JSONObject u = zUser(server, uid);
-		JSONArray all = server.list("z_users");
-		for (int i = 0; i < all.length(); i++) {
-			if (all.get(i) == u) {
-				all.remove(i);
-				break;
-			}
-		}
+		StubServer.removeRow(server.list("z_users"), u);
 		return u;
-	}
-
-	private static JSONObject wrap(String key, Object value) throws JSONException {
-		JSONObject data = new JSONObject();
-		data.put(key, value);
-		return data;
 	}
 }
