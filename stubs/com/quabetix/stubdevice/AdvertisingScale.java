@@ -21,10 +21,7 @@ public class AdvertisingScale extends BleStandIn {
     static byte[] frame(float kg, float celsius, int state) {
         int w = Math.round(kg * 10);
         int t = Math.round(Math.abs(celsius) * 10);
-        byte[] f = {(byte) 0xAC, 0x02, (byte) (w >> 8), (byte) w,
-                (byte) ((celsius < 0 ? 0xF0 : 0) | ((t >> 8) & 0x0F)), (byte) t, (byte) state, 0};
-        f[7] = (byte) (f[2] + f[3] + f[4] + f[5] + f[6]);
-        return f;
+        return AicareScale.frame((byte) 0x02, w >> 8, w, (celsius < 0 ? 0xF0 : 0) | ((t >> 8) & 0x0F), t, state);
     }
 
     @Override

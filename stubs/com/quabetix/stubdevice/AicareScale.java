@@ -20,8 +20,13 @@ public class AicareScale extends BleStandIn {
                 UUID.fromString("0000ffb1-0000-1000-8000-00805f9b34fb"));
     }
 
-    /** AC mode b2..b6, then the sum of b2..b6 as checksum. */
+    /** An Aicare frame in the mode last set: see frame(mode, ...). */
     byte[] frame(int b2, int b3, int b4, int b5, int b6) {
+        return frame(mode, b2, b3, b4, b5, b6);
+    }
+
+    /** AC mode b2..b6, then the sum of b2..b6 as checksum. */
+    static byte[] frame(byte mode, int b2, int b3, int b4, int b5, int b6) {
         byte[] f = {(byte) 0xAC, mode, (byte) b2, (byte) b3, (byte) b4, (byte) b5, (byte) b6, 0};
         f[7] = (byte) (f[2] + f[3] + f[4] + f[5] + f[6]);
         return f;

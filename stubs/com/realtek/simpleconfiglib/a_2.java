@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.realtek.simpleconfiglib.a_2, the obfuscated Realtek SimpleConfig library (with
  * its native part) that RTKSimpleConfigManager drives. There is no radio to send the Wi-Fi
- * credentials over: it keeps what the manager sets and reports the phone's IPv4 address from the
- * Wi-Fi service, so a run starts and ends when the manager stops it.
+ * credentials over: it keeps only the context the manager sets, to report the phone's IPv4 address
+ * from the Wi-Fi service, so a run starts and ends when the manager stops it.
  */
 package com.realtek.simpleconfiglib;
 
@@ -17,10 +17,6 @@ public class a_2 {
 	public static int b, c, d, e_3;
 
 	private Context context;
-	private String ssid, key, pin;
-	private int ip;
-	private Object target;
-	private boolean running;
 
 	public a_2() {
 	}
@@ -34,12 +30,11 @@ public class a_2 {
 		this.context = context;
 	}
 
+	/** The run's SSID. This and the key, PIN, IP and target setters keep nothing: there is no radio to send them over. */
 	public void a(String ssid) {
-		this.ssid = ssid;
 	}
 
 	public void a(int ip) {
-		this.ip = ip;
 	}
 
 	/** The phone's IPv4 address on Wi-Fi, 0 while there is none. */
@@ -52,33 +47,25 @@ public class a_2 {
 	}
 
 	public void b(String key) {
-		this.key = key;
 	}
 
-	/** Clears the previous run's settings. */
+	/** Clears the previous run's settings (none are kept). */
 	public void c() {
-		ssid = key = pin = null;
-		ip = 0;
-		target = null;
 	}
 
 	public void c(String pin) {
-		this.pin = pin;
 	}
 
 	/** Ends any run and forgets the context. */
 	public void d() {
-		running = false;
 		context = null;
 	}
 
 	public void d(Object target) {
-		this.target = target;
 	}
 
 	/** Starts sending the configuration. */
 	public void f() {
-		running = ssid != null;
 	}
 
 	/** Applies the timing settings b, c, d and e_3 to the running configuration. */
@@ -87,6 +74,5 @@ public class a_2 {
 
 	/** Stops sending. */
 	public void h() {
-		running = false;
 	}
 }
