@@ -1,13 +1,12 @@
 package com.evdalix.uskitchen;
 
+import static com.quabetix.deyi.activity.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 // The manifest's deyiapp does not compile yet: the plain Application holds its place.
 @RunWith(RobolectricTestRunner.class)
@@ -126,13 +124,5 @@ public class CloudRecipeTest {
 		await(() -> "发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		TextView status = (TextView) cooker.findViewById(MResource.getId("textViewStauts"));
 		await(() -> status.getText().toString().equals("香菇滑鸡饭 工作中"));
-	}
-
-	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.call());
 	}
 }

@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.quabetix.deyi.activity.Screens;
 import com.quabetix.stubserver.StubServer;
 
 import org.junit.After;
@@ -21,13 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 // The five appliance screens, opened from the device list (KitchenUtil.redirect), against the
 // ulink appliance stand-in.
@@ -35,13 +33,11 @@ import java.util.concurrent.Callable;
 public class ControlScreensTest {
 
 	private StubServer server;
-	private Application app;
 	private final List<ActivityController<?>> screens = new ArrayList<>();
 
 	@Before
 	public void setUp() {
 		server = new StubServer().start();
-		app = RuntimeEnvironment.getApplication();
 		System.setProperty("ulink.appliances",
 				"R1=000201020001,O1=000202010001,H1=000204010001,P1=000703010001,S1=000205010001");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
@@ -204,11 +200,8 @@ public class ControlScreensTest {
 		return ((TextView) view(a, id)).getText().toString();
 	}
 
-	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300 && !done.call(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("screen did not reach the expected state", done.call());
+	/** Screens.await, given up to 6 s for the screen to reach a state. */
+	private static void await(BooleanSupplier state) throws InterruptedException {
+		Screens.await(state, 600);
 	}
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.quabetix.deyi.activity.Screens;
 import com.quabetix.deyi.controller.ImageDisplayView;
 import com.quabetix.stubserver.StubServer;
 
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 // The manifest's deyiapp does not compile yet: the plain Application holds its place.
 @RunWith(RobolectricTestRunner.class)
@@ -81,9 +82,7 @@ public class DeviceQrScanTest {
 		for (SurfaceHolder.Callback cb : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
 			cb.surfaceCreated(preview.getHolder());
 		}
-		Field field = CameraManager.class.getDeclaredField("camera");
-		field.setAccessible(true);
-		Camera camera = (Camera) field.get(CameraManager.getInstance());
+		Camera camera = camera();
 		assertTrue(shadowOf(camera).isPreviewing());
 
 		shadowOf(camera).invokePreviewCallback(frameOf(qr, capture));
@@ -107,9 +106,7 @@ public class DeviceQrScanTest {
 				new Intent(host, CaptureActivity.class)).setup().get();
 		SurfaceView preview = (SurfaceView) capture.findViewById(MResource.getId("capture_preview"));
 		capture.surfaceCreated(preview.getHolder());
-		Field field = CameraManager.class.getDeclaredField("camera");
-		field.setAccessible(true);
-		Camera camera = (Camera) field.get(CameraManager.getInstance());
+		Camera camera = camera();
 
 		byte[] other = frameOf(QrCodeGenerator.createQrCode("http://shop/item/1"), capture);
 		for (int i = 0; i < 20; i++) {
@@ -148,11 +145,15 @@ public class DeviceQrScanTest {
 		return data;
 	}
 
-	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 800 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.call());
+	/** The camera CameraManager opened for the preview. */
+	private static Camera camera() throws ReflectiveOperationException {
+		Field field = CameraManager.class.getDeclaredField("camera");
+		field.setAccessible(true);
+		return (Camera) field.get(CameraManager.getInstance());
+	}
+
+	/** Screens.await, given up to 8 s for the scan. */
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		Screens.await(done, 800);
 	}
 }

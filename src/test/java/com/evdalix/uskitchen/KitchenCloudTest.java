@@ -1,5 +1,6 @@
 package com.evdalix.uskitchen;
 
+import static com.quabetix.deyi.activity.Screens.awaitKitchenDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -45,10 +46,7 @@ public class KitchenCloudTest {
 		assertEquals("[100, 200, 300]", events.toString());
 
 		// the background uploader sends the paired device with setdevs
-		for (int i = 0; i < 100 && KitchenUtil.getDevices().isEmpty(); i++) {
-			Thread.sleep(100);
-			KitchenUtil.updateDevices();
-		}
+		awaitKitchenDevice();
 		Device paired = (Device) KitchenUtil.getDevices().get(0);
 		assertEquals("000201020001", paired.getProductInfo());
 		assertEquals("1234567890123456", paired.getDeviceId());

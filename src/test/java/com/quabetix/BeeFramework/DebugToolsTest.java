@@ -1,5 +1,6 @@
 package com.quabetix.BeeFramework;
 
+import static com.quabetix.deyi.activity.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,13 +59,6 @@ public class DebugToolsTest {
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
-	private void waitForRows(ListAdapter adapter, int rows) throws InterruptedException {
-		for (int i = 0; i < 100 && adapter.getCount() < rows; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void crashWrittenByAppHandlerShowsInListAndDetail() throws Exception {
 		Thread crashing = new Thread(new Runnable() {
@@ -78,7 +72,8 @@ public class DebugToolsTest {
 
 		CrashLogActivity list = Robolectric.buildActivity(CrashLogActivity.class).setup().get();
 		ListView listView = (ListView) list.findViewById(R.id.crash_log);
-		waitForRows(listView.getAdapter(), 3);
+		ListAdapter adapter = listView.getAdapter();
+		await(() -> adapter.getCount() >= 3);
 		assertEquals("header, one crash, footer", 3, listView.getAdapter().getCount());
 
 		listView.performItemClick(null, 1, 1);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quabetix.deyi.activity.Screens;
 import com.quabetix.stubserver.StubServer;
 
 import java.io.File;
@@ -68,24 +69,16 @@ public class AppLauncher {
 			return waitForNext(activity, 5000);
 		}
 		if (name.equals("GalleryImageActivity")) {
-			ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
-			for (int i = 1; i < pager.getAdapter().getCount(); i++) { // the user's swipes to the last page
-				pager.beginFakeDrag();
-				pager.fakeDragBy(-pager.getWidth() * 0.6f);
-				pager.endFakeDrag();
-				ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-				pager.computeScroll(); // the next frames end the settling scroll
-				pager.computeScroll();
-			}
+			Screens.swipeToLastPage((ViewPager) activity.findViewById(R.id.view_pager));
 			show(activity, "-last");
-			activity.findViewById(R.id.confirm).performClick();
+			Screens.click(activity, R.id.confirm);
 			return waitForNext(activity, 1000);
 		}
 		String login = System.getProperty("start.login", "");
 		if (name.equals("LoginActivity") && login.contains(":")) {
-			((EditText) activity.findViewById(R.id.edt_mobile)).setText(login.substring(0, login.indexOf(':')));
-			((EditText) activity.findViewById(R.id.edt_password)).setText(login.substring(login.indexOf(':') + 1));
-			activity.findViewById(R.id.btn_login).performClick();
+			Screens.type(activity, R.id.edt_mobile, login.substring(0, login.indexOf(':')));
+			Screens.type(activity, R.id.edt_password, login.substring(login.indexOf(':') + 1));
+			Screens.click(activity, R.id.btn_login);
 			return waitForNext(activity, 10000);
 		}
 		if (name.equals("EcmobileMainActivity")) {

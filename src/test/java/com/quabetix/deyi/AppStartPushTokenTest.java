@@ -1,11 +1,10 @@
 package com.quabetix.deyi;
 
+import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.belraria.framework.ApplicationHolder;
 import com.quabetix.deyi.util.service.AppService;
@@ -26,17 +25,13 @@ public class AppStartPushTokenTest {
 	public void onCreateRunsWholeAndSendsThePushToken() throws Exception {
 		StubServer server = new StubServer().start();
 		try {
-			JSONObject user = server.list("users").getJSONObject(0);
-			server.currentUser = user;
+			JSONObject user = loggedIn(server);
 			// the steps of onCreate: holder, service, then the version lookup at the end
 			assertSame(RuntimeEnvironment.getApplication(), ApplicationHolder.getApplication());
 			assertNotNull(AppService.getInstance());
 			assertEquals("1.0", deyiapp.appVersion);
 
-			for (int i = 0; i < 300 && !user.has("devicetoken"); i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(10);
-			}
+			await(() -> user.has("devicetoken"));
 			String token = XGPushConfig.getToken(RuntimeEnvironment.getApplication());
 			assertNotNull(token);
 			assertEquals(token, deyiapp.deviceToken);

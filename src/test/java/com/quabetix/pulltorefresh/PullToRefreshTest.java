@@ -1,18 +1,14 @@
 package com.quabetix.pulltorefresh;
 
+import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.login;
 import static org.junit.Assert.assertEquals;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.activity.deviceUI.bpdevice.BpResultRecordActivity;
-import com.quabetix.deyi.model.LoginModel.ILoginModelDelegate;
-import com.quabetix.deyi.model.LoginModel.LoginModel;
-import com.quabetix.deyi.protocol.USER;
 import com.quabetix.stubserver.StubServer;
 
 import java.net.URL;
@@ -21,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,47 +35,25 @@ public class PullToRefreshTest {
 		}
 	}
 
-	private void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void bloodPressureRecordsRefreshAndLoadMoreByPulling() throws Exception {
 		server = new StubServer().start();
-		final boolean[] loggedIn = {false};
-		new LoginModel().login("13800000001", "123456", new ILoginModelDelegate() {
-			public void LoginSucess(USER user) {
-				loggedIn[0] = true;
-			}
-
-			public void loginoutSuceess() {
-			}
-
-			public void onTextResponse(String url, String message, int code) {
-			}
-
-			public void onJsonResponse(String url, JSONObject json) {
-			}
-		});
-		idleUntil(() -> loggedIn[0]);
+		login();
 		for (int i = 0; i < 7; i++) {
 			new URL(server.baseUrl() + "pressure/add_blood_pressure?bp_height=12" + i + "&bp_low=80&bp_res=1&heart_rate=70")
 					.openStream().close();
 		}
 		BpResultRecordActivity screen = Robolectric.buildActivity(BpResultRecordActivity.class).setup().get();
 		final ListView list = (ListView) screen.findViewById(R.id.history_record_list);
-		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
 		assertEquals(5, list.getAdapter().getCount());
 
 		PullToRefreshScrollView refresh = (PullToRefreshScrollView) screen.findViewById(R.id.history_refresh);
 		drag(refresh, 400, 100);
-		idleUntil(() -> list.getAdapter().getCount() == 7);
+		await(() -> list.getAdapter().getCount() == 7);
 		assertEquals(7, list.getAdapter().getCount());
 		drag(refresh, 100, 400);
-		idleUntil(() -> list.getAdapter().getCount() == 5);
+		await(() -> list.getAdapter().getCount() == 5);
 		assertEquals(5, list.getAdapter().getCount());
 	}
 

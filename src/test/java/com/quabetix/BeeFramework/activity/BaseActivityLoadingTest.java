@@ -1,13 +1,14 @@
 package com.quabetix.BeeFramework.activity;
 
+import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.click;
+import static com.quabetix.deyi.activity.Screens.loggedIn;
+import static com.quabetix.deyi.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.activity.deviceUI.Weightdevice.Weight_EditUserActivity;
@@ -39,17 +40,14 @@ public class BaseActivityLoadingTest {
 	}
 
 	private Dialog saveNewMember(Weight_EditUserActivity screen) throws InterruptedException {
-		((TextView) screen.findViewById(R.id.root_nickname)).setText("小明");
-		((TextView) screen.findViewById(R.id.root_gender)).setText("男");
-		((TextView) screen.findViewById(R.id.root_age)).setText("30");
-		((TextView) screen.findViewById(R.id.root_height)).setText("170");
-		screen.findViewById(R.id.button_save).performClick();
+		type(screen, R.id.root_nickname, "小明");
+		type(screen, R.id.root_gender, "男");
+		type(screen, R.id.root_age, "30");
+		type(screen, R.id.root_height, "170");
+		click(screen, R.id.button_save);
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue("loading shown", loading.isShowing());
-		for (int i = 0; i < 500 && loading.isShowing(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> !loading.isShowing());
 		return loading;
 	}
 
@@ -60,7 +58,7 @@ public class BaseActivityLoadingTest {
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		assertFalse(refused.isFinishing());
 
-		server.currentUser = server.list("users").getJSONObject(0);
+		loggedIn(server);
 		Weight_EditUserActivity screen = Robolectric.buildActivity(Weight_EditUserActivity.class).setup().get();
 		assertFalse("dismissed on success", saveNewMember(screen).isShowing());
 		assertEquals("添加用户成功", ShadowToast.getTextOfLatestToast());

@@ -1,24 +1,38 @@
 package com.quabetix.deyi.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.evdalix.uskitchen.KitchenUtil;
+import com.quabetix.deyi.model.LoginModel.ILoginModelDelegate;
+import com.quabetix.deyi.model.LoginModel.LoginModel;
+import com.quabetix.deyi.protocol.USER;
 import com.quabetix.stubserver.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Drives the account screens as a user does, against the in-process stand-in server. */
+/** Drives the screens as a user does, against the in-process stand-in server: the helpers all test classes share. */
 public final class Screens {
 
 	private Screens() {
@@ -26,7 +40,12 @@ public final class Screens {
 
 	/** Runs the main looper until cond holds (requests answer on their own threads). */
 	public static void await(BooleanSupplier cond) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		await(cond, 500);
+	}
+
+	/** As await(cond), with tries turns of 10 ms (500 by default) for screens that take longer. */
+	public static void await(BooleanSupplier cond, int tries) throws InterruptedException {
+		for (int i = 0; i < tries; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (cond.getAsBoolean()) {
 				return;
@@ -42,6 +61,31 @@ public final class Screens {
 
 	public static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
+	}
+
+	/** Taps view id in the popup window shown last. */
+	public static void popupClick(int id) {
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+	}
+
+	/** A user's swipes through a guide: drags of the pager that settle on the next page, to the last. */
+	public static void swipeToLastPage(ViewPager pager) {
+		for (int i = 1; i < pager.getAdapter().getCount(); i++) {
+			pager.beginFakeDrag();
+			pager.fakeDragBy(-pager.getWidth() * 0.6f);
+			pager.endFakeDrag();
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			pager.computeScroll(); // the next frames end the settling scroll
+			pager.computeScroll();
+		}
+	}
+
+	/** Makes the named activity the top of the running task, as the push receiver reads it. */
+	public static void onTop(String activity) {
+		Application app = RuntimeEnvironment.getApplication();
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app, activity);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 	}
 
 	/** The code the server texted to mobile, waiting for it to be sent. */
@@ -100,5 +144,38 @@ public final class Screens {
 	public static JSONObject loggedIn(StubServer server) throws Exception {
 		server.currentUser = server.list("users").getJSONObject(0);
 		return server.currentUser;
+	}
+
+	/** Logs the seed user in as the app does; the session and the user's prefs are set when it returns. */
+	public static void login() throws InterruptedException {
+		final boolean[] done = new boolean[1];
+		new LoginModel().login("13800000001", "123456", new ILoginModelDelegate() {
+			public void onTextResponse(String url, String message, int code) {
+			}
+
+			public void onJsonResponse(String url, JSONObject json) {
+			}
+
+			public void LoginSucess(USER user) {
+				done[0] = true;
+			}
+
+			public void loginoutSuceess() {
+			}
+		});
+		await(() -> done[0]);
+	}
+
+	/** Waits for the kitchen cloud account to hold a device (read afresh); the SDK's uploader sends it within its 5-second round. */
+	public static void awaitKitchenDevice() throws InterruptedException {
+		for (int i = 0; i < 200 && !kitchenHoldsDevice(); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue("the kitchen cloud holds no device", kitchenHoldsDevice());
+	}
+
+	private static boolean kitchenHoldsDevice() {
+		KitchenUtil.updateDevices();
+		return KitchenUtil.getDevices() != null && !KitchenUtil.getDevices().isEmpty();
 	}
 }

@@ -42,18 +42,6 @@ public class StartFlowTest {
 		return shadowOf(start).getNextStartedActivity();
 	}
 
-	/** A user's swipes through the guide: drags of the pager that settle on the next page. */
-	static void swipeToLastPage(ViewPager pager) {
-		for (int i = 1; i < pager.getAdapter().getCount(); i++) {
-			pager.beginFakeDrag();
-			pager.fakeDragBy(-pager.getWidth() * 0.6f);
-			pager.endFakeDrag();
-			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-			pager.computeScroll(); // the next frames end the settling scroll
-			pager.computeScroll();
-		}
-	}
-
 	@Test
 	public void firstRunShowsGuideThenLogin() {
 		UserPrefs.setFirstRun(true);
@@ -67,7 +55,7 @@ public class StartFlowTest {
 		assertTrue(shadowOf(gallery).getNextStartedActivity() == null);
 		ViewPager pager = (ViewPager) gallery.findViewById(R.id.view_pager);
 		assertEquals(4, pager.getAdapter().getCount());
-		swipeToLastPage(pager);
+		Screens.swipeToLastPage(pager);
 		assertEquals(View.VISIBLE, confirm.getVisibility());
 		confirm.performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());

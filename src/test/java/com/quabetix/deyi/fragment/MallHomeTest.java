@@ -1,6 +1,7 @@
 package com.quabetix.deyi.fragment;
 
 import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,16 +67,14 @@ public class MallHomeTest {
 		await(() -> list.getAdapter().getCount() == 11 + 3);
 
 		row.findViewById(R.id.secondGoodsContainer).performClick();
-		Intent detail = shadowOf(host).getNextStartedActivity();
-		assertEquals(GoodsDetail_Activity.class.getName(), detail.getComponent().getClassName());
+		Intent detail = started(host, GoodsDetail_Activity.class);
 		assertEquals(2, detail.getIntExtra("goods_id", 0));
 
 		view.findViewById(R.id.mall_goods_new_header_item).performClick();
-		Intent all = shadowOf(host).getNextStartedActivity();
-		assertEquals(AllGoodsActivity.class.getName(), all.getComponent().getClassName());
+		Intent all = started(host, AllGoodsActivity.class);
 		assertEquals("is_new", ((GOODS_FILTER) all.getSerializableExtra("goods_type")).param);
 
 		view.findViewById(R.id.head_topbg_layout).performClick();
-		assertEquals(SearchGoodsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		started(host, SearchGoodsActivity.class);
 	}
 }

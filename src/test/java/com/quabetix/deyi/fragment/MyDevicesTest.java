@@ -1,6 +1,8 @@
 package com.quabetix.deyi.fragment;
 
 import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.awaitKitchenDevice;
+import static com.quabetix.deyi.activity.Screens.loggedIn;
 import static com.quabetix.deyi.activity.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +46,7 @@ public class MyDevicesTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new StubServer().start();
-		server.currentUser = server.list("users").getJSONObject(0);
+		loggedIn(server);
 	}
 
 	@After
@@ -56,12 +58,6 @@ public class MyDevicesTest {
 		main = Robolectric.buildActivity(EcmobileMainActivity.class).setup().get();
 		await(() -> (tab = (DeviceListFragment) main.getSupportFragmentManager().findFragmentByTag("tab_one")) != null
 				&& tab.userModel != null && tab.userModel.user != null);
-	}
-
-	/** Whether the kitchen cloud account now holds a device (read afresh). */
-	static boolean cloudHoldsDevice() {
-		KitchenUtil.updateDevices();
-		return KitchenUtil.getDevices() != null && !KitchenUtil.getDevices().isEmpty();
 	}
 
 	private String names() {
@@ -89,10 +85,7 @@ public class MyDevicesTest {
 			public void onProgress(int code) {
 			}
 		});
-		// the SDK's uploader sends it within its 5-second round
-		for (int i = 0; i < 200 && !cloudHoldsDevice(); i++) {
-			Thread.sleep(50);
-		}
+		awaitKitchenDevice();
 		openTab();
 		await(() -> names().equals("体脂秤;星河WIFI智能电饭煲点阵液晶款;"));
 

@@ -1,12 +1,10 @@
 package com.quabetix.deyi.receiver;
 
+import static com.quabetix.deyi.activity.Screens.onTop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +15,6 @@ import com.quabetix.deyi.protocol.USER;
 import com.quabetix.deyi.util.UserPrefs;
 import com.quabetix.stubserver.StubServer;
 import com.tencent.android.tpush.XGPushManager;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +35,7 @@ public class PushMessageReceiverTest {
 			UserPrefs.saveUser(user);
 			Application app = RuntimeEnvironment.getApplication();
 			EcmobileMainActivity main = Robolectric.buildActivity(EcmobileMainActivity.class).setup().get();
-			ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-			task.topActivity = new ComponentName(app, EcmobileMainActivity.class);
-			shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+			onTop(EcmobileMainActivity.class.getName());
 			TextView badge = (TextView) main.findViewById(R.id.layout_group_badge);
 
 			XGPushManager.sendTextMessage(app, "动态", "{\"msg_type\":0,\"unread_commentsum\":3}");

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -18,8 +16,6 @@ import com.quabetix.deyi.R;
 import com.quabetix.deyi.activity.interact.RelatedToMeActivity;
 import com.quabetix.stubserver.StubServer;
 import com.tencent.android.tpush.XGPushManager;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A pushed text message reaches MessageReceiver: RelatedToMeActivity shows the unread count; type 1 raises the notification unless that screen is on top. */
 @RunWith(RobolectricTestRunner.class)
 public class PushToRelatedToMeTest {
-
-	private void onTop(Application app, String activity) {
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(app, activity);
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-	}
 
 	@Test
 	public void pushedReplyCountShowsAndNotifies() throws Exception {
@@ -48,13 +38,13 @@ public class PushToRelatedToMeTest {
 			TextView unread = (TextView) related.findViewById(R.id.unreadView);
 			assertEquals(View.GONE, unread.getVisibility());
 
-			onTop(app, RelatedToMeActivity.class.getName());
+			onTop(RelatedToMeActivity.class.getName());
 			XGPushManager.sendTextMessage(app, "动态", "{\"msg_type\":1,\"unread_replysum\":3,\"dynamic_id\":\"3\"}");
 			await(() -> unread.getVisibility() == View.VISIBLE);
 			assertEquals("3条未读消息", unread.getText().toString());
 			assertNull(shadowOf(notifications).getNotification(1));
 
-			onTop(app, "com.quabetix.deyi.activity.EcmobileMainActivity");
+			onTop("com.quabetix.deyi.activity.EcmobileMainActivity");
 			XGPushManager.sendTextMessage(app, "动态", "{\"msg_type\":1,\"unread_replysum\":2,\"dynamic_id\":\"3\"}");
 			await(() -> shadowOf(notifications).getNotification(1) != null);
 			Notification notification = shadowOf(notifications).getNotification(1);

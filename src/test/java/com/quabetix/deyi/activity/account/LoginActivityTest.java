@@ -1,5 +1,10 @@
 package com.quabetix.deyi.activity.account;
 
+import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.click;
+import static com.quabetix.deyi.activity.Screens.loggedIn;
+import static com.quabetix.deyi.activity.Screens.next;
+import static com.quabetix.deyi.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.activity.EcmobileMainActivity;
@@ -66,7 +70,7 @@ public class LoginActivityTest {
 	public void logoutFromProfileReturnsToLogin() throws Exception {
 		StubServer server = new StubServer().start();
 		try {
-			server.currentUser = server.list("users").getJSONObject(0);
+			loggedIn(server);
 			USER user = new USER();
 			user.setUid(1);
 			UserPrefs.saveUser(user);
@@ -74,19 +78,11 @@ public class LoginActivityTest {
 			main.findViewById(R.id.tab_four).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			android.widget.TextView nickname = (android.widget.TextView) main.findViewById(R.id.nickname);
-			for (int i = 0; i < 500 && nickname.getText().length() == 0; i++) { // the profile comes from me/center
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(10);
-			}
+			await(() -> nickname.getText().length() > 0); // the profile comes from me/center
 			main.findViewById(R.id.userinfoBtn).performClick();
-			Intent profile = shadowOf(main).getNextStartedActivity();
-			assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
-			UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
+			UserInfoActivity info = next(main, UserInfoActivity.class);
 			info.findViewById(R.id.logout_button).performClick();
-			for (int i = 0; i < 500 && !main.isFinishing(); i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(10);
-			}
+			await(main::isFinishing);
 			assertTrue(main.isFinishing());
 			assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 			assertFalse(UserPrefs.isLoggedIn());
@@ -99,17 +95,11 @@ public class LoginActivityTest {
 	/** Types mobile and password, taps login and waits for the server's answer. */
 	private static Intent login(LoginActivity login, String mobile, String password) throws InterruptedException {
 		String toast = ShadowToast.getTextOfLatestToast();
-		((EditText) login.findViewById(R.id.edt_mobile)).setText(mobile);
-		((EditText) login.findViewById(R.id.edt_password)).setText(password);
-		login.findViewById(R.id.btn_login).performClick();
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent next = shadowOf(login).getNextStartedActivity();
-			if (next != null || ShadowToast.getTextOfLatestToast() != toast) {
-				return next;
-			}
-			Thread.sleep(10);
-		}
-		return null;
+		type(login, R.id.edt_mobile, mobile);
+		type(login, R.id.edt_password, password);
+		click(login, R.id.btn_login);
+		Intent[] next = new Intent[1];
+		await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null || ShadowToast.getTextOfLatestToast() != toast);
+		return next[0];
 	}
 }

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shipping addresses: add two, make the second default, edit one, delete one. */
@@ -99,8 +98,7 @@ public class AddressJobTest {
 		await(() -> rows.getAdapter().getCount() == 2 && ((TextView) row(1).findViewById(R.id.receiveName)).getText().toString().contains("王五"));
 
 		row(1).findViewById(R.id.delete_bt).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.dialog_confirm_button).performClick();
+		popupClick(R.id.dialog_confirm_button);
 		rows(1);
 		assertEquals("李四", saved.getJSONObject(0).getString("consignee"));
 	}

@@ -75,7 +75,7 @@ public class GoodsDetailCartTest {
 		assertEquals(2, row.getInt("buy_goods_number"));
 
 		click(screen, R.id.btn_cart);
-		assertEquals(MyCartActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		started(screen, MyCartActivity.class);
 	}
 
 	private static void tap(View v, int id) {

@@ -92,8 +92,7 @@ public class GoodsListTest {
 		await(() -> "得意电子血压计".equals(first(screen)));
 
 		grid.performItemClick(null, 0, 0);
-		Intent detail = shadowOf(screen).getNextStartedActivity();
-		assertEquals(GoodsDetail_Activity.class.getName(), detail.getComponent().getClassName());
+		Intent detail = started(screen, GoodsDetail_Activity.class);
 		assertEquals(1, detail.getIntExtra("goods_id", 0));
 	}
 

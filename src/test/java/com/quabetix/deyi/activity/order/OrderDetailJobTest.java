@@ -2,7 +2,6 @@ package com.quabetix.deyi.activity.order;
 
 import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Order detail: an unpaid order is cancelled (its points come back), a shipped one is received. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +45,7 @@ public class OrderDetailJobTest {
 		Button b = (Button) detail.findViewById(button);
 		await(() -> label.equals(b.getText().toString()));
 		b.performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.dialog_confirm_button).performClick();
+		popupClick(R.id.dialog_confirm_button);
 		await(detail::isFinishing);
 	}
 

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The cart: the points rule, settling two goods and paying with points; an Alipay attempt ends unpaid. */
@@ -45,11 +44,6 @@ public class CartPayJobTest {
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	static void confirmPopup() {
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.dialog_confirm_button).performClick();
 	}
 
 	private MyCartActivity cart() throws Exception {
@@ -86,7 +80,7 @@ public class CartPayJobTest {
 		PayActivity pay = payScreen(cart);
 		click(pay, R.id.payment_integral_button);
 		click(pay, R.id.order_end_history_submit_button);
-		confirmPopup();
+		popupClick(R.id.dialog_confirm_button);
 		Intent detail = started(pay, OrderDetailActivity.class);
 
 		JSONObject order = server.list("orders").getJSONObject(0);

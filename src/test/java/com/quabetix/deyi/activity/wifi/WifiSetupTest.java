@@ -1,6 +1,8 @@
 package com.quabetix.deyi.activity.wifi;
 
 import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.awaitKitchenDevice;
+import static com.quabetix.deyi.activity.Screens.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.widget.ListView;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.evdalix.uskitchen.KitchenUtil;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.activity.EcmobileMainActivity;
 import com.quabetix.deyi.device.DeviceBase;
@@ -45,7 +46,7 @@ public class WifiSetupTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new StubServer().start();
-		server.currentUser = server.list("users").getJSONObject(0);
+		loggedIn(server);
 		main = Robolectric.buildActivity(EcmobileMainActivity.class).setup().get();
 		await(() -> (tab = (DeviceListFragment) main.getSupportFragmentManager().findFragmentByTag("tab_one")) != null
 				&& tab.userModel != null && tab.userModel.user != null);
@@ -54,12 +55,6 @@ public class WifiSetupTest {
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	/** Whether the kitchen cloud account now holds a device (read afresh). */
-	static boolean cloudHoldsDevice() {
-		KitchenUtil.updateDevices();
-		return KitchenUtil.getDevices() != null && !KitchenUtil.getDevices().isEmpty();
 	}
 
 	private String names() {
@@ -87,10 +82,7 @@ public class WifiSetupTest {
 		await(() -> ok.isFinishing() && "配置成功".equals(ShadowToast.getTextOfLatestToast()));
 		// the device earned its points; once the kitchen cloud holds it, a tap on the avatar reloads
 		await(() -> "510".equals(server.currentUser.optString("integral")));
-		// the SDK's uploader sends it within its 5-second round
-		for (int i = 0; i < 200 && !cloudHoldsDevice(); i++) {
-			Thread.sleep(50);
-		}
+		awaitKitchenDevice();
 		tab.getView().findViewById(R.id.iv_start_avatar_main).performClick();
 		await(() -> names().equals("星河WIFI智能电饭煲点阵液晶款;"));
 

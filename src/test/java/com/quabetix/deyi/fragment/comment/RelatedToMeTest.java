@@ -4,7 +4,6 @@ import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** "Related to me" against the stand-in server: my posts (delete one), comments on them (reply), likes. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +98,7 @@ public class RelatedToMeTest {
 		reading.setWater(45.0);
 		SkinWater_ResultActivity result = open(SkinWater_ResultActivity.class, new Intent().putExtra("skinwater", reading));
 		click(result, R.id.navi_right_text);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_coner_confirm).performClick();
+		popupClick(R.id.btn_coner_confirm);
 		await(() -> server.list("dynamics").length() == 13);
 		screen = Robolectric.buildActivity(RelatedToMeActivity.class).setup().get();
 		await(() -> rows(0) != null && rows(0).getCount() == 5);

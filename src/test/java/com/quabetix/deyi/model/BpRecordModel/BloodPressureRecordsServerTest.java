@@ -1,7 +1,7 @@
 package com.quabetix.deyi.model.BpRecordModel;
 
-import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.login;
-import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.waitFor;
+import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,11 +52,11 @@ public class BloodPressureRecordsServerTest implements IBpRecordModelDelegate {
             MeasureResult result = new MeasureResult();
             result.parse(frame);
             model.addRecord(result.toMap(), this);
-            waitFor(() -> events.toString().endsWith("add "));
+            await(() -> events.toString().endsWith("add "));
             events.setLength(0);
         }
         model.getBpRecordList(this);
-        waitFor(() -> records != null);
+        await(() -> records != null);
         assertEquals(5, records.size());
         assertTrue(model.hasNext);
         BPRECORD newest = (BPRECORD) records.get(0);
@@ -66,19 +66,19 @@ public class BloodPressureRecordsServerTest implements IBpRecordModelDelegate {
 
         records = null;
         model.getMoreBpRecordList(this);
-        waitFor(() -> records != null);
+        await(() -> records != null);
         assertEquals(6, records.size());
         assertFalse(model.hasNext);
 
         model.delRecord(newest.getBp_id(), this);
-        waitFor(() -> events.toString().endsWith("del "));
+        await(() -> events.toString().endsWith("del "));
         records = null;
         model.getBpRecordList(this);
-        waitFor(() -> records != null);
+        await(() -> records != null);
         assertEquals(154, ((BPRECORD) records.get(0)).getBp_height());
 
         model.delRecord(newest.getBp_id(), this);
-        waitFor(() -> events.toString().endsWith("text 404 "));
+        await(() -> events.toString().endsWith("text 404 "));
     }
 
     public void net4BpRecordSuccess(ArrayList list) {

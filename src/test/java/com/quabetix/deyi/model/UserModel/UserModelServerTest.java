@@ -1,12 +1,11 @@
 package com.quabetix.deyi.model.UserModel;
 
+import static com.quabetix.deyi.activity.Screens.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.belraria.framework.ApplicationHolder;
 import com.belraria.framework.injection.LogicManagerFactory;
@@ -52,11 +51,11 @@ public class UserModelServerTest {
 	@Test
 	public void loggedInUserModelGetsProfileFromServer() throws Exception {
 		new LoginModel().login("13800000001", "123456", new Delegate());
-		await("login ");
+		await(() -> events.indexOf("login ") >= 0);
 
 		UserModel userModel = LogicManagerFactory.getLogicManager(UserModel.class);
 		userModel.getSvrUserInfo(new Delegate());
-		await("info ");
+		await(() -> events.indexOf("info ") >= 0);
 
 		assertEquals("json login json info ", events.toString());
 		assertEquals("得意用户", received.getNickname());
@@ -67,7 +66,7 @@ public class UserModelServerTest {
 	@Test
 	public void settingsUploadAvatarAsMultipart() throws Exception {
 		new LoginModel().login("13800000001", "123456", new Delegate());
-		await("login ");
+		await(() -> events.indexOf("login ") >= 0);
 		File avatar = File.createTempFile("avatar", ".jpg");
 		Files.write(avatar.toPath(), new byte[] {1, 2, 3, (byte) 0xff});
 		HashMap<String, Object> params = new HashMap<>();
@@ -75,7 +74,7 @@ public class UserModelServerTest {
 		params.put("avatar", avatar);
 
 		LogicManagerFactory.getLogicManager(UserModel.class).updateUser(params, new Delegate());
-		await("update ");
+		await(() -> events.indexOf("update ") >= 0);
 
 		assertEquals("新名字", received.getNickname());
 		try (InputStream in = new URL(received.getAvatar()).openStream()) {
@@ -86,17 +85,10 @@ public class UserModelServerTest {
 	@Test
 	public void failingCodeReachesOnTextResponse() throws Exception {
 		new LoginModel().login("13800000001", "wrong", new Delegate());
-		await("text ");
+		await(() -> events.indexOf("text ") >= 0);
 
 		assertEquals("text 3 手机号或密码错误 ", events.toString());
 		assertNull(received);
-	}
-
-	private void await(String event) throws InterruptedException {
-		for (int i = 0; i < 500 && events.indexOf(event) < 0; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private class Delegate implements ILoginModelDelegate, IUserModelDelegate {

@@ -1,5 +1,6 @@
 package com.belraria.framework.ui.view.image;
 
+import static com.quabetix.deyi.activity.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,11 +34,8 @@ public class WebImageViewTest {
 	}
 
 	private Bitmap shownBitmap(WebImageView view) throws InterruptedException {
-		for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 7); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> view.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 7);
 		return ((BitmapDrawable) view.getDrawable()).getBitmap();
 	}
 
@@ -64,10 +62,7 @@ public class WebImageViewTest {
 
 		RoundImageView missing = new RoundImageView(activity);
 		missing.loadImage(activity, server.rootUrl() + "/files/none.png", R.drawable.item_image_bg);
-		for (int i = 0; i < 100 && missing.getDrawable() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> missing.getDrawable() != null);
 		assertTrue(missing.getDrawable() != null);
 	}
 }

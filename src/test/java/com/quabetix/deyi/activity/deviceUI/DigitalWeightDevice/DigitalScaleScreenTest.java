@@ -1,5 +1,8 @@
 package com.quabetix.deyi.activity.deviceUI.DigitalWeightDevice;
 
+import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.loggedIn;
+import static com.quabetix.deyi.activity.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +45,7 @@ public class DigitalScaleScreenTest {
     @Before
     public void setUp() throws Exception {
         server = new StubServer().start();
-        server.currentUser = server.list("users").getJSONObject(0);
+        loggedIn(server);
     }
 
     @After
@@ -68,13 +71,7 @@ public class DigitalScaleScreenTest {
     /** Taps the ring and waits for the body-parameter screen the upload opens. */
     static double upload(Activity a) throws InterruptedException {
         a.findViewById(R.id.roundProgressBar).performClick();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(a).getNextStartedActivity();
-        }
-        assertEquals(Weight_BodyParamActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(a, Weight_BodyParamActivity.class);
         ArrayList params = (ArrayList) next.getSerializableExtra("weight");
         return ((BODY_PARAM) params.get(1)).value;
     }
@@ -91,10 +88,7 @@ public class DigitalScaleScreenTest {
         Intent intent = new Intent().putExtra("isDigital", true);
         Activity history = Robolectric.buildActivity(Weight_HistoryActivity.class, intent).setup().get();
         ListView list = (ListView) history.findViewById(R.id.listview);
-        for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> list.getAdapter() != null);
         assertEquals(weights.length, list.getAdapter().getCount());
         for (int i = 0; i < weights.length; i++) {
             assertEquals(Double.parseDouble(weights[i]), ((BODY_PARAM) list.getAdapter().getItem(i)).value, 0.001);

@@ -1,20 +1,17 @@
 package com.quabetix.deyi.activity.deviceUI.Weightdevice;
 
+import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quabetix.deyi.R;
-import com.quabetix.deyi.model.LoginModel.ILoginModelDelegate;
-import com.quabetix.deyi.model.LoginModel.LoginModel;
 import com.quabetix.deyi.protocol.USER;
 import com.quabetix.stubdevice.AicareScale;
 import com.quabetix.stubdevice.BleStandIn;
@@ -44,30 +41,12 @@ public class BodyFatScaleScreenTest {
     @Before
     public void setUp() throws Exception {
         server = new StubServer().start();
-        new LoginModel().login("13800000001", "123456", new ILoginModelDelegate() {
-            public void onTextResponse(String url, String message, int code) { }
-            public void onJsonResponse(String url, JSONObject json) { }
-            public void LoginSucess(USER user) { }
-            public void loginoutSuceess() { }
-        });
-        waitFor(new Check() { public boolean ok() { return server.currentUser != null; } });
+        login();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    interface Check {
-        boolean ok() throws Exception;
-    }
-
-    static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 400 && !check.ok(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(check.ok());
     }
 
     static PopupWindow popup() {
@@ -76,9 +55,7 @@ public class BodyFatScaleScreenTest {
 
     /** Waits for a popup showing view id, and taps it. */
     static void tapInPopup(final int id) throws Exception {
-        waitFor(new Check() { public boolean ok() {
-            return popup() != null && popup().isShowing() && popup().getContentView().findViewById(id) != null;
-        } });
+        await(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(id) != null);
         popup().getContentView().findViewById(id).performClick();
     }
 
@@ -100,19 +77,12 @@ public class BodyFatScaleScreenTest {
         final Activity a = Robolectric.buildActivity(Device_WeightActivity.class).setup().get();
         a.findViewById(R.id.connectButton).performClick();
         scale.advertise(BleStandIn.scanRecord("Chipsea-BLE", new byte[0]));
-        waitFor(new Check() { public boolean ok() {
-            return "连接成功".equals(((TextView) a.findViewById(R.id.connectButton)).getText().toString());
-        } });
+        await(() -> "连接成功".equals(((TextView) a.findViewById(R.id.connectButton)).getText().toString()));
 
         // 70.0 kg against the stored 65.5 kg: asked, and taken as the user's own
         scale.weigh(70.0f);
         tapInPopup(R.id.accept_button);
-        final Intent[] next = new Intent[1];
-        waitFor(new Check() { public boolean ok() {
-            next[0] = next[0] != null ? next[0] : shadowOf(a).getNextStartedActivity();
-            return next[0] != null;
-        } });
-        assertEquals(Weight_BodyParamActivity.class.getName(), next[0].getComponent().getClassName());
+        started(a, Weight_BodyParamActivity.class);
         JSONObject own = records(1).getJSONObject(0);
         assertEquals(70.0, own.getDouble("weight"), 0.001);
         assertEquals(18.5, own.getDouble("fat"), 0.001);
@@ -124,13 +94,13 @@ public class BodyFatScaleScreenTest {
         tapInPopup(R.id.list_cancel_button);
         Intent add = shadowOf(a).getNextStartedActivityForResult().intent;
         final Activity edit = Robolectric.buildActivity(Weight_EditUserActivity.class, add).setup().get();
-        ((TextView) edit.findViewById(R.id.root_nickname)).setText("小明");
-        ((TextView) edit.findViewById(R.id.root_height)).setText("150");
-        ((TextView) edit.findViewById(R.id.root_age)).setText("12");
-        edit.findViewById(R.id.root_gender).performClick();
+        type(edit, R.id.root_nickname, "小明");
+        type(edit, R.id.root_height, "150");
+        type(edit, R.id.root_age, "12");
+        click(edit, R.id.root_gender);
         tapInPopup(R.id.first);
-        edit.findViewById(R.id.button_save).performClick();
-        waitFor(new Check() { public boolean ok() { return edit.isFinishing(); } });
+        click(edit, R.id.button_save);
+        await(edit::isFinishing);
         Intent result = shadowOf(edit).getResultIntent();
         USER sub = (USER) result.getSerializableExtra("user");
         assertEquals("小明", sub.getNickname());
@@ -145,7 +115,7 @@ public class BodyFatScaleScreenTest {
         Activity history = Robolectric.buildActivity(Weight_HistoryActivity.class,
                 new Intent().putExtra("user", sub)).setup().get();
         final ListView list = (ListView) history.findViewById(R.id.listview);
-        waitFor(new Check() { public boolean ok() { return list.getAdapter() != null; } });
+        await(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
     }
 
@@ -160,14 +130,14 @@ public class BodyFatScaleScreenTest {
         final Activity a = Robolectric.buildActivity(IComonDevice_WeightActivity.class).setup().get();
         a.findViewById(R.id.device_connect_btn).performClick();
         scale.advertise();
-        waitFor(new Check() { public boolean ok() { return scale.height != 0; } });
+        await(() -> scale.height != 0);
         assertEquals("连接成功DES-102", ((TextView) a.findViewById(R.id.device_connect_btn)).getText().toString());
         assertEquals(1, scale.userId);
         assertEquals(172, scale.height);
 
         scale.weigh(70.0f);
         final TextView weight = (TextView) a.findViewById(R.id.normal_weight_progress).findViewById(R.id.valueText);
-        waitFor(new Check() { public boolean ok() { return "70.0kg".equals(weight.getText().toString()); } });
+        await(() -> "70.0kg".equals(weight.getText().toString()));
         assertEquals("测量无效，常规模式下请赤脚测量", ShadowToast.getTextOfLatestToast());
         assertEquals(0, records(1).length());
     }

@@ -1,7 +1,7 @@
 package com.quabetix.deyi.activity.deviceUI.bpdevice;
 
-import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.login;
-import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.waitFor;
+import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.login;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
@@ -52,7 +52,7 @@ public class BloodPressureHistoryJobTest implements IBpRecordModelDelegate {
         map.put("heart_rate", heart);
         int before = added;
         new BpRecordModel().addRecord(map, this);
-        waitFor(() -> added > before);
+        await(() -> added > before);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class BloodPressureHistoryJobTest implements IBpRecordModelDelegate {
         add(132, 85, 75);
         BpResultRecordActivity screen = Robolectric.buildActivity(BpResultRecordActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.history_record_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("132/85", ((TextView) screen.findViewById(R.id.history_record_pulse)).getText().toString());
         i data = ((LineChart) screen.findViewById(R.id.chart1)).getData();
         assertEquals(2, data.getXVals().size());
@@ -78,7 +78,7 @@ public class BloodPressureHistoryJobTest implements IBpRecordModelDelegate {
         for (int k = 0; k < 20 && (onServer == null || onServer.size() != 1); k++) {
             onServer = null;
             new BpRecordModel().getBpRecordList(this);
-            waitFor(() -> onServer != null);
+            await(() -> onServer != null);
         }
         assertEquals(1, onServer.size());
     }

@@ -1,11 +1,11 @@
 package com.quabetix.deyi.activity.deviceUI.skinwaterdevice;
 
+import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.login;
+import static com.quabetix.deyi.activity.Screens.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -13,9 +13,6 @@ import android.widget.TextView;
 
 import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.deyi.R;
-import com.quabetix.deyi.model.LoginModel.ILoginModelDelegate;
-import com.quabetix.deyi.model.LoginModel.LoginModel;
-import com.quabetix.deyi.protocol.USER;
 import com.quabetix.deyi.protocol.SKINWATER;
 import com.quabetix.deyi.widget.RoundProgressBar;
 import com.quabetix.mikephilchart.charts.LineChart;
@@ -23,7 +20,6 @@ import com.quabetix.mikephilchart.d.i;
 import com.quabetix.stubdevice.SkinTesterStandIn;
 import com.quabetix.stubserver.StubServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** A reading from the stand-in tester reaches 100 %, is uploaded, and shows as result, record and chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,44 +43,9 @@ public class SkinMoistureJobTest {
         login();
     }
 
-    /** Logs in as the app does; the session and the user's prefs are set when it returns. */
-    public static void login() throws Exception {
-        final boolean[] done = new boolean[1];
-        new LoginModel().login("13800000001", "123456", new ILoginModelDelegate() {
-            public void onTextResponse(String url, String message, int code) {
-            }
-
-            public void onJsonResponse(String url, JSONObject json) {
-            }
-
-            public void LoginSucess(USER user) {
-                done[0] = true;
-            }
-
-            public void loginoutSuceess() {
-            }
-        });
-        waitFor(() -> done[0]);
-    }
-
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.call());
-    }
-
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private Device_SkinWaterActivity connected(SkinTesterStandIn tester) {
@@ -119,7 +79,7 @@ public class SkinMoistureJobTest {
         SkinWater_SkinTypeActivity picker = Robolectric.buildActivity(SkinWater_SkinTypeActivity.class).setup().get();
         ListView types = picker.findViewById(R.id.skinwater_skintype_list);
         types.performItemClick(null, 2, 2);
-        waitFor(picker::isFinishing);
+        await(picker::isFinishing);
         assertEquals("干性肌肤", shadowOf(picker).getResultIntent().getStringExtra("skintype"));
         assertEquals("干性肌肤", server.currentUser.getString("skin"));
     }
@@ -137,24 +97,23 @@ public class SkinMoistureJobTest {
         assertEquals("45.0%", ((TextView) screen.findViewById(R.id.device_skinwater_waterValue)).getText().toString());
 
         // uploaded: the result screen opens with the server's record and its advice
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         SkinWater_ResultActivity result = next(screen, SkinWater_ResultActivity.class);
         TextView advice = result.findViewById(R.id.device_skinwaterresult_adviceText);
-        waitFor(() -> advice.getText().length() > 0);
+        await(() -> advice.getText().length() > 0);
         assertEquals("手部水分充足，注意清洁，保持清爽。", advice.getText().toString());
         assertEquals("45.0%", ((TextView) result.findViewById(R.id.device_skinwater_resultValue)).getText().toString());
 
         // the record list shows face, eye and hand, and its row opens the day chart with the reading
         SkinWater_RecordActivity records = Robolectric.buildActivity(SkinWater_RecordActivity.class).setup().get();
         ListView list = records.findViewById(R.id.skinwater_record_list);
-        waitFor(() -> list.getAdapter() != null);
+        await(() -> list.getAdapter() != null);
         SKINWATER hand = (SKINWATER) list.getAdapter().getItem(2);
         assertEquals(3, hand.getBody_part());
         assertEquals(45.0, hand.getAvg_water(), 0.01);
         list.performItemClick(null, 2, 2);
         SkinWater_LinchartActivity chartScreen = next(records, SkinWater_LinchartActivity.class);
         LineChart chart = chartScreen.findViewById(R.id.skinwater_linechart_chart);
-        waitFor(() -> chart.getData() != null && chart.getData().getXVals().size() == 1);
+        await(() -> chart.getData() != null && chart.getData().getXVals().size() == 1);
         i data = chart.getData();
         assertEquals(45.0f, data.getDataSets().get(0).getEntries().get(0).getVal(), 0.01f);
         assertEquals("45.0%(检测1次)", ((TextView) chartScreen.findViewById(R.id.skinwater_linechart_before)).getText().toString());

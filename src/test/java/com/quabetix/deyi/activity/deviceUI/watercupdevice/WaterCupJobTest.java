@@ -1,8 +1,8 @@
 package com.quabetix.deyi.activity.deviceUI.watercupdevice;
 
-import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.login;
-import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.next;
-import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.waitFor;
+import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.login;
+import static com.quabetix.deyi.activity.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +65,7 @@ public class WaterCupJobTest {
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
         picker.getContentView().findViewById(R.id.text_confirm).performClick();
-        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2400ml", ((TextView) plan.findViewById(R.id.textview_water_plan)).getText().toString());
         assertEquals(2400, server.currentUser.getInt("water_plan"));
     }
@@ -128,7 +128,7 @@ public class WaterCupJobTest {
                 .from(CUPRECORDOFMONTH.class).where("month = ?", thisMonth).executeSingle();
         assertEquals(2, stored.getMonthList(stored.cup_str).size());
         history.onRightClick();
-        waitFor(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, new com.belraria.framework.activeandroid.query.Select()
                 .from(CUPRECORDOFMONTH.class).where("month = ?", thisMonth).<CUPRECORDOFMONTH>executeSingle().isUpdate);
     }
