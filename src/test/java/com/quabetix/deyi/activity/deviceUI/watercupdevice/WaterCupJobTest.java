@@ -17,12 +17,14 @@ import android.widget.TextView;
 
 import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.deyi.R;
+import com.quabetix.deyi.component.NavigationBar;
 import com.quabetix.deyi.protocol.CUPRECORDOFMONTH;
 import com.quabetix.mikephilchart.charts.LineChart;
 import com.quabetix.mikephilchart.d.h;
 import com.quabetix.mikephilchart.d.i;
 import com.quabetix.stubdevice.SmartCupStandIn;
 import com.quabetix.stubserver.StubServer;
+import com.talvatro.Id;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,8 +61,9 @@ public class WaterCupJobTest {
     }
 
     @Test
-    public void dailyPlanPickedIsSaved() throws Exception {
+    public void dailyPlanPickedIsSavedAndTheBackKeyReachesOnTick() throws Exception {
         WaterCup_PlanActivity plan = Robolectric.buildActivity(WaterCup_PlanActivity.class).setup().get();
+        NavigationBar bar = (NavigationBar) plan.findViewById(R.id.navigationBar);
         plan.findViewById(R.id.drawer_plan).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
@@ -68,6 +71,19 @@ public class WaterCupJobTest {
         await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2400ml", ((TextView) plan.findViewById(R.id.textview_water_plan)).getText().toString());
         assertEquals(2400, server.currentUser.getInt("water_plan"));
+
+        plan.findViewById(R.id.drawer_plan).performClick();
+        picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        // 1200, 1400, 1600...: two empty rows come before the first entry.
+        ((ListView) picker.getContentView().findViewById(Id.picker_ui_listview)).performItemClick(null, 4, 4);
+        picker.getContentView().findViewById(R.id.text_confirm).performClick();
+        assertEquals("1600ml", ((TextView) plan.findViewById(R.id.textview_water_plan)).getText().toString());
+        await(() -> server.currentUser.optInt("water_plan") == 1600);
+
+        bar.findViewById(R.id.navi_back).performClick();
+        assertTrue(plan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(plan).getResultCode());
     }
 
     @Test
