@@ -137,6 +137,10 @@ public final class Screens {
 		await(() -> (started[0] = shadowOf(a).getNextStartedActivityForResult()) != null);
 		assertEquals(type.getName(), started[0].intent.getComponent().getClassName());
 		assertEquals(requestCode, started[0].requestCode);
+		// the start is listed among the plain starts too: taken off there, started() sees only what follows
+		if (started[0].intent.filterEquals(shadowOf(a).peekNextStartedActivity())) {
+			shadowOf(a).getNextStartedActivity();
+		}
 		return new ForResult<>(a, started[0], open(type, started[0].intent));
 	}
 
