@@ -1,8 +1,8 @@
 package com.quabetix.deyi.activity.deviceUI.watercupdevice;
 
-import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.login;
-import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.next;
-import static com.quabetix.deyi.activity.deviceUI.skinwaterdevice.SkinMoistureJobTest.waitFor;
+import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.login;
+import static com.quabetix.deyi.activity.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,12 +17,14 @@ import android.widget.TextView;
 
 import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.deyi.R;
+import com.quabetix.deyi.component.NavigationBar;
 import com.quabetix.deyi.protocol.CUPRECORDOFMONTH;
 import com.quabetix.mikephilchart.charts.LineChart;
 import com.quabetix.mikephilchart.d.h;
 import com.quabetix.mikephilchart.d.i;
 import com.quabetix.stubdevice.SmartCupStandIn;
 import com.quabetix.stubserver.StubServer;
+import com.talvatro.Id;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,15 +61,29 @@ public class WaterCupJobTest {
     }
 
     @Test
-    public void dailyPlanPickedIsSaved() throws Exception {
+    public void dailyPlanPickedIsSavedAndTheBackKeyReachesOnTick() throws Exception {
         WaterCup_PlanActivity plan = Robolectric.buildActivity(WaterCup_PlanActivity.class).setup().get();
+        NavigationBar bar = (NavigationBar) plan.findViewById(R.id.navigationBar);
         plan.findViewById(R.id.drawer_plan).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
         picker.getContentView().findViewById(R.id.text_confirm).performClick();
-        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2400ml", ((TextView) plan.findViewById(R.id.textview_water_plan)).getText().toString());
         assertEquals(2400, server.currentUser.getInt("water_plan"));
+
+        plan.findViewById(R.id.drawer_plan).performClick();
+        picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        // 1200, 1400, 1600...: two empty rows come before the first entry.
+        ((ListView) picker.getContentView().findViewById(Id.picker_ui_listview)).performItemClick(null, 4, 4);
+        picker.getContentView().findViewById(R.id.text_confirm).performClick();
+        assertEquals("1600ml", ((TextView) plan.findViewById(R.id.textview_water_plan)).getText().toString());
+        await(() -> server.currentUser.optInt("water_plan") == 1600);
+
+        bar.findViewById(R.id.navi_back).performClick();
+        assertTrue(plan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(plan).getResultCode());
     }
 
     @Test
@@ -128,7 +144,7 @@ public class WaterCupJobTest {
                 .from(CUPRECORDOFMONTH.class).where("month = ?", thisMonth).executeSingle();
         assertEquals(2, stored.getMonthList(stored.cup_str).size());
         history.onRightClick();
-        waitFor(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, new com.belraria.framework.activeandroid.query.Select()
                 .from(CUPRECORDOFMONTH.class).where("month = ?", thisMonth).<CUPRECORDOFMONTH>executeSingle().isUpdate);
     }
