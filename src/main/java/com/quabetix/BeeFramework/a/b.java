@@ -1,8 +1,7 @@
 package com.quabetix.BeeFramework.a;
 
-import com.quabetix.BeeFramework.utils.DateUtils;
-
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -12,10 +11,19 @@ import java.util.Locale;
 public class b {
 
     /**
-     * Start and end of the current month, in milliseconds: DateUtils.getCurrentMonthRange.
+     * Start (the first of this month, 00:00:00.000) and end (the last of this month,
+     * 23:59:59.999) of the current month, in milliseconds.
      */
     public static long[] a() {
-        return DateUtils.getCurrentMonthRange();
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        long start = calendar.getTimeInMillis();
+        calendar.add(Calendar.MONTH, 1);
+        return new long[]{start, calendar.getTimeInMillis() - 1};
     }
 
     /**
