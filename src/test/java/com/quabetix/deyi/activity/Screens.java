@@ -11,8 +11,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evdalix.uskitchen.KitchenUtil;
@@ -60,12 +62,29 @@ public final class Screens {
 	}
 
 	public static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
+		tap(a.findViewById(id));
 	}
 
 	/** Taps view id in the popup window shown last. */
 	public static void popupClick(int id) {
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+		tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+	}
+
+	/** Taps v as a user can: shown, laid out with a size, and on screen (scrolled to where it is in a scroll view). */
+	public static void tap(View v) {
+		shadowOf(Looper.getMainLooper()).idle();
+		String name = v.getResources().getResourceEntryName(v.getId() == View.NO_ID ? android.R.id.empty : v.getId());
+		assertTrue(name + " is not shown", v.isShown());
+		assertTrue(name + " has no size: " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
+		Rect on = new Rect();
+		if (!v.getGlobalVisibleRect(on)) {
+			v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		assertTrue(name + " is off screen at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + " in " + v.getRootView().getWidth() + "x" + v.getRootView().getHeight(), v.getGlobalVisibleRect(on) && !on.isEmpty());
+		v.performClick();
 	}
 
 	/** A user's swipes through a guide: drags of the pager that settle on the next page, to the last. */
