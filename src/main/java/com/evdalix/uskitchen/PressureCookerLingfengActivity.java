@@ -66,6 +66,7 @@ public class PressureCookerLingfengActivity extends Activity implements
 	LinearLayout daogaoLayout;
 	int lastType = 0;
 	int noSelection = -1;
+	int lastState = -1;
 	ImageView riceImage, riceImage1, riceImage2, riceImage3, riceImage4,
 			riceImage6, riceImage7, riceImage9, riceImage10, riceImage11,
 			riceImage12, riceImage13, riceImage14;

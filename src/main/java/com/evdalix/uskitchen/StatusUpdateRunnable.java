@@ -50,6 +50,7 @@ final class StatusUpdateRunnable implements Runnable {
                 // A mode change plays the ding and resets dial state before the new mode is
                 // applied.
                 if (packet.value3 != activity.mode) {
+                    HealthPotActivity.dismissProgressDialog(activity);
                     AppUtils.initAndPlayDing(activity);
                 }
                 // value3 selects the mode: 0 idle, 1 keep-warm, and 2 and 3 are passed to the

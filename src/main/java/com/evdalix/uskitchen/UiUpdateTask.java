@@ -39,6 +39,11 @@ final class UiUpdateTask implements Runnable {
             if (statusData.length == 2 + 32 + 9) {
                 activity.updateOnlineView();
               TwoValueStatusFrame status = new TwoValueStatusFrame(statusData);
+                // A state change closes the progress dialog.
+                if (status.state != activity.lastState) {
+                    PressureCookerLingfengActivity.dismissProgress(activity);
+                    activity.lastState = status.state;
+                }
                 // States outside 0..3 change no view.
                 switch (status.state) {
                   case 0:
