@@ -33,11 +33,14 @@ final class UiUpdater implements Runnable {
             return;
         }
         StatusPacket packet = new StatusPacket(statusData);
-        // A state change closes the progress dialog and plays the ding.
+        // A state change closes the progress dialog and plays the ding; while running, a turnover
+        // change (byte 17; the switch resends the job in the same state) closes it too.
         if (packet.state != activity.pendingFunction) {
             activity.dismissProgressDialog();
             AppUtils.initAndPlayDing(activity);
             activity.pendingFunction = packet.state;
+        } else if (packet.state == 3 && (packet.data[17] != 0) != activity.switchOn) {
+            activity.dismissProgressDialog();
         }
         if (packet.state == 2 || packet.state == 3) {
             activity.mainScroll.setVisibility(View.GONE);
