@@ -1,14 +1,19 @@
 package com.evdalix.uskitchen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quabetix.deyi.activity.Screens;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -56,23 +62,23 @@ public class ControlScreensTest {
 	public void riceCookerSteamsReservesAndCancels() throws Exception {
 		final RicecookerActivity rice = (RicecookerActivity) open("R1", "01");
 		await(() -> rice.nowstatus == 0);
-		((GridView) view(rice, "gridView1")).performItemClick(null, 5, 5);
+		tapCell(rice, "gridView1", 5);
 		click(rice.alrDialog, "btnStart");
 		await(() -> rice.nowstatus == 3);
 		assertEquals("蒸煮中", text(rice, "textViewStauts"));
-		assertEquals("0:20", text(rice, "textViewProgress_hour") + ":" + text(rice, "textViewProgress_minute"));
+		assertEquals("0:20", seen(rice, "textViewProgress_hour") + ":" + seen(rice, "textViewProgress_minute"));
 
-		rice.cancelFunctionClick(null);
+		tapCancel(rice);
 		await(() -> rice.nowstatus == 0);
 		assertEquals(View.VISIBLE, view(rice, "llMain").getVisibility());
 
-		((GridView) view(rice, "gridView1")).performItemClick(null, 1, 1);
-		rice.alrDialog.findViewById(MResource.getId("rbReserveYes")).performClick();
+		tapCell(rice, "gridView1", 1);
+		click(rice.alrDialog, "rbReserveYes");
 		click(rice.alrDialog, "btnStart");
 		await(() -> rice.nowstatus == 2);
 		assertEquals("预约中", text(rice, "textViewStauts"));
 		assertEquals("4:0", text(rice, "textViewProgress_hour") + ":" + text(rice, "textViewProgress_minute"));
-		rice.cancelFunctionClick(null);
+		tapCancel(rice);
 		await(() -> rice.nowstatus == 0);
 	}
 
@@ -80,19 +86,19 @@ public class ControlScreensTest {
 	public void ovenBakesWithTemperatureAndStops() throws Exception {
 		final OvenFunctionActivity oven = (OvenFunctionActivity) open("O1", "02");
 		await(() -> oven.pendingMode == 0);
-		((GridView) view(oven, "gv_function")).performItemClick(null, 2, 2);
+		tapCell(oven, "gv_function", 2);
 		Intent started = shadowOf(oven).getNextStartedActivityForResult().intent;
-		Intent result = dialogResult(OvenFunctionDialog.class, started, "btnStart");
+		Intent result = dialogResult(OvenFunctionDialog.class, started, "rb_lighting_yes", "rb_turner_yes", "btnStart");
 		shadowOf(oven).receiveResult(started, 1, result);
-		await(() -> oven.pendingMode == 3);
+		await(() -> oven.pendingMode == 3 && oven.currentDeviceObj.flagAt18 && oven.currentDeviceObj.flagAt19);
 		assertEquals("上下烤中", text(oven, "tv_title"));
-		assertEquals(result.getStringExtra("WENDU") + "℃", text(oven, "tvTempratrue"));
+		assertEquals(result.getStringExtra("WENDU") + "℃", seen(oven, "tvTempratrue"));
 		assertEquals(String.format("%02d:%02d", Integer.parseInt(result.getStringExtra("PHOUR")),
-				Integer.parseInt(result.getStringExtra("PMIN"))), text(oven, "tvTime"));
-		view(oven, "switchLight").performClick();
-		await(() -> oven.currentDeviceObj.flagAt18);
+				Integer.parseInt(result.getStringExtra("PMIN"))), seen(oven, "tvTime"));
+		tap(oven, "switchLight");
+		await(() -> !oven.currentDeviceObj.flagAt18);
 
-		view(oven, "btnStop").performClick();
+		tap(oven, "btnStop");
 		await(() -> oven.pendingMode == 0);
 		assertEquals(View.GONE, view(oven, "layoutStauts").getVisibility());
 	}
@@ -101,16 +107,16 @@ public class ControlScreensTest {
 	public void healthPotCooksPresetTimeAndStops() throws Exception {
 		final HealthPotActivity pot = (HealthPotActivity) open("H1", "04");
 		await(() -> pot.mode == 0);
-		view(pot, "healthpot_m_dishes").performClick();
+		tap(pot, "healthpot_m_dishes");
 		Intent started = shadowOf(pot).getNextStartedActivityForResult().intent;
 		Intent result = dialogResult(HealthPotDialogActivity.class, started, "btnStart");
 		shadowOf(pot).receiveResult(started, 1, result);
 		await(() -> pot.mode == 3);
 		assertEquals("制作药膳中", text(pot, "textViewStauts"));
-		assertEquals("02:00", text(pot, "textViewProgress"));
+		assertEquals("02:00", seen(pot, "textViewProgress"));
 
 		Thread.sleep(500); // the screen ignores a click within 500 ms of the one before
-		view(pot, "btnSave").performClick();
+		tap(pot, "btnSave");
 		await(() -> pot.mode == 0);
 		assertEquals("  设备已连接\n选择功能开启", text(pot, "tvOvtitle"));
 	}
@@ -119,14 +125,15 @@ public class ControlScreensTest {
 	public void pressureCookerRunsProgramAndStops() throws Exception {
 		final PressureCookerLingfengActivity pc = (PressureCookerLingfengActivity) open("P1", "03");
 		await(() -> "待机中".equals(text(pc, "textView2")));
-		view(pc, "healthpot_b_zhufan").performClick();
+		tap(pc, "healthpot_b_zhufan");
 		Intent started = shadowOf(pc).getNextStartedActivityForResult().intent;
-		Intent result = dialogResult(PressureCookerLinfendialog.class, started, "btnStart");
+		Intent result = dialogResult(PressureCookerLinfendialog.class, started, "pr", "zhongya", "btnStart");
+		assertEquals("3/2", result.getStringExtra("KOUGAN") + "/" + result.getStringExtra("YALI"));
 		shadowOf(pc).receiveResult(started, 1, result);
 		await(() -> "精煮中".equals(text(pc, "textViewStauts")));
-		assertTrue(text(pc, "textViewProgress").matches("\\d+小时\\d+分钟"));
+		assertTrue(seen(pc, "textViewProgress").matches("\\d+小时\\d+分钟"));
 
-		view(pc, "btnSave").performClick();
+		tap(pc, "btnSave");
 		await(() -> "待机中".equals(text(pc, "textView2")));
 		assertEquals("在线", text(pc, "tvDeviceOnline"));
 	}
@@ -135,29 +142,35 @@ public class ControlScreensTest {
 	public void stirFryCookerReservesAndStops() throws Exception {
 		final SauterActivity sauter = (SauterActivity) open("S1", "05");
 		await(() -> sauter.pendingFunction == 0);
-		view(sauter, "function_1").performClick();
+		tap(sauter, "function_5");
 		Intent started = shadowOf(sauter).getNextStartedActivityForResult().intent;
 		SauterJobActivity job = Robolectric.buildActivity(SauterJobActivity.class, started).setup().get();
-		view(job, "rbReserveYes").performClick();
-		view(job, "btn_start").performClick();
+		tap(job, "rbReserveYes");
+		tap(job, "btn_start");
 		shadowOf(sauter).receiveResult(started, Activity.RESULT_OK, shadowOf(job).getResultIntent());
 		await(() -> sauter.pendingFunction == 2);
 		assertEquals("预约中", text(sauter, "textViewStauts"));
-		assertEquals("0:30", text(sauter, "tv_reserve_hour") + ":" + text(sauter, "tv_reserve_min"));
+		assertEquals("0:30", seen(sauter, "tv_reserve_hour") + ":" + seen(sauter, "tv_reserve_min"));
 
-		view(sauter, "btnSave").performClick();
+		tap(sauter, "btnSave");
 		await(() -> sauter.pendingFunction == 0);
 		assertEquals(View.VISIBLE, view(sauter, "llMain").getVisibility());
 
-		view(sauter, "function_1").performClick();
+		// 炒烧 without turnover; the running screen's switch turns it on, and the screen stays usable
+		tap(sauter, "function_1");
 		started = shadowOf(sauter).getNextStartedActivityForResult().intent;
 		job = Robolectric.buildActivity(SauterJobActivity.class, started).setup().get();
-		view(job, "btn_start").performClick();
+		tap(job, "rb_turnover_no");
+		tap(job, "btn_start");
 		shadowOf(sauter).receiveResult(started, Activity.RESULT_OK, shadowOf(job).getResultIntent());
-		await(() -> sauter.pendingFunction == 3 && sauter.switchOn);
+		await(() -> sauter.pendingFunction == 3);
 		assertEquals("炒烧中", text(sauter, "textViewStauts"));
-		view(sauter, "switch_kitchen").performClick();
-		await(() -> !sauter.switchOn);
+		assertEquals("160", seen(sauter, "textTempProgress"));
+		assertTrue(!sauter.switchOn && seen(sauter, "textViewProgress").matches("\\d+小时\\d+分钟"));
+		tap(sauter, "switch_kitchen");
+		await(() -> sauter.switchOn);
+		tap(sauter, "btnSave");
+		await(() -> sauter.pendingFunction == 0);
 	}
 
 	@Test
@@ -182,14 +195,59 @@ public class ControlScreensTest {
 		return controller.get();
 	}
 
-	private Intent dialogResult(Class<? extends Activity> dialog, Intent intent, String button) {
+	/** Opens the settings screen and taps its buttons in turn; the last one starts. */
+	private Intent dialogResult(Class<? extends Activity> dialog, Intent intent, String... buttons) {
 		Activity a = Robolectric.buildActivity(dialog, intent).setup().get();
-		view(a, button).performClick();
+		for (String button : buttons) {
+			tap(a, button);
+		}
 		return shadowOf(a).getResultIntent();
 	}
 
 	private static void click(AlertDialog dialog, String id) {
-		dialog.findViewById(MResource.getId(id)).performClick();
+		Screens.tap(dialog.findViewById(MResource.getId(id)));
+	}
+
+	/** Screens.tap of view id, refused while a dialog covers the screen. */
+	private static void tap(Activity a, String id) {
+		tap(view(a, id));
+	}
+
+	private static void tap(View v) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			assertFalse("a dialog covers the screen", d.isShowing());
+		}
+		Screens.tap(v);
+	}
+
+	private static void tapCell(Activity a, String grid, int position) {
+		tapItem((AdapterView<?>) view(a, grid), position);
+	}
+
+	/** Taps the list's or grid's item at position as a user can: its own child, on screen with a size. */
+	static void tapItem(AdapterView<?> list, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View item = list.getChildAt(position - list.getFirstVisiblePosition());
+		tap(item);
+		list.performItemClick(item, position, list.getItemIdAtPosition(position));
+	}
+
+	/** The rice cooker's 取消 (no id; the last view of its status box). */
+	private static void tapCancel(Activity rice) {
+		ViewGroup box = (ViewGroup) view(rice, "rlProgress").getParent();
+		tap(box.getChildAt(box.getChildCount() - 1));
+	}
+
+	/** The text of view id as a user reads it: shown, with a size, on screen. */
+	private static String seen(Activity a, String id) {
+		return seen(view(a, id));
+	}
+
+	private static String seen(View v) {
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(v.getResources().getResourceEntryName(v.getId()) + " is not seen",
+				v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect()));
+		return ((TextView) v).getText().toString();
 	}
 
 	private static View view(Activity a, String id) {
