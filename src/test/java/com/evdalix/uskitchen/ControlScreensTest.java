@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.quabetix.deyi.activity.Screens;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -179,6 +181,16 @@ public class ControlScreensTest {
 		await(() -> pot.selectedType == 0);
 		assertEquals("目前设备不在线\n请点击连接设备", text(pot, "tvOvtitle"));
 		assertTrue(!view(pot, "healthpot_b_water").isClickable());
+	}
+
+	@Test
+	public void recipeGridOpenedWithKeyShowsItsModes() {
+		LibraryActivity library = Screens.open(LibraryActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), LibraryActivity.class).putExtra("key", "1"));
+		View cell = ((GridView) view(library, "gridView1")).getChildAt(1);
+		assertEquals("煮饭", seen(cell.findViewById(MResource.getId("ricename"))));
+		tap(library, "iv_back");
+		assertTrue(library.isFinishing());
 	}
 
 	/** Opens the appliance's screen the way the device list does. */
