@@ -176,10 +176,14 @@ public class DetailActivity extends Activity {
 	 * 发送数据，内容为空时提示
 	 */
 	void sendPayload(byte[] data) {
-		// A null payload only raises an alert. Otherwise the send runs on a new thread, off the UI
-		// thread.
+		// A null payload only raises an alert, on the UI thread (DeviceWaitThread calls this).
+		// Otherwise the send runs on a new thread, off the UI thread.
 		if (data == null) {
-			DialogHelper.showMessage(this, "发送失败", "发送内容不能为空");
+			runOnUiThread(new Runnable() {
+				public void run() {
+					DialogHelper.showMessage(DetailActivity.this, "发送失败", "发送内容不能为空");
+				}
+			});
 		} else {
 			new Thread(new SendCommandRunnable(this, data)).start();
 		}

@@ -27,12 +27,16 @@ final class DetailFetchThread extends Thread {
 			Log.i("tag", this.loadTask.activity.devices.size() + "");
 			Log.i("tag1", this.loadTask.activity.productMap.size() + "");
 			Log.i("dev", this.loadTask.activity.devices.size() + "");
-			// With no devices, the panel stays hidden and a message is shown. Otherwise the panel
-			// is shown on the UI thread.
+			// With no devices, the panel is hidden and a message is shown; otherwise the panel is
+			// shown. Either runs on the UI thread.
 			if (this.loadTask.activity.devices.size() <= 0) {
-				this.loadTask.activity.menuSyncText.setVisibility(View.GONE);
-				DialogHelper.showMessage(this.loadTask.activity, "提示信息",
-						"没有可用设备");
+				this.loadTask.activity.runOnUiThread(new Runnable() {
+					public void run() {
+						loadTask.activity.menuSyncText.setVisibility(View.GONE);
+						DialogHelper.showMessage(loadTask.activity, "提示信息",
+								"没有可用设备");
+					}
+				});
 			} else {
 				this.loadTask.activity.runOnUiThread(new ShowPanelRunnable(this));
 			}

@@ -114,8 +114,6 @@ public final class DetailLoadTask extends AsyncTask {
 			this.activity.coverImage.setImageBitmap(bitMap);
 		}
 
-		AppGlobals.getMemoryCache().recycleBitmap();
-
 		this.activity.cookNameView.setText(this.activity.recipe.name);
 		this.activity.rankView.setText(this.activity.recipe.cookLevel);
 		this.activity.timeView.setText(this.activity.recipe.costTime);
