@@ -40,11 +40,6 @@ final class CameraConfigManager
         camera.setDisplayOrientation(90);
     }
 
-    final Point getScreenResolution()
-    {
-        return screenResolution;
-    }
-
     final Point getCameraResolution()
     {
         return cameraResolution;

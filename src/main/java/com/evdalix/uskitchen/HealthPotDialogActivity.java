@@ -77,13 +77,13 @@ public class HealthPotDialogActivity extends Activity implements View.OnClickLis
 	/** 预约设置 */
 	private RelativeLayout reservesetting;
 
-	/** 弹出预约时间选择框 */
 	// Puts the reserve time back to 00:00 when the reservation is switched on.
 	void initDate() {
 		reserveHourView.setText("00");
 		reserveMinView.setText("00");
 	}
 
+	/** 弹出预约时间选择框 */
 	void showReserveTimeDialog() {
 		// The AlertDialog window content is replaced when show() runs, so the layout is set only
 		// after the dialog is showing.

@@ -16,8 +16,8 @@ final class OpenUrlListener
 
   @Override
   public final void onClick(View view){
-      // Opens activity.defaultUrl in any app that handles ACTION_VIEW. linkUrl must not be null for
-      // Uri.parse.
+      // Opens activity.defaultUrl in any app that handles ACTION_VIEW. defaultUrl must not be null
+      // for Uri.parse.
       Intent intent = new Intent();
       intent.setData(Uri.parse(activity.defaultUrl));
       intent.setAction("android.intent.action.VIEW");
