@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -26,16 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-// The manifest's deyiapp does not compile yet: the plain Application holds its place.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeviceQrScanTest {
 
 	private static final String LABEL = "{\"deviceid\":\"K7001\",\"devicekey\":\"k7001key\",\"name\":\"厨房电饭煲\","

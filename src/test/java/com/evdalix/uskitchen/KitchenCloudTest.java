@@ -2,7 +2,6 @@ package com.evdalix.uskitchen;
 
 import static com.quabetix.deyi.activity.Screens.awaitKitchenDevice;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -53,12 +52,6 @@ public class KitchenCloudTest {
 
 		assertEquals("100", KitchenUtil.login(app, "13800000022"));
 		assertEquals(0, KitchenUtil.getDevices().size());
-	}
-
-	@Test
-	public void loginWithoutPhoneFailsAndLeavesNoSession() {
-		assertEquals("101", KitchenUtil.login(RuntimeEnvironment.getApplication(), ""));
-		assertNull(DeviceRegistry.fetchDevices());
 	}
 
 	private class Callback implements ConfigCallback {

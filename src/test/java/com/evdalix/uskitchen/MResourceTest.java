@@ -10,11 +10,9 @@ import com.quabetix.deyi.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 // The kitchen screens find every resource by name through MResource, reflecting on the generated R.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MResourceTest {
 
 	@Test

@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.Screens;
 import com.quabetix.deyi.component.CookerTimePicker;
 import com.quabetix.ywmcooker.activity.YmwCookerActivity;
 import com.quabetix.ywmcooker.activity.YmwHomeActivity;
@@ -55,17 +56,17 @@ public class CookerCountdownTest {
 		assertEquals(View.VISIBLE, page.findViewById(R.id.running).getVisibility());
 
 		// stop asks first, then stops the service
-		page.findViewById(R.id.start).performClick();
+		Screens.click(page, R.id.start);
 		PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(ask.isShowing());
-		ask.getContentView().findViewById(R.id.dialog_confirm_button).performClick();
+		Screens.popupClick(R.id.dialog_confirm_button);
 		assertEquals(service.get().getClass().getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		service.destroy();
 		assertEquals(View.VISIBLE, page.findViewById(R.id.idle).getVisibility());
 		assertFalse(GoudaiPrefs.isGoudaiEnabled());
 
 		// a run left alone ends by itself
-		page.findViewById(R.id.start).performClick();
+		Screens.click(page, R.id.start);
 		ServiceController<YmwCookerService> second = startTwoMinutes(page);
 		idle(Duration.ofMinutes(3));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.idle).getVisibility());
@@ -78,11 +79,13 @@ public class CookerCountdownTest {
 		YmwHomeActivity home = Robolectric.buildActivity(YmwHomeActivity.class).setup().get();
 		GridView grid = (GridView) home.findViewById(R.id.grid);
 		assertEquals(20, grid.getAdapter().getCount());
-		grid.performItemClick(null, 2, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		Screens.tap(grid.getChildAt(2));
+		grid.performItemClick(grid.getChildAt(2), 2, 2);
 		Intent open = shadowOf(home).getNextStartedActivity();
 		YmwCookerActivity page = Robolectric.buildActivity(YmwCookerActivity.class, open).setup().get();
 		assertEquals(View.VISIBLE, page.findViewById(R.id.idle).getVisibility());
-		page.findViewById(R.id.start).performClick();
+		Screens.click(page, R.id.start);
 		return page;
 	}
 
@@ -91,7 +94,7 @@ public class CookerCountdownTest {
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		((CookerTimePicker) popup.findViewById(R.id.timepicker)).setCurrentTime(0, 2);
 		((RadioGroup) popup.findViewById(R.id.mode_group)).check(R.id.btn_warm);
-		popup.findViewById(R.id.confirm).performClick();
+		Screens.popupClick(R.id.confirm);
 		Intent start = shadowOf(app).getNextStartedService();
 		return Robolectric.buildService(YmwCookerService.class, start).create().startCommand(0, 1);
 	}
