@@ -55,10 +55,10 @@ public class NavigationBar extends RelativeLayout implements View.OnClickListene
         a.recycle();
     }
 
-    /** 恢复默认: 显示返回键, 隐藏右键 */
+    /** 恢复默认: 显示返回键和右边图片键 */
     public void init() {
         showBackButton();
-        hideRightButton();
+        showRightButton();
     }
 
     public void setNavigationBarListener(NavigationBarListener listener) {
