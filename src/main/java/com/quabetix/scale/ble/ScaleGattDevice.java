@@ -24,9 +24,13 @@ public class ScaleGattDevice extends BaseBleDevice {
 
     public ScaleGattDevice() {
         result = new MeasureResult();
-        serviceUuid = UUID.fromString("");
-        notifyUuid = UUID.fromString("");
-        writeUuid = UUID.fromString("");
+        try {
+            serviceUuid = UUID.fromString("");
+            notifyUuid = UUID.fromString("");
+            writeUuid = UUID.fromString("");
+        } catch (IllegalArgumentException e) {
+            // The UUIDs are stripped: the meter has none, is never found, and its page still opens.
+        }
         deviceName = "";
         deviceModel = "";
     }
