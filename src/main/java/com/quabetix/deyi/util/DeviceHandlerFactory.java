@@ -49,6 +49,8 @@ public class DeviceHandlerFactory {
             // deviceCode comes from household_image, and deviceName comes from household_name.
             ret.deviceCode = device.household_image;
             ret.deviceName = device.household_name;
+            // 9 to 11 share the classes of 3 and 4; the type is what a delete sends.
+            ret.type = device.household_type_id;
         }
         return ret;
     }
