@@ -2,8 +2,13 @@ package com.quabetix.deyi.fragment;
 
 import static com.quabetix.deyi.activity.Screens.await;
 import static com.quabetix.deyi.activity.Screens.awaitKitchenDevice;
+import static com.quabetix.deyi.activity.Screens.click;
 import static com.quabetix.deyi.activity.Screens.loggedIn;
 import static com.quabetix.deyi.activity.Screens.started;
+import static com.quabetix.deyi.activity.Screens.tap;
+import static com.quabetix.deyi.activity.deviceUI.Rows.longPressRow;
+import static com.quabetix.deyi.activity.deviceUI.Rows.row;
+import static com.quabetix.deyi.activity.deviceUI.Rows.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 
 // The devices tab (tab_one of the main screen) as the logged-in seed user sees it, against the
 // stand-in shop server, kitchen cloud and appliance.
-// Held out of the test build (src/test/pending-issue-11) until EcmobileMainActivity and its tabs compile
-// (TabsFragment needs the mall, user-centre and community tabs); then it moves to src/test/java.
 @RunWith(RobolectricTestRunner.class)
 public class MyDevicesTest {
 
@@ -90,22 +93,23 @@ public class MyDevicesTest {
 		await(() -> names().equals("体脂秤;星河WIFI智能电饭煲点阵液晶款;"));
 
 		// the kitchen row's badge shows the device's QR code
-		list().getAdapter().getView(2, null, list()).findViewById(R.id.badge).performClick();
+		tap(row(list(), 2).findViewById(R.id.badge));
 		android.widget.PopupWindow qr = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(qr.isShowing());
 		assertTrue(((android.widget.ImageView) qr.getContentView().findViewById(R.id.img)).getDrawable() != null);
 
-		list().performItemClick(null, 1, 1);
+		tapRow(list(), 1);
 		started(main, Device_WeightActivity.class);
-		list().performItemClick(null, 2, 2);
+		tapRow(list(), 2);
 		assertEquals("com.evdalix.uskitchen.RicecookerActivity",
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
-	public void addedDeviceIsListedOpensItsPageAndIsDeleted() throws Exception {
+	public void addedDeviceIsListedOpensItsPageAndATappedDeviceIsDeleted() throws Exception {
+		server.currentUser.put("household", new JSONArray().put(3).put(10));
 		openTab();
-		tab.getView().findViewById(R.id.device_add_bt).performClick();
+		click(main, R.id.device_add_bt);
 		SelectDeviceActivity select = Robolectric.buildActivity(SelectDeviceActivity.class,
 				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
 		ListView types = (ListView) select.findViewById(R.id.listView);
@@ -114,14 +118,15 @@ public class MyDevicesTest {
 		while (((DEVICE) types.getAdapter().getItem(cup)).household_type_id != 8) {
 			cup++;
 		}
-		types.performItemClick(null, cup, cup);
+		tapRow(types, cup);
 		started(select, Device_WaterCupActivity.class);
-		await(() -> names().equals("智能水杯;"));
-		assertEquals(8, server.currentUser.getJSONArray("household").getInt(0));
+		await(() -> names().equals("体脂秤;蓝牙体脂秤;智能水杯;"));
+		assertEquals("[3,10,8]", server.currentUser.getJSONArray("household").toString());
 
-		list().getOnItemLongClickListener().onItemLongClick(list(), null, 1, 1);
+		// the company scale (type 10) goes, on the server and in the list
+		longPressRow(list(), 2);
 		assertTrue(tab.deleteDialog.popupWindow.isShowing());
-		tab.deleteDialog.confirmButton.performClick();
-		await(() -> server.currentUser.optJSONArray("household").length() == 0 && names().isEmpty());
+		tap(tab.deleteDialog.confirmButton);
+		await(() -> "[3,8]".equals(server.currentUser.optJSONArray("household").toString()) && names().equals("体脂秤;智能水杯;"));
 	}
 }

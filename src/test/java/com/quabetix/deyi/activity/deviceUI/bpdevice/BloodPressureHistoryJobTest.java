@@ -1,19 +1,28 @@
 package com.quabetix.deyi.activity.deviceUI.bpdevice;
 
 import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.click;
 import static com.quabetix.deyi.activity.Screens.login;
+import static com.quabetix.deyi.activity.Screens.next;
+import static com.quabetix.deyi.activity.Screens.started;
+import static com.quabetix.deyi.activity.Screens.tap;
+import static com.quabetix.deyi.activity.deviceUI.Rows.row;
+import static com.quabetix.deyi.activity.deviceUI.Rows.tapRow;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.EcmobileMainActivity;
+import com.quabetix.deyi.activity.profile.UserBPInfoActivity;
 import com.quabetix.deyi.model.BpRecordModel.BpRecordModel;
 import com.quabetix.deyi.model.BpRecordModel.IBpRecordModelDelegate;
 import com.quabetix.mikephilchart.charts.LineChart;
 import com.quabetix.mikephilchart.d.i;
 import com.quabetix.stubserver.StubServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Records on the server show in the history list and chart; a row's delete removes it there too. */
+/** The meter's page opens from the devices tab; its history shows the records in chart and list, and a row's delete removes it on the server too. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureHistoryJobTest implements IBpRecordModelDelegate {
 
@@ -59,7 +68,14 @@ public class BloodPressureHistoryJobTest implements IBpRecordModelDelegate {
     public void recordsShowInListAndChartAndDelete() throws Exception {
         add(118, 76, 70);
         add(132, 85, 75);
-        BpResultRecordActivity screen = Robolectric.buildActivity(BpResultRecordActivity.class).setup().get();
+        server.currentUser.put("household", new JSONArray().put(1));
+        EcmobileMainActivity main = Robolectric.buildActivity(EcmobileMainActivity.class).setup().get();
+        ListView devices = main.findViewById(R.id.goods_listview);
+        await(() -> devices.getAdapter() != null && devices.getAdapter().getCount() == 3); // header, 血压计, footer
+        tapRow(devices, 1);
+        Device_BPActivity page = next(main, Device_BPActivity.class);
+        click(page, R.id.navi_right_text);
+        BpResultRecordActivity screen = next(page, BpResultRecordActivity.class);
         ListView list = screen.findViewById(R.id.history_record_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("132/85", ((TextView) screen.findViewById(R.id.history_record_pulse)).getText().toString());
@@ -68,9 +84,12 @@ public class BloodPressureHistoryJobTest implements IBpRecordModelDelegate {
         assertEquals(132f, data.getDataSets().get(0).getEntries().get(0).getVal(), 0.01f);
         assertEquals(76f, data.getDataSets().get(1).getEntries().get(1).getVal(), 0.01f);
         assertEquals(75f, data.getDataSets().get(2).getEntries().get(0).getVal(), 0.01f);
+        click(screen, R.id.history_user_age);
+        started(screen, UserBPInfoActivity.class);
 
-        // the newest row's delete
-        list.getAdapter().getView(0, null, list).findViewById(R.id.record_layout).performClick();
+        // the list, and the newest row's delete
+        click(screen, R.id.navi_right_text);
+        tap(row(list, 0).findViewById(R.id.record_layout));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("118/76", ((TextView) screen.findViewById(R.id.history_record_pulse)).getText().toString());
         assertEquals(1, ((LineChart) screen.findViewById(R.id.chart1)).getData().getXVals().size());
