@@ -1,7 +1,9 @@
 package com.quabetix.deyi.activity.deviceUI.DigitalWeightDevice;
 
 import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.click;
 import static com.quabetix.deyi.activity.Screens.loggedIn;
+import static com.quabetix.deyi.activity.Screens.next;
 import static com.quabetix.deyi.activity.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +72,7 @@ public class DigitalScaleScreenTest {
 
     /** Taps the ring and waits for the body-parameter screen the upload opens. */
     static double upload(Activity a) throws InterruptedException {
-        a.findViewById(R.id.roundProgressBar).performClick();
+        click(a, R.id.roundProgressBar);
         Intent next = started(a, Weight_BodyParamActivity.class);
         ArrayList params = (ArrayList) next.getSerializableExtra("weight");
         return ((BODY_PARAM) params.get(1)).value;
@@ -84,9 +86,10 @@ public class DigitalScaleScreenTest {
         assertEquals(stored, upload(a), 0.001);
     }
 
-    void historyShows(String... weights) throws InterruptedException {
-        Intent intent = new Intent().putExtra("isDigital", true);
-        Activity history = Robolectric.buildActivity(Weight_HistoryActivity.class, intent).setup().get();
+    /** The history key of scale screen a opens the history, which lists the weights. */
+    void historyShows(Activity a, String... weights) throws InterruptedException {
+        click(a, R.id.navi_right_image);
+        Activity history = next(a, Weight_HistoryActivity.class);
         ListView list = (ListView) history.findViewById(R.id.listview);
         await(() -> list.getAdapter() != null);
         assertEquals(weights.length, list.getAdapter().getCount());
@@ -101,7 +104,7 @@ public class DigitalScaleScreenTest {
         ActivityController<Device_DigitalWeightActivity> c = Robolectric.buildActivity(Device_DigitalWeightActivity.class).setup();
         c.windowFocusChanged(true);
         final Activity a = c.get();
-        a.findViewById(R.id.digital_weight_connect).performClick();
+        click(a, R.id.digital_weight_connect);
         scale.advertise(BleStandIn.scanRecord("Chipsea-BLE", new byte[0]));
         settle(a, null);
         assertEquals("连接成功", label(a, R.id.digital_weight_connect));
@@ -109,7 +112,7 @@ public class DigitalScaleScreenTest {
         weighAndUpload(a, new Runnable() { public void run() { scale.weigh(70.0f); } }, "70.0", 70.0);
         assertEquals("23.7", label(a, R.id.bmiLabel));
         weighAndUpload(a, new Runnable() { public void run() { scale.weigh(82.4f); } }, "82.4", 82.4);
-        historyShows("70.0", "82.4");
+        historyShows(a, "70.0", "82.4");
     }
 
     @Test
@@ -122,7 +125,7 @@ public class DigitalScaleScreenTest {
         assertEquals("36.5", label(a, R.id.weightLabel));
         weighAndUpload(a, new Runnable() { public void run() { scale.weigh(82.4f, -5.2f); } }, "82.4", 82.4);
         assertEquals("-5.2", label(a, R.id.weightLabel));
-        historyShows("70.0", "82.4");
+        historyShows(a, "70.0", "82.4");
 
         c.pause();
         scale.weigh(90.0f, 36.5f);

@@ -1,6 +1,7 @@
 package com.quabetix.deyi.activity.deviceUI.Weightdevice;
 
 import static com.quabetix.deyi.activity.Screens.*;
+import static com.quabetix.deyi.activity.deviceUI.Rows.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The body-fat scale screen as a logged-in user meets it: connect, a reading far from the stored
- * weight asks whose it is; "mine" uploads it, "someone else" adds a sub-user who gets it.
+ * weight asks whose it is; "mine" uploads it, "someone else" adds a sub-user who gets it; the
+ * right key's drawer lists both, opens the history and hug mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BodyFatScaleScreenTest {
@@ -56,7 +58,7 @@ public class BodyFatScaleScreenTest {
     /** Waits for a popup showing view id, and taps it. */
     static void tapInPopup(final int id) throws Exception {
         await(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(id) != null);
-        popup().getContentView().findViewById(id).performClick();
+        tap(popup().getContentView().findViewById(id));
     }
 
     JSONArray records(int uid) throws Exception {
@@ -75,7 +77,7 @@ public class BodyFatScaleScreenTest {
         final ChipseaScale scale = new ChipseaScale("00:11:22:33:44:20");
         scale.setBody(18.5f, 55.2f, 30.1f, 1500f, 6f, 2.8f);
         final Activity a = Robolectric.buildActivity(Device_WeightActivity.class).setup().get();
-        a.findViewById(R.id.connectButton).performClick();
+        click(a, R.id.connectButton);
         scale.advertise(BleStandIn.scanRecord("Chipsea-BLE", new byte[0]));
         await(() -> "连接成功".equals(((TextView) a.findViewById(R.id.connectButton)).getText().toString()));
 
@@ -108,15 +110,18 @@ public class BodyFatScaleScreenTest {
         assertEquals(1, records(1).length());
 
         shadowOf(a).receiveResult(add, Activity.RESULT_OK, result);
+        // the drawer, opened by the right key: both members, the history, hug mode
+        click(a, R.id.navi_right_image);
         ListView users = (ListView) a.findViewById(R.id.userListView);
         assertEquals(2, users.getAdapter().getCount());
-
-        // the sub-user's history holds the reading
-        Activity history = Robolectric.buildActivity(Weight_HistoryActivity.class,
-                new Intent().putExtra("user", sub)).setup().get();
+        row(users, 1);
+        click(a, R.id.historyView);
+        Activity history = next(a, Weight_HistoryActivity.class);
         final ListView list = (ListView) history.findViewById(R.id.listview);
         await(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
+        click(a, R.id.hugModeToggleView);
+        assertEquals("第一步", ((TextView) a.findViewById(R.id.stepTitleView)).getText().toString());
     }
 
     /**
@@ -128,7 +133,7 @@ public class BodyFatScaleScreenTest {
     public void des102GetsTheUserAndShowsTheWeight() throws Exception {
         final AicareScale scale = new AicareScale("00:11:22:33:44:21");
         final Activity a = Robolectric.buildActivity(IComonDevice_WeightActivity.class).setup().get();
-        a.findViewById(R.id.device_connect_btn).performClick();
+        click(a, R.id.device_connect_btn);
         scale.advertise();
         await(() -> scale.height != 0);
         assertEquals("连接成功DES-102", ((TextView) a.findViewById(R.id.device_connect_btn)).getText().toString());
