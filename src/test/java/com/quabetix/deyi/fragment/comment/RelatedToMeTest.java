@@ -1,12 +1,14 @@
 package com.quabetix.deyi.fragment.comment;
 
 import static com.quabetix.deyi.activity.Screens.*;
+import static com.quabetix.deyi.activity.deviceUI.Rows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -27,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** "Related to me" against the stand-in server: my posts (delete one), comments on them (reply), likes. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,19 +56,31 @@ public class RelatedToMeTest {
 		return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
 	}
 
-	private ListAdapter rows(int i) {
+	private ListView list(int i) {
 		Fragment f = page(i);
-		return f == null || f.getView() == null ? null : ((ListView) f.getView().findViewById(R.id.listview)).getAdapter();
+		return f == null || f.getView() == null ? null : (ListView) f.getView().findViewById(R.id.listview);
+	}
+
+	/** Taps tab i (its view has no id) and lets the pager settle on its page. */
+	private void showPage(int i) {
+		tap(((ViewGroup) screen.findViewById(R.id.tabIndicator)).getChildAt(i));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		((ViewPager) screen.findViewById(R.id.viewPager)).computeScroll(); // the next frames end the settling scroll
+		((ViewPager) screen.findViewById(R.id.viewPager)).computeScroll();
+	}
+
+	private ListAdapter rows(int i) {
+		return list(i) == null ? null : list(i).getAdapter();
 	}
 
 	@Test
 	public void myPostIsDeleted() throws Exception {
 		await(() -> rows(0) != null && rows(0).getCount() == 4);
-		View row = rows(0).getView(2, null, null);
+		View row = row(list(0), 2);
 		assertEquals("新买的体脂秤很好用", ((TextView) row.findViewById(R.id.contentText)).getText().toString());
 		TextView delete = (TextView) row.findViewById(R.id.secondAction);
 		assertEquals("删除", delete.getText().toString());
-		delete.performClick();
+		tap(delete);
 		await(() -> rows(0).getCount() == 3);
 		assertEquals(11, server.list("dynamics").length());
 		assertEquals(1, server.list("comments").length());
@@ -71,20 +88,21 @@ public class RelatedToMeTest {
 
 	@Test
 	public void replyToACommentOnMyPostShowsUnderIt() throws Exception {
+		showPage(1);
 		CommentFragment comments = (CommentFragment) page(1);
 		ViewGroup ptr = (ViewGroup) comments.getView().findViewById(R.id.comment_activity_lv);
 		ExpandableListView list = (ExpandableListView) ptr.getChildAt(1);
 		await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
 		ExpandableListAdapter a = list.getExpandableListAdapter();
-		View group = a.getGroupView(0, true, null, list);
+		View group = row(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)));
 		assertEquals("哪个牌子的？", ((TextView) group.findViewById(R.id.contentText)).getText().toString());
-		group.findViewById(R.id.reply_area).performClick();
+		tap(group.findViewById(R.id.reply_area));
 		assertFalse(comments.replyInput.confirmButton.isEnabled());
 		comments.replyInput.inputEdit.setText("德意的");
-		comments.replyInput.confirmButton.performClick();
+		tap(comments.replyInput.confirmButton);
 		await(() -> a.getChildrenCount(0) == 1);
-		assertEquals("得意用户回复小明: 德意的",
-				((TextView) a.getChildView(0, 0, true, null, list).findViewById(R.id.comment_reply_label)).getText().toString());
+		View reply = row(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)));
+		assertEquals("得意用户回复小明: 德意的", ((TextView) reply.findViewById(R.id.comment_reply_label)).getText().toString());
 		assertEquals("2", server.list("replies").getJSONObject(1).getString("by_reply_uid"));
 		comments.replyInput.inputEdit.setText("");
 		assertFalse(comments.replyInput.confirmButton.isEnabled());
@@ -102,14 +120,14 @@ public class RelatedToMeTest {
 		await(() -> server.list("dynamics").length() == 13);
 		screen = Robolectric.buildActivity(RelatedToMeActivity.class).setup().get();
 		await(() -> rows(0) != null && rows(0).getCount() == 5);
-		assertTrue(((TextView) rows(0).getView(1, null, null).findViewById(R.id.contentText)).getText().toString()
+		assertTrue(((TextView) row(list(0), 1).findViewById(R.id.contentText)).getText().toString()
 				.startsWith("使用智+皮肤水分测试仪，测试手部的水分度为45.0%"));
 	}
 
 	@Test
 	public void likesOnMyPostsAreListed() throws Exception {
-		((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
+		showPage(2);
 		await(() -> rows(2) != null && rows(2).getCount() == 3);
-		assertEquals("小红", ((TextView) rows(2).getView(1, null, null).findViewById(R.id.RecomdUserName)).getText().toString());
+		assertEquals("小红", ((TextView) row(list(2), 1).findViewById(R.id.RecomdUserName)).getText().toString());
 	}
 }

@@ -1,8 +1,10 @@
 package com.quabetix.deyi.activity.deviceUI.skinwaterdevice;
 
 import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.click;
 import static com.quabetix.deyi.activity.Screens.login;
 import static com.quabetix.deyi.activity.Screens.next;
+import static com.quabetix.deyi.activity.deviceUI.Rows.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +56,7 @@ public class SkinMoistureJobTest {
         controller.windowFocusChanged(true);
         Device_SkinWaterActivity screen = controller.get();
         TextView status = screen.findViewById(R.id.device_skinwater_waterTip);
-        status.performClick();
+        click(screen, R.id.device_skinwater_waterTip);
         tester.advertise(SkinTesterStandIn.scanRecord("DEI-B68", new byte[0]));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("连接成功", status.getText().toString());
@@ -78,7 +80,7 @@ public class SkinMoistureJobTest {
     public void skinTypeIsSavedAndReturned() throws Exception {
         SkinWater_SkinTypeActivity picker = Robolectric.buildActivity(SkinWater_SkinTypeActivity.class).setup().get();
         ListView types = picker.findViewById(R.id.skinwater_skintype_list);
-        types.performItemClick(null, 2, 2);
+        tapRow(types, 2);
         await(picker::isFinishing);
         assertEquals("干性肌肤", shadowOf(picker).getResultIntent().getStringExtra("skintype"));
         assertEquals("干性肌肤", server.currentUser.getString("skin"));
@@ -103,14 +105,15 @@ public class SkinMoistureJobTest {
         assertEquals("手部水分充足，注意清洁，保持清爽。", advice.getText().toString());
         assertEquals("45.0%", ((TextView) result.findViewById(R.id.device_skinwater_resultValue)).getText().toString());
 
-        // the record list shows face, eye and hand, and its row opens the day chart with the reading
-        SkinWater_RecordActivity records = Robolectric.buildActivity(SkinWater_RecordActivity.class).setup().get();
+        // the page's records key: the list shows face, eye and hand, and its row opens the day chart with the reading
+        click(screen, R.id.navi_right_text);
+        SkinWater_RecordActivity records = next(screen, SkinWater_RecordActivity.class);
         ListView list = records.findViewById(R.id.skinwater_record_list);
         await(() -> list.getAdapter() != null);
         SKINWATER hand = (SKINWATER) list.getAdapter().getItem(2);
         assertEquals(3, hand.getBody_part());
         assertEquals(45.0, hand.getAvg_water(), 0.01);
-        list.performItemClick(null, 2, 2);
+        tapRow(list, 2);
         SkinWater_LinchartActivity chartScreen = next(records, SkinWater_LinchartActivity.class);
         LineChart chart = chartScreen.findViewById(R.id.skinwater_linechart_chart);
         await(() -> chart.getData() != null && chart.getData().getXVals().size() == 1);

@@ -1,8 +1,11 @@
 package com.quabetix.deyi.activity.deviceUI.watercupdevice;
 
 import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.click;
 import static com.quabetix.deyi.activity.Screens.login;
 import static com.quabetix.deyi.activity.Screens.next;
+import static com.quabetix.deyi.activity.Screens.popupClick;
+import static com.quabetix.deyi.activity.deviceUI.Rows.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +20,6 @@ import android.widget.TextView;
 
 import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.deyi.R;
-import com.quabetix.deyi.component.NavigationBar;
 import com.quabetix.deyi.protocol.CUPRECORDOFMONTH;
 import com.quabetix.mikephilchart.charts.LineChart;
 import com.quabetix.mikephilchart.d.h;
@@ -63,25 +65,24 @@ public class WaterCupJobTest {
     @Test
     public void dailyPlanPickedIsSavedAndTheBackKeyReachesOnTick() throws Exception {
         WaterCup_PlanActivity plan = Robolectric.buildActivity(WaterCup_PlanActivity.class).setup().get();
-        NavigationBar bar = (NavigationBar) plan.findViewById(R.id.navigationBar);
-        plan.findViewById(R.id.drawer_plan).performClick();
+        click(plan, R.id.drawer_plan);
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
-        picker.getContentView().findViewById(R.id.text_confirm).performClick();
+        popupClick(R.id.text_confirm);
         await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2400ml", ((TextView) plan.findViewById(R.id.textview_water_plan)).getText().toString());
         assertEquals(2400, server.currentUser.getInt("water_plan"));
 
-        plan.findViewById(R.id.drawer_plan).performClick();
+        click(plan, R.id.drawer_plan);
         picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
         // 1200, 1400, 1600...: two empty rows come before the first entry.
-        ((ListView) picker.getContentView().findViewById(Id.picker_ui_listview)).performItemClick(null, 4, 4);
-        picker.getContentView().findViewById(R.id.text_confirm).performClick();
+        tapRow((ListView) picker.getContentView().findViewById(Id.picker_ui_listview), 4);
+        popupClick(R.id.text_confirm);
         assertEquals("1600ml", ((TextView) plan.findViewById(R.id.textview_water_plan)).getText().toString());
         await(() -> server.currentUser.optInt("water_plan") == 1600);
 
-        bar.findViewById(R.id.navi_back).performClick();
+        click(plan, R.id.navi_back);
         assertTrue(plan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(plan).getResultCode());
     }
@@ -97,12 +98,12 @@ public class WaterCupJobTest {
 
         Device_WaterCupActivity screen = Robolectric.buildActivity(Device_WaterCupActivity.class).setup().get();
         // a new user searches; the cup found is picked in the list and connects
-        screen.findViewById(R.id.button_search).performClick();
+        click(screen, R.id.button_search);
         cup.advertise();
         idle(10000);
         WaterCup_listActivity picker = next(screen, WaterCup_listActivity.class);
         ListView devices = picker.findViewById(R.id.list_device);
-        devices.performItemClick(null, 0, 0);
+        tapRow(devices, 0);
         shadowOf(screen).receiveResult(new Intent(screen, WaterCup_listActivity.class),
                 Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idle(1500);
@@ -111,7 +112,7 @@ public class WaterCupJobTest {
         assertEquals("45℃", ((Button) screen.findViewById(R.id.button_temperature)).getText().toString());
 
         // "drunk": the cup sends today's intake per hour, drawn in the chart popup
-        screen.findViewById(R.id.button_drink).performClick();
+        click(screen, R.id.button_drink);
         idle(100);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -122,17 +123,19 @@ public class WaterCupJobTest {
         h slot = today.getDataSets().get(0).getEntryForXIndex(c.get(Calendar.HOUR_OF_DAY));
         assertEquals(150f, slot.getVal(), 0.01f);
 
-        // the reminder: the switch sends on, the cup's echo confirms it
-        screen.findViewById(R.id.drawer_remind).performClick();
+        // the reminder, from the right key's drawer: the switch sends on, the cup's echo confirms it
+        click(screen, R.id.navi_right_image);
+        click(screen, R.id.drawer_remind);
         WaterCup_RemindActivity remind = next(screen, WaterCup_RemindActivity.class);
-        remind.findViewById(R.id.cup_remind_switch).performClick();
+        click(remind, R.id.cup_remind_switch);
         idle(100);
         assertTrue(cup.isRemindOn());
         assertEquals("提醒（开）", ((TextView) remind.findViewById(R.id.text_status)).getText().toString());
         remind.finish();
 
         // the month history comes live from the cup, is kept locally, and uploads
-        screen.findViewById(R.id.drawer_history).performClick();
+        click(screen, R.id.navi_right_image);
+        click(screen, R.id.drawer_history);
         WaterCup_HistoryActivity history = next(screen, WaterCup_HistoryActivity.class);
         idle(100);
         i month = ((LineChart) history.findViewById(R.id.chart)).getData();
@@ -143,7 +146,7 @@ public class WaterCupJobTest {
         CUPRECORDOFMONTH stored = new com.belraria.framework.activeandroid.query.Select()
                 .from(CUPRECORDOFMONTH.class).where("month = ?", thisMonth).executeSingle();
         assertEquals(2, stored.getMonthList(stored.cup_str).size());
-        history.onRightClick();
+        click(history, R.id.navi_right_image);
         await(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, new com.belraria.framework.activeandroid.query.Select()
                 .from(CUPRECORDOFMONTH.class).where("month = ?", thisMonth).<CUPRECORDOFMONTH>executeSingle().isUpdate);
