@@ -1,10 +1,15 @@
 package com.talvatro;
 
+import static com.quabetix.deyi.activity.Screens.click;
+import static com.quabetix.deyi.activity.Screens.tap;
+import static com.quabetix.deyi.activity.deviceUI.Rows.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.ListView;
 
@@ -23,20 +28,22 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerPopupTest {
 
-	private void tap(DatePickerPopup popup, int pickerId, int entry) {
+	private void pick(DatePickerPopup popup, int pickerId, int entry) {
 		ListView list = (ListView) popup.getContentView().findViewById(pickerId).findViewById(Id.picker_ui_listview);
-		// Two empty rows come before the first entry.
-		list.performItemClick(null, entry + 2, entry + 2);
+		// Two empty rows come before the first entry: turned until they are above it, it is in the middle.
+		shadowOf(Looper.getMainLooper()).idle(); // the wheel shows where it starts
+		list.setSelection(entry);
+		tapRow(list, entry + 2);
 	}
 
 	@Test
 	public void ageButtonOfAProfileScreenTakesTheChosenBirthYear() {
 		UserBPInfoActivity screen = Robolectric.buildActivity(UserBPInfoActivity.class).setup().get();
 		Custom_UserinfoClickBtn age = (Custom_UserinfoClickBtn) screen.findViewById(R.id.age_btn);
-		age.performClick();
+		click(screen, R.id.age_btn);
 		assertTrue(screen.picker.isShowing());
-		tap(screen.picker, Id.pickerui_year, 90);
-		screen.picker.getContentView().findViewById(Id.btnSubmit).performClick();
+		pick(screen.picker, Id.pickerui_year, 90);
+		tap(screen.picker.getContentView().findViewById(Id.btnSubmit));
 		assertEquals("30", age.getValue());
 	}
 
@@ -53,10 +60,10 @@ public class DatePickerPopupTest {
 		});
 		popup.showAtDate(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0, null);
 
-		tap(popup, Id.pickerui_year, 0);
-		tap(popup, Id.pickerui_mouth, 1);
-		tap(popup, Id.pickerui_day, 27);
-		popup.getContentView().findViewById(Id.btnSubmit).performClick();
+		pick(popup, Id.pickerui_year, 0);
+		pick(popup, Id.pickerui_mouth, 1);
+		pick(popup, Id.pickerui_day, 27);
+		tap(popup.getContentView().findViewById(Id.btnSubmit));
 
 		Calendar c = Calendar.getInstance();
 		int firstYear = c.get(Calendar.YEAR) - 120;

@@ -3,8 +3,6 @@ package com.belraria.framework.activeandroid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import com.belraria.framework.activeandroid.query.Select;
 import com.quabetix.deyi.protocol.WATERRECORD;
 
@@ -12,14 +10,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-// The manifest's deyiapp does not compile yet: the plain Application holds its place.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WaterRecordStoreTest {
 
 	@After
@@ -29,7 +23,6 @@ public class WaterRecordStoreTest {
 
 	@Test
 	public void savedRowsAreReadBackBySkinwaterQuery() {
-		ActiveAndroid.initialize(RuntimeEnvironment.getApplication());
 		save("1", "1500000200", "40");
 		save("1", "1500000100", "35");
 		save("2", "1500000150", "50");

@@ -2,7 +2,12 @@ package com.quabetix.deyi.activity.wifi;
 
 import static com.quabetix.deyi.activity.Screens.await;
 import static com.quabetix.deyi.activity.Screens.awaitKitchenDevice;
+import static com.quabetix.deyi.activity.Screens.click;
 import static com.quabetix.deyi.activity.Screens.loggedIn;
+import static com.quabetix.deyi.activity.Screens.nextForResult;
+import static com.quabetix.deyi.activity.Screens.open;
+import static com.quabetix.deyi.activity.Screens.popupClick;
+import static com.quabetix.deyi.activity.deviceUI.Rows.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +22,7 @@ import android.net.wifi.WifiManager;
 
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.activity.EcmobileMainActivity;
+import com.quabetix.deyi.activity.deviceUI.SelectDeviceActivity;
 import com.quabetix.deyi.device.DeviceBase;
 import com.quabetix.deyi.fragment.DeviceListFragment;
 import com.quabetix.deyi.protocol.DEVICE;
@@ -34,8 +40,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 // Wi-Fi setup of a kitchen device from the devices tab, against the stand-in shop server, kitchen
 // cloud and appliance (own class: the kitchen SDK's uploader thread lives per process).
-// Held out of the test build (src/test/pending-issue-11) until EcmobileMainActivity and its tabs compile
-// (TabsFragment needs the mall, user-centre and community tabs); then it moves to src/test/java.
 @RunWith(RobolectricTestRunner.class)
 public class WifiSetupTest {
 
@@ -74,21 +78,30 @@ public class WifiSetupTest {
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setSSID("HomeWifi");
 		shadowOf(wifi).setConnectionInfo(info);
-		DEVICE cooker = new DEVICE();
-		cooker.household_type_id = 5;
-		Intent intent = new Intent(main, Wifi_ConnectActivity.class).putExtra("device", cooker);
-		Wifi_ConnectActivity ok = Robolectric.buildActivity(Wifi_ConnectActivity.class, intent).setup().get();
-		ok.findViewById(R.id.wifi_connect_configBtn).performClick();
+		// 添加设备, the rice cooker's row, Wi-Fi配置 in its menu
+		click(main, R.id.device_add_bt);
+		SelectDeviceActivity select = open(SelectDeviceActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+		ListView types = select.findViewById(R.id.listView);
+		await(() -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
+		int cooker = 1;
+		while (((DEVICE) types.getAdapter().getItem(cooker)).household_type_id != 5) {
+			cooker++;
+		}
+		tapRow(types, cooker);
+		popupClick(R.id.first_option);
+		Intent intent = shadowOf(select).peekNextStartedActivityForResult().intent;
+		Wifi_ConnectActivity ok = nextForResult(select, Wifi_ConnectActivity.class, 1018).screen;
+		click(ok, R.id.wifi_connect_configBtn);
 		await(() -> ok.isFinishing() && "配置成功".equals(ShadowToast.getTextOfLatestToast()));
 		// the device earned its points; once the kitchen cloud holds it, a tap on the avatar reloads
 		await(() -> "510".equals(server.currentUser.optString("integral")));
 		awaitKitchenDevice();
-		tab.getView().findViewById(R.id.iv_start_avatar_main).performClick();
+		click(main, R.id.iv_start_avatar_main);
 		await(() -> names().equals("星河WIFI智能电饭煲点阵液晶款;"));
 
 		shadowOf(info).setSSID("\"\""); // a network without a name: pairing fails with 600
 		Wifi_ConnectActivity failing = Robolectric.buildActivity(Wifi_ConnectActivity.class, intent).setup().get();
-		failing.findViewById(R.id.wifi_connect_configBtn).performClick();
+		click(failing, R.id.wifi_connect_configBtn);
 		await(() -> "配置失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(failing.isFinishing());
 	}
