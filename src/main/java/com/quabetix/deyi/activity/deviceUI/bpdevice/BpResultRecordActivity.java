@@ -381,11 +381,11 @@ public class BpResultRecordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRightClick() {
         if (this.chartContainer.isShown()) {
-            this.navigationBar.setRightText("切换列表");
+            this.navigationBar.setRightText("切换统计图");
             this.chartContainer.setVisibility(View.GONE);
             this.listContainer.setVisibility(View.VISIBLE);
         } else {
-            this.navigationBar.setRightText("切换统计图");
+            this.navigationBar.setRightText("切换列表");
             this.chartContainer.setVisibility(View.VISIBLE);
             this.listContainer.setVisibility(View.GONE);
         }

@@ -88,7 +88,10 @@ public class BloodPressureHistoryJobTest implements IBpRecordModelDelegate {
         started(screen, UserBPInfoActivity.class);
 
         // the list, and the newest row's delete
-        click(screen, R.id.navi_right_text);
+        TextView switchKey = screen.findViewById(R.id.navi_right_text);
+        assertEquals("切换列表", switchKey.getText().toString());
+        tap(switchKey);
+        assertEquals("切换统计图", switchKey.getText().toString());
         tap(row(list, 0).findViewById(R.id.record_layout));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("118/76", ((TextView) screen.findViewById(R.id.history_record_pulse)).getText().toString());
