@@ -1,5 +1,6 @@
 package com.quabetix.deyi.activity.account;
 
+import static com.quabetix.deyi.activity.Rows.tapRow;
 import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.activity.EcmobileMainActivity;
 import com.quabetix.deyi.activity.WebViewActivity;
+import com.quabetix.deyi.activity.area.ProvinceActivity;
 import com.quabetix.deyi.activity.profile.Simple_InputActivity;
 import com.quabetix.deyi.util.UserPrefs;
 import com.quabetix.stubserver.StubServer;
+import com.talvatro.Id;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -80,7 +84,15 @@ public class RegisterTest {
 		click(name.screen, R.id.navi_right_text);
 		name.done();
 		click(info, R.id.btn_gender);
-		info.genderPicker.firstField.performClick();
+		tap(info.genderPicker.firstField);
+		click(info, R.id.btn_age);
+		popupClick(Id.btnSubmit);
+		click(info, R.id.btn_area);
+		ForResult<ProvinceActivity> area = nextForResult(info, ProvinceActivity.class, 1005);
+		ListView provinces = (ListView) area.screen.findViewById(R.id.province_list);
+		await(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 5);
+		tapRow(provinces, 4);
+		area.done();
 		click(info, R.id.submit_btn);
 		started(info, EcmobileMainActivity.class);
 
@@ -90,6 +102,8 @@ public class RegisterTest {
 		assertEquals("abc123", user.getString("password"));
 		assertEquals("小明", user.getString("nickname"));
 		assertEquals("男", user.getString("gender"));
+		assertEquals(info.ageButton.getValue(), user.getString("age"));
+		assertEquals("上海", user.getString("province"));
 		assertEquals(user.getString("uid"), UserPrefs.getUid());
 	}
 }
