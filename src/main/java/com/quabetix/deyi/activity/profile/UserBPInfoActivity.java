@@ -187,9 +187,9 @@ public class UserBPInfoActivity extends BaseActivity implements OnClickListener,
 			String height = heightBtn.getValue();
 			String weight = weightBtn.getValue();
 			// Compares the displayed strings including their units. A USER with height or weight 0
-			// shows "0cm" or "0kg" from showBasicInfo, which blocks saving. Age is only checked
+			// shows "0cm" or "0.0kg" from showBasicInfo, which blocks saving. Age is only checked
 			// for empty.
-			if("".equals(age) || "0cm".equals(height) || "0kg".equals(weight)){
+			if("".equals(age) || "0cm".equals(height) || "0.0kg".equals(weight)){
 				showToast("请正确输入个人信息");
 				return;
 			}

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** UserBPInfoActivity refuses a zero height, then saves the typed one. A nickname typed in Simple_InputActivity is saved by me/settings and shows when the profile reopens. */
+/** UserBPInfoActivity refuses a zero height or weight, then saves the typed ones. A nickname typed in Simple_InputActivity is saved by me/settings and shows when the profile reopens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -60,8 +60,8 @@ public class ProfileEditTest {
 	}
 
 	@Test
-	public void bodyInfoNeedsHeightThenSaves() throws Exception {
-		JSONObject user = loggedIn(server).put("height", 0);
+	public void bodyInfoNeedsHeightAndWeightThenSaves() throws Exception {
+		JSONObject user = loggedIn(server).put("height", 0).put("weight", 0);
 		UserBPInfoActivity info = open(UserBPInfoActivity.class,
 				new Intent().putExtra("user", new Gson().fromJson(user.toString(), USER.class)));
 		click(info, R.id.save_button);
@@ -72,9 +72,19 @@ public class ProfileEditTest {
 		type(input.screen, R.id.edittext, "175");
 		click(input.screen, R.id.navi_right_text);
 		input.done();
+		ShadowToast.reset();
+		click(info, R.id.save_button);
+		assertEquals("请正确输入个人信息", ShadowToast.getTextOfLatestToast());
+
+		click(info, R.id.weight_btn);
+		input = nextForResult(info, Simple_InputActivity.class, 1011);
+		type(input.screen, R.id.edittext, "60");
+		click(input.screen, R.id.navi_right_text);
+		input.done();
 		click(info, R.id.save_button);
 		await(info::isFinishing);
 		assertEquals(175, user.getInt("height"));
+		assertEquals(60, user.getDouble("weight"), 0);
 		assertEquals(30, user.getInt("age"));
 	}
 }
