@@ -1,5 +1,6 @@
 package com.quabetix.deyi.activity.goodDetail;
 
+import static com.quabetix.deyi.activity.Rows.tapRow;
 import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,17 +71,17 @@ public class GoodsListTest {
 		View popup = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
 		ListView top = (ListView) popup.findViewById(R.id.first_category_list);
 		await(() -> top.getAdapter() != null && top.getAdapter().getCount() == 4);
-		top.performItemClick(null, 1, 1);
+		tapRow(top, 1);
 		ListView sub = (ListView) popup.findViewById(R.id.second_category_list);
 		assertEquals(2, sub.getAdapter().getCount());
-		sub.performItemClick(null, 0, 0);
+		tapRow(sub, 0);
 		await(() -> grid.getAdapter().getCount() == 3);
 
 		click(screen, R.id.brand_filter);
 		ListView brands = (ListView) screen.findViewById(R.id.listview_goodtype);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_drawer_goodtype).getVisibility());
 		await(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 3);
-		brands.performItemClick(null, 0, 0);
+		tapRow(brands, 0);
 		click(screen, R.id.drawer_goodtype_confirm);
 		await(() -> grid.getAdapter().getCount() == 2);
 		assertEquals(View.GONE, screen.findViewById(R.id.rl_drawer_goodtype).getVisibility());
@@ -91,7 +92,7 @@ public class GoodsListTest {
 		click(screen, R.id.price_filter);
 		await(() -> "得意电子血压计".equals(first(screen)));
 
-		grid.performItemClick(null, 0, 0);
+		tapRow(grid, 0);
 		Intent detail = started(screen, GoodsDetail_Activity.class);
 		assertEquals(1, detail.getIntExtra("goods_id", 0));
 	}
@@ -101,10 +102,11 @@ public class GoodsListTest {
 		SearchGoodsActivity screen = open(SearchGoodsActivity.class, new Intent());
 		GridView grid = grid(screen, R.id.search_goods_grid);
 		TextView edit = (TextView) screen.findViewById(R.id.search_filter_edit);
-		edit.setText("血压计");
+		edit.setText("杯");
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.search_result_layout).getVisibility());
+		await(() -> grid.isShown() && grid.getChildCount() == 3); // the results are on screen
 
 		edit.setText("冰箱");
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
