@@ -1,5 +1,6 @@
 package com.quabetix.deyi.activity.order;
 
+import static com.quabetix.deyi.activity.Rows.tapRow;
 import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,8 @@ public class RefundJobTest {
 	private static void takePhoto(ApplyRefundActivity apply) throws Exception {
 		GridView grid = (GridView) apply.findViewById(R.id.proofGrid);
 		int add = grid.getAdapter().getCount() - 1;
-		grid.performItemClick(null, add, add);
+		tapRow(grid, add);
+		assertEquals("拍照", ((TextView) shadowOf(apply.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choice1)).getText().toString());
 		popupClick(R.id.choice1);
 		Intent camera = shadowOf(apply).getNextStartedActivityForResult().intent;
 		String path = ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath();
@@ -78,7 +80,7 @@ public class RefundJobTest {
 		await(() -> proofs.length() == 1);
 		GridView grid = (GridView) apply.findViewById(R.id.proofGrid);
 		await(() -> grid.getAdapter().getCount() == 2);
-		grid.performItemClick(null, 0, 0);
+		tapRow(grid, 0);
 		await(() -> proofs.length() == 0);
 		takePhoto(apply);
 		await(() -> proofs.length() == 1);
