@@ -3,7 +3,7 @@
  * (index/register_*), forgotten password and change of mobile (index/update_mobile_or_pwd_*),
  * me/update_pwd, shop/feedback, the area list me/city_list (city_list.json beside this file), the
  * update check index/check_update (seed "apk", else version 1) and the web pages under /web/ (the
- * setting "shop.web.url" points the app there). No SMS goes out: each code the server makes is
+ * settings "shop.web.url" and "mall.web.url" point the app there). No SMS goes out: each code the server makes is
  * put in the seed list "sms" ({mobile, code}), where a test reads it as a user reads the phone.
  */
 package com.quabetix.stubserver;
@@ -23,8 +23,9 @@ import java.security.SecureRandom;
 
 class AccountApi {
 
-	/** The setting the app's web links (protocol page) are built from. */
+	/** The settings the app's web links (protocol and points pages) are built from. */
 	static final String WEB_URL_PROPERTY = "shop.web.url";
+	static final String MALL_WEB_URL_PROPERTY = "mall.web.url";
 
 	private final StubServer server;
 	private final SecureRandom random = new SecureRandom();
@@ -50,6 +51,7 @@ class AccountApi {
 		server.on("index/check_update", call -> api.apk());
 		server.http.createContext("/web/", AccountApi::serveWeb);
 		System.setProperty(WEB_URL_PROPERTY, server.rootUrl() + "/web/");
+		System.setProperty(MALL_WEB_URL_PROPERTY, server.rootUrl() + "/web/");
 	}
 
 	private JSONObject userByMobile(String mobile) throws JSONException {

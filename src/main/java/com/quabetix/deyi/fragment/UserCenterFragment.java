@@ -127,9 +127,9 @@ public class UserCenterFragment extends BaseFragment implements
 	public void onRightClick() {
 		
 		// Opens the points explanation page in WebViewActivity, using the weburl and webtitle
-		// extras.
+		// extras; the setting "shop.web.url" points the page at this machine.
 		Intent intent=new Intent(getActivity(),WebViewActivity.class);
-		intent.putExtra("weburl", "http://www.shop.example/integral.html");
+		intent.putExtra("weburl", System.getProperty("shop.web.url", "http://www.shop.example/") + "integral.html");
 		intent.putExtra("webtitle", "积分说明");
 		startActivity(intent);
 		

@@ -57,10 +57,10 @@ public class MyIntegralActivity extends BaseActivity implements
 	@Override
 	public void onRightClick() {
 		// The right navigation button opens the explanation page in WebViewActivity, passing the
-		// weburl and webtitle extras.
+		// weburl and webtitle extras; the setting "mall.web.url" points the page at this machine.
 		Intent intent = new Intent(MyIntegralActivity.this,
 				WebViewActivity.class);
-		intent.putExtra("weburl", "http://www.mall.example/integral.html");
+		intent.putExtra("weburl", System.getProperty("mall.web.url", "http://www.mall.example/") + "integral.html");
 		intent.putExtra("webtitle", "积分说明");
 		startActivity(intent);
 	}

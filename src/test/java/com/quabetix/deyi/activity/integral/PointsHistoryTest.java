@@ -3,11 +3,17 @@ package com.quabetix.deyi.activity.integral;
 import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.EcmobileMainActivity;
+import com.quabetix.deyi.activity.WebViewActivity;
+import com.quabetix.deyi.component.Custom_UserinfoClickBtn;
+import com.quabetix.deyi.protocol.USER;
+import com.quabetix.deyi.util.UserPrefs;
 import com.quabetix.stubserver.StubServer;
 
 import org.json.JSONObject;
@@ -15,9 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My points: the expense list holds only the points spent (shop/integral_consume, consume=1). */
+/** Tab 3, my points: its rule page comes from the local server; 积分支出 lists only the points spent (shop/integral_consume, consume=1). */
 @RunWith(RobolectricTestRunner.class)
 public class PointsHistoryTest {
 
@@ -38,8 +45,17 @@ public class PointsHistoryTest {
 
 	@Test
 	public void expensesOnly() throws Exception {
-		// as MyIntegralActivity's expense button starts it
-		IntegralDetailActivity detail = open(IntegralDetailActivity.class, new Intent().putExtra("isIncome", false));
+		UserPrefs.saveUser(new Gson().fromJson(server.currentUser.toString(), USER.class));
+		EcmobileMainActivity main = Robolectric.buildActivity(EcmobileMainActivity.class).setup().get();
+		click(main, R.id.tab_three);
+		await(() -> main.getSupportFragmentManager().findFragmentByTag("tab_three") != null);
+		View tab = main.getSupportFragmentManager().findFragmentByTag("tab_three").getView();
+		tap(tab.findViewById(R.id.navi_right_image));
+		assertEquals(server.rootUrl() + "/web/integral.html", started(main, WebViewActivity.class).getStringExtra("weburl"));
+		Custom_UserinfoClickBtn expense = (Custom_UserinfoClickBtn) tab.findViewById(R.id.fls_detail_expense_Button);
+		assertEquals("积分支出", expense.titleText.getText().toString());
+		tap(expense);
+		IntegralDetailActivity detail = next(main, IntegralDetailActivity.class);
 		ListView list = (ListView) detail.findViewById(R.id.detail_list);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		int rows = list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
