@@ -518,6 +518,9 @@ implements View.OnClickListener, ConfirmListener, OnGoodsClickListener, AutoPlay
 	        case (R.id.order_detail_button_secondary_29):
 	            onSecondaryAction();
 	            break;
+	        case (R.id.order_detail_layout_contect_30):
+	            startActivity(new Intent(this, CustomerService_Activity.class));
+	            break;
 	    }
 	}
 	@Override

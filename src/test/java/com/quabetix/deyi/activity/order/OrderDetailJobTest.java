@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Order detail: an unpaid order is cancelled (its points come back), a shipped one is received. */
+/** Order detail: an unpaid order is cancelled (its points come back); a shipped one reaches customer service and is received. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobTest {
 
@@ -40,21 +40,28 @@ public class OrderDetailJobTest {
 		server.stop();
 	}
 
-	private void act(int orderId, int button, String label) throws Exception {
+	private OrderDetailActivity detail(int orderId, int button, String label) throws Exception {
 		OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("order_id", orderId));
 		Button b = (Button) detail.findViewById(button);
 		await(() -> label.equals(b.getText().toString()));
-		b.performClick();
+		return detail;
+	}
+
+	private static void act(OrderDetailActivity detail, int button) throws Exception {
+		click(detail, button);
 		popupClick(R.id.dialog_confirm_button);
 		await(detail::isFinishing);
 	}
 
 	@Test
 	public void cancelUnpaidThenConfirmReceipt() throws Exception {
-		act(1, R.id.order_detail_button_secondary_29, "取消订单");
+		act(detail(1, R.id.order_detail_button_secondary_29, "取消订单"), R.id.order_detail_button_secondary_29);
 		assertEquals(5, server.list("orders").getJSONObject(0).getInt("order_status"));
 		assertEquals(600, user.getInt("integral"));
-		act(2, R.id.order_detail_button_primary_29, "确认收货");
+		OrderDetailActivity shipped = detail(2, R.id.order_detail_button_primary_29, "确认收货");
+		click(shipped, R.id.order_detail_layout_contect_30);
+		next(shipped, CustomerService_Activity.class);
+		act(shipped, R.id.order_detail_button_primary_29);
 		assertEquals(4, server.list("orders").getJSONObject(1).getInt("order_status"));
 	}
 }
