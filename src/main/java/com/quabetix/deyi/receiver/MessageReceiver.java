@@ -42,8 +42,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
         Intent localIntent1 = new Intent(paramContext, RelatedToMeActivity.class);
         // msgType serves as both the PendingIntent request code and the notification id. A newer
         // message of the same type therefore replaces the earlier notification, and
-        // FLAG_UPDATE_CURRENT reuses the existing PendingIntent.
-        PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, paramPushMessage.msgType, localIntent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        // FLAG_UPDATE_CURRENT reuses the existing PendingIntent. FLAG_IMMUTABLE: an app targeting
+        // SDK 31 or later (the manifest targets 34) must state the mutability.
+        PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, paramPushMessage.msgType, localIntent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager localNotificationManager = (NotificationManager) paramContext.getSystemService("notification");
         // 2130837736: small notification icon drawable resource id
         Notification localNotification = new NotificationCompat.Builder(paramContext).setSmallIcon(2130837736).setTicker("动态").setContentTitle("动态").setContentText("有" + paramPushMessage.unreadReplySum + "条未读回复").setContentIntent(localPendingIntent).getNotification();

@@ -3,6 +3,7 @@ package com.quabetix.deyi.receiver;
 import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -51,6 +52,8 @@ public class PushToRelatedToMeTest {
 			assertEquals("有2条未读回复", shadowOf(notification).getContentText().toString());
 			assertEquals(RelatedToMeActivity.class.getName(),
 					shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+			// the manifest targets 34: Android 12+ refuses a PendingIntent that does not state its mutability
+			assertTrue(shadowOf(notification.contentIntent).isImmutable());
 			assertEquals("2条未读消息", unread.getText().toString());
 
 			XGPushManager.sendTextMessage(app, "动态", "not json");
