@@ -520,6 +520,10 @@ class OrderApi {
 	}
 
 	private Object saveAddress(StubServer.Call call, JSONObject a) throws JSONException, StubServer.ApiError {
+		// checked before anything is stored; the city may be empty: a province with no cities (上海) is a whole region
+		for (String key : new String[] {"consignee", "mobile", "province", "street"}) {
+			call.require(key);
+		}
 		JSONArray list = server.list("addresses");
 		if (a == null) {
 			a = new JSONObject().put("address_id", StubServer.nextId(list, "address_id")).put("uid", server.uid())
@@ -527,7 +531,7 @@ class OrderApi {
 			list.put(a);
 		}
 		for (String key : new String[] {"consignee", "mobile", "province", "city", "street"}) {
-			a.put(key, call.require(key));
+			a.put(key, call.params.getOrDefault(key, ""));
 		}
 		a.put("zipcode", call.intParam("zipcode", 0)).put("delivery_time", call.params.getOrDefault("delivery_time", ""));
 		return null;

@@ -1,18 +1,19 @@
 package com.quabetix.deyi.activity.address;
 
+import static com.quabetix.deyi.activity.Rows.tapRow;
 import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.quabetix.deyi.R;
-import com.quabetix.deyi.protocol.USER;
+import com.quabetix.deyi.activity.area.ProvinceActivity;
 import com.quabetix.stubserver.StubServer;
 
 import org.json.JSONArray;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shipping addresses: add two, make the second default, edit one, delete one. */
+/** Shipping addresses: add two in 上海 (a region with no cities), make the second default, edit one, delete one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 
@@ -46,12 +47,17 @@ public class AddressJobTest {
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
 	}
 
-	private void fill(Add_AddressActivity add, String consignee, String city, String street) {
+	/** The area picked in ProvinceActivity: 上海, a province with no cities, is a whole region. */
+	private void fill(Add_AddressActivity add, String consignee, String street) throws Exception {
 		type(add, R.id.add_address_consignee_edit, consignee);
 		type(add, R.id.add_address_mobile_edit, "13800000002");
-		type(add, R.id.add_address_zipcode_edit, "510000");
+		type(add, R.id.add_address_zipcode_edit, "200000");
 		click(add, R.id.add_address_province_btn);
-		result(add, new Intent().putExtra("user", new Gson().fromJson("{province:'广东',city:'" + city + "'}", USER.class)));
+		ForResult<ProvinceActivity> area = nextForResult(add, ProvinceActivity.class, 1005);
+		ListView provinces = (ListView) area.screen.findViewById(R.id.province_list);
+		await(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 5);
+		tapRow(provinces, 4);
+		area.done();
 		click(add, R.id.add_address_feedback_btn);
 		result(add, new Intent().putExtra("address", street));
 		click(add, R.id.add_address_save_btn);
@@ -65,7 +71,8 @@ public class AddressJobTest {
 
 	private View row(int position) {
 		ListView rows = (ListView) list.findViewById(R.id.address_list);
-		return rows.getAdapter().getView(position, null, rows);
+		shadowOf(Looper.getMainLooper()).idle();
+		return rows.getChildAt(position - rows.getFirstVisiblePosition());
 	}
 
 	@Test
@@ -75,20 +82,21 @@ public class AddressJobTest {
 		type(add.screen, R.id.add_address_mobile_edit, "123");
 		click(add.screen, R.id.add_address_save_btn);
 		assertEquals("请正确输入收件人姓名", ShadowToast.getTextOfLatestToast());
-		fill(add.screen, "张三", "广州", "天河路1号");
+		fill(add.screen, "张三", "人民路1号");
 		add.done();
 		rows(1);
 		add = nextForResultAfterClick(R.id.address_add_btn, 1009);
-		fill(add.screen, "李四", "深圳", "深南大道2号");
+		fill(add.screen, "李四", "南京路2号");
 		add.done();
 		ListView rows = rows(2);
 		assertEquals(1, saved.getJSONObject(0).getInt("is_default"));
+		assertEquals("上海", saved.getJSONObject(0).getString("province"));
 
-		rows.performItemClick(null, 1, 1);
+		tapRow(rows, 1);
 		await(() -> saved.optJSONObject(1).optInt("is_default") == 1);
 		assertEquals(0, saved.getJSONObject(0).getInt("is_default"));
 
-		row(0).findViewById(R.id.edit_bt).performClick();
+		tap(row(0).findViewById(R.id.edit_bt));
 		ForResult<Add_AddressActivity> edit = nextForResult(list, Add_AddressActivity.class, 1010);
 		type(edit.screen, R.id.add_address_consignee_edit, "王五");
 		click(edit.screen, R.id.add_address_save_btn);
@@ -97,7 +105,7 @@ public class AddressJobTest {
 		// reloaded: the default address first
 		await(() -> rows.getAdapter().getCount() == 2 && ((TextView) row(1).findViewById(R.id.receiveName)).getText().toString().contains("王五"));
 
-		row(1).findViewById(R.id.delete_bt).performClick();
+		tap(row(1).findViewById(R.id.delete_bt));
 		popupClick(R.id.dialog_confirm_button);
 		rows(1);
 		assertEquals("李四", saved.getJSONObject(0).getString("consignee"));
