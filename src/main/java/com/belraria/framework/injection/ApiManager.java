@@ -13,8 +13,8 @@ public class ApiManager extends NetworkManager {
   }
 
   /**
-   * Always 1, so the mode-2 tracking and mode-3 callback branches below never run, and both base
-   * URL branches return the same string.
+   * Always 1, so the mode-2 tracking and mode-3 callback branches below never run, and the base
+   * URL comes from the setting shop.api.url (the fixed URL its default).
    */
   public static int getMode() {
     return 1;
