@@ -1,13 +1,11 @@
 package com.quabetix.deyi.util.pay;
 
 /**
- * 支付宝支付结果：解析 resultStatus={...};result={...};memo={...}
+ * 支付宝支付结果：从 resultStatus={...};result={...};memo={...} 取出 resultStatus
  */
 public class PayResult {
 	private final String raw;
 	private String resultStatus;
-	private String result;
-	private String memo;
 
 	public PayResult(String raw) {
 		this.raw = raw;
@@ -29,23 +27,11 @@ public class PayResult {
 			}
 			if ("resultStatus".equals(key)) {
 				resultStatus = value;
-			} else if ("result".equals(key)) {
-				result = value;
-			} else if ("memo".equals(key)) {
-				memo = value;
 			}
 		}
 	}
 
 	public String getResultStatus() {
 		return resultStatus;
-	}
-
-	public String getResult() {
-		return result;
-	}
-
-	public String getMemo() {
-		return memo;
 	}
 }
