@@ -1,5 +1,3 @@
-// Stand-in for the app's listener of the Umeng update check (Umeng is not available): an offered
-// version is shown as a toast; "no update" does nothing.
 package com.quabetix.deyi.util.update;
 
 import android.app.Activity;
@@ -9,6 +7,9 @@ import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 import com.umeng.update.UpdateStatus;
 
+/**
+ * 友盟更新检查的回调: 有新版本时提示它的版本号, 没有更新时什么也不做.
+ */
 public class AppUpdateListener implements UmengUpdateListener {
 	private final Activity activity;
 
