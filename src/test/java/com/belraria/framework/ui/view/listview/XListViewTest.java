@@ -1,11 +1,14 @@
 package com.belraria.framework.ui.view.listview;
 
+import static com.quabetix.deyi.activity.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.HeaderViewListAdapter;
 
@@ -13,14 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// A view on its own: the plain Application keeps deyiapp from sending its push token meanwhile.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class XListViewTest {
 
 	private final List<String> calls = new ArrayList<String>();
@@ -55,16 +55,17 @@ public class XListViewTest {
 
 		HeaderViewListAdapter wrapped = (HeaderViewListAdapter) list.getAdapter();
 		assertEquals("header row, item, footer", 3, wrapped.getCount());
-		wrapped.getView(2, null, list).performClick();
-		assertEquals("load more is off by default", 2, calls.size());
+		View footer = wrapped.getView(2, null, list);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("load more is off by default: nothing to tap", 0, footer.getHeight());
 		list.setPullLoadEnable(true);
-		wrapped.getView(2, null, list).performClick();
-		wrapped.getView(2, null, list).performClick();
+		tap(footer);
+		tap(footer);
 		assertEquals("[refresh 7, refresh 7, more 7]", calls.toString());
 		list.stopLoadMore();
 		list.setPullRefreshEnable(false);
 		drag(list, 0, 600);
-		wrapped.getView(2, null, list).performClick();
+		tap(footer);
 		assertEquals("[refresh 7, refresh 7, more 7, more 7]", calls.toString());
 	}
 }
