@@ -1,6 +1,9 @@
 package com.quabetix.BeeFramework;
 
+import static com.quabetix.deyi.activity.Rows.tapRow;
 import static com.quabetix.deyi.activity.Screens.await;
+import static com.quabetix.deyi.activity.Screens.click;
+import static com.quabetix.deyi.activity.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +79,7 @@ public class DebugToolsTest {
 		await(() -> adapter.getCount() >= 3);
 		assertEquals("header, one crash, footer", 3, listView.getAdapter().getCount());
 
-		listView.performItemClick(null, 1, 1);
+		tapRow(listView, 1);
 		CrashLogDetailActivity detail = open(CrashLogDetailActivity.class);
 		String content = ((TextView) detail.findViewById(R.id.crash_content)).getText().toString();
 		assertTrue(content, content.contains("IllegalStateException: boom in worker"));
@@ -86,17 +89,17 @@ public class DebugToolsTest {
 	@Test
 	public void floatButtonOpensDebugTabsAndEachScreen() throws Exception {
 		assertTrue("float button shown at start", app.floatView.isShown());
-		app.floatView.performClick();
+		tap(app.floatView);
 		DebugTabActivity tabs = open(DebugTabActivity.class);
 		ListView tabList = (ListView) ((ViewGroup) tabs.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(4, tabList.getCount());
 
-		tabList.performItemClick(null, 0, 0);
+		tapRow(tabList, 0);
 		open(DebugMessageListActivity.class);
-		tabList.performItemClick(null, 1, 1);
+		tapRow(tabList, 1);
 		open(CrashLogActivity.class);
 
-		tabList.performItemClick(null, 2, 2);
+		tapRow(tabList, 2);
 		ActivityLifeCycleActivity life = open(ActivityLifeCycleActivity.class);
 		ListView lifeList = (ListView) life.findViewById(R.id.lifecycle_list);
 		String rows = "";
@@ -104,20 +107,20 @@ public class DebugToolsTest {
 			rows += lifeList.getAdapter().getItem(i) + "\n";
 		}
 		assertTrue(rows, rows.contains("DebugTabActivity onResume"));
-		life.findViewById(R.id.clear_log).performClick();
+		click(life, R.id.clear_log);
 		assertEquals("header and footer only", 2, lifeList.getAdapter().getCount());
 
-		tabList.performItemClick(null, 3, 3);
+		tapRow(tabList, 3);
 		FloatViewSettingActivity setting = open(FloatViewSettingActivity.class);
-		setting.findViewById(R.id.hide_button).performClick();
+		click(setting, R.id.hide_button);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull("hidden", app.floatView);
-		setting.findViewById(R.id.show_button).performClick();
+		click(setting, R.id.show_button);
 		assertTrue("shown again", app.floatView.isShown());
 
 		app.floatView.performLongClick();
 		DebugCancelDialogActivity dialog = open(DebugCancelDialogActivity.class);
-		dialog.findViewById(R.id.confirm_button).performClick();
+		click(dialog, R.id.confirm_button);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull("removed after confirm", app.floatView);
 	}

@@ -1,5 +1,6 @@
 package com.quabetix.deyi.activity.area;
 
+import static com.quabetix.deyi.activity.Rows.tapRow;
 import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 
@@ -49,18 +50,14 @@ public class AreaListTest {
 		return pick;
 	}
 
-	private static void tap(ListView list, int position) {
-		list.performItemClick(null, position, position);
-	}
-
 	@Test
 	public void provinceThenCitySavedToProfile() throws Exception {
 		ForResult<ProvinceActivity> pick = provinces();
-		tap((ListView) pick.screen.findViewById(R.id.province_list), 1);
+		tapRow((ListView) pick.screen.findViewById(R.id.province_list), 1);
 		ForResult<CityActivity> city = nextForResult(pick.screen, CityActivity.class, 1004);
 		ListView cities = (ListView) city.screen.findViewById(R.id.province_list);
 		assertEquals(4, cities.getAdapter().getCount());
-		tap(cities, 2);
+		tapRow(cities, 2);
 		city.done();
 		pick.done();
 
@@ -69,7 +66,7 @@ public class AreaListTest {
 		assertEquals("广东  深圳", ((Custom_UserinfoClickBtn) profile.findViewById(R.id.province_btn)).getValue());
 
 		ForResult<ProvinceActivity> again = provinces();
-		tap((ListView) again.screen.findViewById(R.id.province_list), 4);
+		tapRow((ListView) again.screen.findViewById(R.id.province_list), 4);
 		again.done();
 		await(() -> "上海".equals(user.optString("province")));
 	}
