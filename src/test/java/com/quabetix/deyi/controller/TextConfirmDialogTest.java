@@ -1,5 +1,6 @@
 package com.quabetix.deyi.controller;
 
+import static com.quabetix.deyi.activity.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,12 +32,12 @@ public class TextConfirmDialogTest {
 		dialog.show2();
 		assertTrue(dialog.popupWindow.isShowing());
 		assertEquals("删除", dialog.confirmButton.getText().toString());
-		dialog.confirmButton.performClick();
+		tap(dialog.confirmButton);
 		assertEquals(1, confirmed[0]);
 		assertFalse(dialog.popupWindow.isShowing());
 
 		dialog.show2();
-		dialog.cancelButton.performClick();
+		tap(dialog.cancelButton);
 		assertEquals(1, confirmed[0]);
 		assertFalse(dialog.popupWindow.isShowing());
 	}

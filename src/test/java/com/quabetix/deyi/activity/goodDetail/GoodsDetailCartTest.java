@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -53,22 +54,23 @@ public class GoodsDetailCartTest {
 		click(screen, R.id.btn_add_cart);
 		View popup = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
 		ListView attrs = (ListView) popup.findViewById(R.id.attr_list);
-		ViewGroup colours = (ViewGroup) attrs.getAdapter().getView(0, null, attrs).findViewById(R.id.attribute);
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup colours = (ViewGroup) attrs.getChildAt(0).findViewById(R.id.attribute);
 		assertEquals(2, colours.getChildCount());
-		colours.getChildAt(1).performClick();
+		tap(colours.getChildAt(1));
 		assertEquals("或1490积分", text(popup, R.id.goods_integral));
 		assertEquals("149.00", text(popup, R.id.goods_price).replace("¥", "").trim());
 
 		// stock 5: the sixth plus is refused
 		for (int i = 0; i < 6; i++) {
-			tap(popup, R.id.goods_plus);
+			tap(popup.findViewById(R.id.goods_plus));
 		}
 		assertEquals("5", text(popup, R.id.goods_number));
 		assertEquals("没有库存了", ShadowToast.getTextOfLatestToast());
 		for (int i = 0; i < 3; i++) {
-			tap(popup, R.id.goods_minus);
+			tap(popup.findViewById(R.id.goods_minus));
 		}
-		tap(popup, R.id.goods_buy);
+		tap(popup.findViewById(R.id.goods_buy));
 		await(() -> "2".equals(text(screen.getWindow().getDecorView(), R.id.cart_badge)));
 		JSONObject row = server.list("cart").getJSONObject(0);
 		assertEquals(12, row.getInt("custom_id"));
@@ -76,9 +78,5 @@ public class GoodsDetailCartTest {
 
 		click(screen, R.id.btn_cart);
 		started(screen, MyCartActivity.class);
-	}
-
-	private static void tap(View v, int id) {
-		v.findViewById(id).performClick();
 	}
 }
