@@ -7,17 +7,27 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
-/** Taps a row of a list or grid as a user does: the list's real child at that position, shown and on screen. */
+/** Rows of a list or grid as a user reaches them: the list's real child at that position, scrolled to. */
 public final class Rows {
 
 	private Rows() {
 	}
 
-	/** For rows with no listener of their own: the list hands the tap on the row to its item listener. */
-	public static void tapRow(AdapterView<?> list, int position) {
+	/** The real row at position; a row not laid out is scrolled to first, as a user scrolls. */
+	public static View row(AdapterView<?> list, int position) {
 		shadowOf(Looper.getMainLooper()).idle();
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		assertNotNull("row " + position + " is not laid out", row);
+		return row;
+	}
+
+	/** Taps a row with no listener of its own: the list hands the tap on the row to its item listener. */
+	public static void tapRow(AdapterView<?> list, int position) {
+		View row = row(list, position);
 		Screens.tap(row);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 	}

@@ -1,7 +1,9 @@
 package com.quabetix.deyi.fragment;
 
+import static com.quabetix.deyi.activity.Rows.row;
 import static com.quabetix.deyi.activity.Screens.await;
 import static com.quabetix.deyi.activity.Screens.started;
+import static com.quabetix.deyi.activity.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.belraria.framework.ui.view.listview.XListView;
@@ -58,23 +59,22 @@ public class MallHomeTest {
 		await(() -> banner.getAdapter() != null);
 		assertEquals(3 + 2, banner.getAdapter().getCount());
 		assertEquals("热卖商品", ((TextView) view.findViewById(R.id.index_hotTitle_Button).findViewById(R.id.title)).getText().toString());
-		View row = list.getAdapter().getView(2, null, list);
+		View row = row(list, 2);
 		assertEquals("得意电子血压计", ((TextView) row.findViewById(R.id.firstGoodsNameText)).getText().toString());
 		assertEquals("得意智能体脂秤", ((TextView) row.findViewById(R.id.secondGoodsNameText)).getText().toString());
-
-		ListAdapter adapter = list.getAdapter();
-		adapter.getView(adapter.getCount() - 1, null, list).performClick();
-		await(() -> list.getAdapter().getCount() == 11 + 3);
-
-		row.findViewById(R.id.secondGoodsContainer).performClick();
+		tap(row.findViewById(R.id.secondGoodsContainer));
 		Intent detail = started(host, GoodsDetail_Activity.class);
 		assertEquals(2, detail.getIntExtra("goods_id", 0));
 
-		view.findViewById(R.id.mall_goods_new_header_item).performClick();
+		tap(row(list, list.getAdapter().getCount() - 1)); // the load-more footer at the end
+		await(() -> list.getAdapter().getCount() == 11 + 3);
+
+		row(list, 1); // back to the top
+		tap(view.findViewById(R.id.mall_goods_new_header_item));
 		Intent all = started(host, AllGoodsActivity.class);
 		assertEquals("is_new", ((GOODS_FILTER) all.getSerializableExtra("goods_type")).param);
 
-		view.findViewById(R.id.head_topbg_layout).performClick();
+		tap(view.findViewById(R.id.head_topbg_layout));
 		started(host, SearchGoodsActivity.class);
 	}
 }
