@@ -9,11 +9,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.Rows;
 import com.quabetix.deyi.activity.interact.CommentListActivity;
 import com.quabetix.deyi.component.InteractButton;
 import com.quabetix.stubserver.StubServer;
@@ -24,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** The community tab against the stand-in server: all posts with paging, like and unlike, follow and the follow list, search. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,15 +66,25 @@ public class CommunityTabTest {
 		return l == null || l.getAdapter() == null ? -1 : l.getAdapter().getCount() - 2;
 	}
 
+	/** The list's real row (scrolled to) that shows content, or null. */
 	private View row(int page, String content) {
 		ListAdapter a = list(page).getAdapter();
 		for (int i = 1; i < a.getCount() - 1; i++) {
-			View v = a.getView(i, null, list(page));
+			View v = Rows.row(list(page), i);
 			if (content.equals(((TextView) v.findViewById(R.id.contentText)).getText().toString())) {
 				return v;
 			}
 		}
 		return null;
+	}
+
+	/** Taps page i's tab and lets the pager settle on it. */
+	private void showPage(int i) {
+		tap(((ViewGroup) host.findViewById(R.id.home_tabs)).getChildAt(i));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ViewPager pager = (ViewPager) host.findViewById(R.id.pager);
+		pager.computeScroll(); // the next frames end the settling scroll
+		pager.computeScroll();
 	}
 
 	private String text(View row, int id) {
@@ -80,8 +95,7 @@ public class CommunityTabTest {
 	public void allPostsPageOnAndFriendsPostsShowFollowedOnly() throws Exception {
 		assertEquals(10, rows(0));
 		assertEquals("早睡早起身体好", text(list(0).getAdapter().getView(1, null, list(0)), R.id.contentText));
-		ListAdapter a = list(0).getAdapter();
-		a.getView(a.getCount() - 1, null, list(0)).performClick();
+		tap(Rows.row(list(0), list(0).getAdapter().getCount() - 1)); // the load-more footer
 		await(() -> rows(0) == 12);
 		await(() -> rows(1) == 5);
 		assertTrue(row(1, "游泳一小时") != null);
@@ -91,10 +105,10 @@ public class CommunityTabTest {
 	@Test
 	public void likeRaisesTheCountAndUnlikeLowersIt() throws Exception {
 		assertEquals("0", text(row(0, "瑜伽第十天"), R.id.commentCount));
-		row(0, "瑜伽第十天").findViewById(R.id.firstAction).performClick();
+		tap(row(0, "瑜伽第十天").findViewById(R.id.firstAction));
 		await(() -> "1".equals(text(row(0, "瑜伽第十天"), R.id.commentCount)));
 		assertEquals(1, server.list("nices").length() - 2);
-		row(0, "瑜伽第十天").findViewById(R.id.firstAction).performClick();
+		tap(row(0, "瑜伽第十天").findViewById(R.id.firstAction));
 		await(() -> "0".equals(text(row(0, "瑜伽第十天"), R.id.commentCount)));
 		assertEquals(2, server.list("nices").length());
 	}
@@ -103,21 +117,22 @@ public class CommunityTabTest {
 	public void followedUserShowsInTheFollowListAndUnfollowRemovesHim() throws Exception {
 		InteractButton follow = (InteractButton) row(0, "瑜伽第十天").findViewById(R.id.secondAction);
 		assertEquals("+关注", follow.getText().toString());
-		follow.performClick();
+		tap(follow);
 		await(() -> "取消关注".equals(((TextView) row(0, "早睡早起身体好").findViewById(R.id.secondAction)).getText().toString()));
-		((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(2);
+		showPage(2);
 		await(() -> rows(2) == 2);
 		View red = row(2, "早睡早起身体好");
 		assertEquals("小红", text(red, R.id.RecomdUserName));
-		red.findViewById(R.id.secondAction).performClick();
+		tap(red.findViewById(R.id.secondAction));
 		await(() -> rows(2) == 1);
+		showPage(0);
 		await(() -> "+关注".equals(((TextView) row(0, "瑜伽第十天").findViewById(R.id.secondAction)).getText().toString()));
 		assertEquals(1, server.list("concerns").length());
 	}
 
 	@Test
 	public void commentAddedOnAPostShowsInItsListAndCount() throws Exception {
-		list(0).performItemClick(row(0, "新买的体脂秤很好用"), 10, 10);
+		Rows.tapRow(list(0), list(0).getPositionForView(row(0, "新买的体脂秤很好用")));
 		CommentListActivity post = next(host, CommentListActivity.class);
 		ListView comments = (ListView) post.findViewById(R.id.listView);
 		await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 3);
@@ -139,7 +154,7 @@ public class CommunityTabTest {
 	public void searchShowsMatchingPostsOnly() throws Exception {
 		InteractionSearchFragment tab = (InteractionSearchFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
 		tab.searchBox.setText("体重");
-		host.findViewById(R.id.search_button).performClick();
+		click(host, R.id.search_button);
 		await(() -> rows(0) == 2);
 		assertFalse(row(0, "体重 68.5kg，BMI 22.4") == null);
 	}
