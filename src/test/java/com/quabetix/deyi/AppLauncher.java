@@ -84,7 +84,7 @@ public class AppLauncher {
 		if (name.equals("EcmobileMainActivity")) {
 			int[] tabs = { R.id.tab_one, R.id.tab_two, R.id.tab_three, R.id.tab_four, R.id.tab_five };
 			for (int i = 0; i < tabs.length; i++) {
-				activity.findViewById(tabs[i]).performClick();
+				Screens.click(activity, tabs[i]);
 				waitForNext(activity, 3000);
 				show(activity, "-tab" + (i + 1));
 			}

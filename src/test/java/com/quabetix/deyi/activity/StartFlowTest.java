@@ -51,13 +51,12 @@ public class StartFlowTest {
 
 		GalleryImageActivity gallery = Robolectric.buildActivity(GalleryImageActivity.class, guide).setup().get();
 		View confirm = gallery.findViewById(R.id.confirm);
-		confirm.performClick();
-		assertTrue(shadowOf(gallery).getNextStartedActivity() == null);
+		assertFalse("no way on before the last page", confirm.isShown());
 		ViewPager pager = (ViewPager) gallery.findViewById(R.id.view_pager);
 		assertEquals(4, pager.getAdapter().getCount());
 		Screens.swipeToLastPage(pager);
 		assertEquals(View.VISIBLE, confirm.getVisibility());
-		confirm.performClick();
+		Screens.tap(confirm);
 		assertEquals(LoginActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(UserPrefs.isFirstRun());
 
@@ -79,7 +78,7 @@ public class StartFlowTest {
 		Class<?>[] fragments = { MallFragment.class, UserCenterFragment.class, UserCenterFragment2.class, InteractionSearchFragment.class };
 		String[] tags = { "tab_two", "tab_three", "tab_four", "tab_five" };
 		for (int i = 0; i < tabs.length; i++) {
-			activity.findViewById(tabs[i]).performClick();
+			Screens.click(activity, tabs[i]);
 			ShadowLooper.idleMainLooper();
 			android.support.v4.app.Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(tags[i]);
 			assertNotNull(tags[i], shown);

@@ -75,13 +75,13 @@ public class LoginActivityTest {
 			user.setUid(1);
 			UserPrefs.saveUser(user);
 			EcmobileMainActivity main = Robolectric.buildActivity(EcmobileMainActivity.class).setup().get();
-			main.findViewById(R.id.tab_four).performClick();
+			click(main, R.id.tab_four);
 			shadowOf(Looper.getMainLooper()).idle();
 			android.widget.TextView nickname = (android.widget.TextView) main.findViewById(R.id.nickname);
 			await(() -> nickname.getText().length() > 0); // the profile comes from me/center
-			main.findViewById(R.id.userinfoBtn).performClick();
+			click(main, R.id.userinfoBtn);
 			UserInfoActivity info = next(main, UserInfoActivity.class);
-			info.findViewById(R.id.logout_button).performClick();
+			click(info, R.id.logout_button);
 			await(main::isFinishing);
 			assertTrue(main.isFinishing());
 			assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
