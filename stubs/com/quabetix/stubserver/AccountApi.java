@@ -3,8 +3,9 @@
  * (index/register_*), forgotten password and change of mobile (index/update_mobile_or_pwd_*),
  * me/update_pwd, shop/feedback, the area list me/city_list (city_list.json beside this file), the
  * update check index/check_update (seed "apk", else version 1) and the web pages under /web/ (the
- * settings "shop.web.url" and "mall.web.url" point the app there). No SMS goes out: each code the server makes is
- * put in the seed list "sms" ({mobile, code}), where a test reads it as a user reads the phone.
+ * settings "shop.web.url" and "mall.web.url" point the app there). No SMS goes out: each code the
+ * server makes is put in the seed list "sms" ({mobile, code}), where a test reads it as a user
+ * reads the phone.
  */
 package com.quabetix.stubserver;
 
