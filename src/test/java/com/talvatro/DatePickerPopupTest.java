@@ -2,7 +2,7 @@ package com.talvatro;
 
 import static com.quabetix.deyi.activity.Screens.click;
 import static com.quabetix.deyi.activity.Screens.tap;
-import static com.quabetix.deyi.activity.deviceUI.Rows.tapRow;
+import static com.quabetix.deyi.activity.Rows.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.net.http.ParamList;
+import com.quabetix.deyi.activity.Rows;
 import com.quabetix.deyi.activity.Screens;
 import com.quabetix.stubserver.StubServer;
 
@@ -64,7 +65,7 @@ public class CloudRecipeTest {
 		assertEquals("香菇滑鸡饭", ((TextView) search.resultAdapter.getView(0, null, null)
 				.findViewById(MResource.getId("search_list_item_title"))).getText().toString());
 
-		ControlScreensTest.tapItem((ListView) search.findViewById(MResource.getId("search_list_view")), 1);
+		Rows.tapRow((ListView) search.findViewById(MResource.getId("search_list_view")), 1);
 		Intent open = shadowOf(search).getNextStartedActivityForResult().intent;
 		assertEquals(102, open.getIntExtra("id", 0));
 
@@ -83,7 +84,7 @@ public class CloudRecipeTest {
 		Screens.tap(ShadowDialog.getLatestDialog().findViewById(MResource.getId("dia_sub")));
 
 		// the second step opens the step pages there
-		ControlScreensTest.tapItem((ListView) detail.findViewById(MResource.getId("detail_list_view")), 2);
+		Rows.tapRow((ListView) detail.findViewById(MResource.getId("detail_list_view")), 2);
 		Intent stepIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
 		CookStepActivity stepPage = Robolectric.buildActivity(CookStepActivity.class, stepIntent).setup().get();
 		ViewPager pager = (ViewPager) stepPage.findViewById(MResource.getId("viewPager"));
@@ -153,7 +154,7 @@ public class CloudRecipeTest {
 		final SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
 				shadowOf(cooker).getNextStartedActivity()).setup().get();
 		await(() -> search.resultAdapter.items.size() == 3);
-		ControlScreensTest.tapItem((ListView) search.findViewById(MResource.getId("search_list_view")), 0);
+		Rows.tapRow((ListView) search.findViewById(MResource.getId("search_list_view")), 0);
 		final DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
 				shadowOf(search).getNextStartedActivityForResult().intent).setup().get();
 		await(() -> detail.menuSyncText.getVisibility() == View.VISIBLE && detail.devices != null && detail.devices.size() == 1);

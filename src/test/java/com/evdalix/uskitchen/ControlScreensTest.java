@@ -9,14 +9,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.quabetix.deyi.activity.Rows;
 import com.quabetix.deyi.activity.Screens;
 import com.quabetix.stubserver.StubServer;
 
@@ -226,22 +225,20 @@ public class ControlScreensTest {
 	}
 
 	private static void tap(View v) {
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			assertFalse("a dialog covers the screen", d.isShowing());
-		}
+		uncovered();
 		Screens.tap(v);
 	}
 
 	private static void tapCell(Activity a, String grid, int position) {
-		tapItem((AdapterView<?>) view(a, grid), position);
+		uncovered();
+		Rows.tapRow((AdapterView<?>) view(a, grid), position);
 	}
 
-	/** Taps the list's or grid's item at position as a user can: its own child, on screen with a size. */
-	static void tapItem(AdapterView<?> list, int position) {
-		shadowOf(Looper.getMainLooper()).idle();
-		View item = list.getChildAt(position - list.getFirstVisiblePosition());
-		tap(item);
-		list.performItemClick(item, position, list.getItemIdAtPosition(position));
+	/** Refuses a tap while a dialog covers the screen. */
+	private static void uncovered() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			assertFalse("a dialog covers the screen", d.isShowing());
+		}
 	}
 
 	/** The rice cooker's 取消 (no id; the last view of its status box). */
@@ -256,10 +253,7 @@ public class ControlScreensTest {
 	}
 
 	private static String seen(View v) {
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(v.getResources().getResourceEntryName(v.getId()) + " is not seen",
-				v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect()));
-		return ((TextView) v).getText().toString();
+		return ((TextView) Screens.onScreen(v)).getText().toString();
 	}
 
 	private static View view(Activity a, String id) {

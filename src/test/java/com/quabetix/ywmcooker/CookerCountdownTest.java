@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.Rows;
 import com.quabetix.deyi.activity.Screens;
 import com.quabetix.deyi.component.CookerTimePicker;
 import com.quabetix.ywmcooker.activity.YmwCookerActivity;
@@ -79,9 +80,7 @@ public class CookerCountdownTest {
 		YmwHomeActivity home = Robolectric.buildActivity(YmwHomeActivity.class).setup().get();
 		GridView grid = (GridView) home.findViewById(R.id.grid);
 		assertEquals(20, grid.getAdapter().getCount());
-		shadowOf(Looper.getMainLooper()).idle();
-		Screens.tap(grid.getChildAt(2));
-		grid.performItemClick(grid.getChildAt(2), 2, 2);
+		Rows.tapRow(grid, 2);
 		Intent open = shadowOf(home).getNextStartedActivity();
 		YmwCookerActivity page = Robolectric.buildActivity(YmwCookerActivity.class, open).setup().get();
 		assertEquals(View.VISIBLE, page.findViewById(R.id.idle).getVisibility());

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
-/** Rows of a list or grid as a user reaches them: the list's real child at that position, scrolled to. */
+/** Rows of a list or grid as a user reaches them: the list's real child at that position (header rows count), scrolled to. */
 public final class Rows {
 
 	private Rows() {
@@ -25,10 +25,16 @@ public final class Rows {
 		return row;
 	}
 
-	/** Taps a row with no listener of its own: the list hands the tap on the row to its item listener. */
+	/** Taps the row on screen: a row with a listener of its own takes the tap, else the list hands it to its item listener. */
 	public static void tapRow(AdapterView<?> list, int position) {
-		View row = row(list, position);
-		Screens.tap(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		View row = Screens.onScreen(row(list, position));
+		if (!row.performClick()) {
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		}
+	}
+
+	/** Presses the row on screen long: the list hands it to its long-click listener. */
+	public static void longPressRow(AdapterView<?> list, int position) {
+		Screens.onScreen(row(list, position)).performLongClick();
 	}
 }

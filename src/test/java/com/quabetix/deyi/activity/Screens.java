@@ -72,6 +72,11 @@ public final class Screens {
 
 	/** Taps v as a user can: shown, laid out with a size, and on screen (scrolled to where it is in a scroll view). */
 	public static void tap(View v) {
+		onScreen(v).performClick();
+	}
+
+	/** v, checked to be shown, laid out with a size and on screen (scrolled to where it is in a scroll view). */
+	public static View onScreen(View v) {
 		shadowOf(Looper.getMainLooper()).idle();
 		String name = v.getResources().getResourceEntryName(v.getId() == View.NO_ID ? android.R.id.empty : v.getId());
 		assertTrue(name + " is not shown", v.isShown());
@@ -84,7 +89,7 @@ public final class Screens {
 		int[] at = new int[2];
 		v.getLocationOnScreen(at);
 		assertTrue(name + " is off screen at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + " in " + v.getRootView().getWidth() + "x" + v.getRootView().getHeight(), v.getGlobalVisibleRect(on) && !on.isEmpty());
-		v.performClick();
+		return v;
 	}
 
 	/** A user's swipes through a guide: drags of the pager that settle on the next page, to the last. */

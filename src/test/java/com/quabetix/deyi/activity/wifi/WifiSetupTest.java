@@ -7,7 +7,7 @@ import static com.quabetix.deyi.activity.Screens.loggedIn;
 import static com.quabetix.deyi.activity.Screens.nextForResult;
 import static com.quabetix.deyi.activity.Screens.open;
 import static com.quabetix.deyi.activity.Screens.popupClick;
-import static com.quabetix.deyi.activity.deviceUI.Rows.tapRow;
+import static com.quabetix.deyi.activity.Rows.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

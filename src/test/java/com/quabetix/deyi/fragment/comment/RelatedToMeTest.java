@@ -1,7 +1,7 @@
 package com.quabetix.deyi.fragment.comment;
 
 import static com.quabetix.deyi.activity.Screens.*;
-import static com.quabetix.deyi.activity.deviceUI.Rows.row;
+import static com.quabetix.deyi.activity.Rows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

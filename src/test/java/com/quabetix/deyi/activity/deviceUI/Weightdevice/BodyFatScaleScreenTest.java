@@ -1,7 +1,7 @@
 package com.quabetix.deyi.activity.deviceUI.Weightdevice;
 
 import static com.quabetix.deyi.activity.Screens.*;
-import static com.quabetix.deyi.activity.deviceUI.Rows.row;
+import static com.quabetix.deyi.activity.Rows.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

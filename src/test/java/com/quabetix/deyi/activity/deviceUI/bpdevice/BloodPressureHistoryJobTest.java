@@ -6,8 +6,8 @@ import static com.quabetix.deyi.activity.Screens.login;
 import static com.quabetix.deyi.activity.Screens.next;
 import static com.quabetix.deyi.activity.Screens.started;
 import static com.quabetix.deyi.activity.Screens.tap;
-import static com.quabetix.deyi.activity.deviceUI.Rows.row;
-import static com.quabetix.deyi.activity.deviceUI.Rows.tapRow;
+import static com.quabetix.deyi.activity.Rows.row;
+import static com.quabetix.deyi.activity.Rows.tapRow;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;

@@ -4,7 +4,7 @@ import static com.quabetix.deyi.activity.Screens.await;
 import static com.quabetix.deyi.activity.Screens.click;
 import static com.quabetix.deyi.activity.Screens.login;
 import static com.quabetix.deyi.activity.Screens.next;
-import static com.quabetix.deyi.activity.deviceUI.Rows.tapRow;
+import static com.quabetix.deyi.activity.Rows.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

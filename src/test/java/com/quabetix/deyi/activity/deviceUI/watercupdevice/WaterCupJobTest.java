@@ -5,7 +5,7 @@ import static com.quabetix.deyi.activity.Screens.click;
 import static com.quabetix.deyi.activity.Screens.login;
 import static com.quabetix.deyi.activity.Screens.next;
 import static com.quabetix.deyi.activity.Screens.popupClick;
-import static com.quabetix.deyi.activity.deviceUI.Rows.tapRow;
+import static com.quabetix.deyi.activity.Rows.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
