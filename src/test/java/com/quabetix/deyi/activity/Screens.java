@@ -98,10 +98,15 @@ public final class Screens {
 			pager.beginFakeDrag();
 			pager.fakeDragBy(-pager.getWidth() * 0.6f);
 			pager.endFakeDrag();
-			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-			pager.computeScroll(); // the next frames end the settling scroll
-			pager.computeScroll();
+			settle(pager);
 		}
+	}
+
+	/** Lets a pager's settling scroll end: a second of the clock, then the next frames. */
+	public static void settle(ViewPager pager) {
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		pager.computeScroll(); // the next frames end the settling scroll
+		pager.computeScroll();
 	}
 
 	/** Makes the named activity the top of the running task, as the push receiver reads it. */

@@ -26,9 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 /** The community tab against the stand-in server: all posts with paging, like and unlike, follow and the follow list, search. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,10 +79,7 @@ public class CommunityTabTest {
 	/** Taps page i's tab and lets the pager settle on it. */
 	private void showPage(int i) {
 		tap(((ViewGroup) host.findViewById(R.id.home_tabs)).getChildAt(i));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		ViewPager pager = (ViewPager) host.findViewById(R.id.pager);
-		pager.computeScroll(); // the next frames end the settling scroll
-		pager.computeScroll();
+		settle((ViewPager) host.findViewById(R.id.pager));
 	}
 
 	private String text(View row, int id) {

@@ -29,9 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 /** "Related to me" against the stand-in server: my posts (delete one), comments on them (reply), likes. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +62,7 @@ public class RelatedToMeTest {
 	/** Taps tab i (its view has no id) and lets the pager settle on its page. */
 	private void showPage(int i) {
 		tap(((ViewGroup) screen.findViewById(R.id.tabIndicator)).getChildAt(i));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		((ViewPager) screen.findViewById(R.id.viewPager)).computeScroll(); // the next frames end the settling scroll
-		((ViewPager) screen.findViewById(R.id.viewPager)).computeScroll();
+		settle((ViewPager) screen.findViewById(R.id.viewPager));
 	}
 
 	private ListAdapter rows(int i) {
