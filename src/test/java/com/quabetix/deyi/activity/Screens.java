@@ -70,9 +70,10 @@ public final class Screens {
 		tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
 	}
 
-	/** Taps v as a user can: shown, laid out with a size, and on screen (scrolled to where it is in a scroll view). */
+	/** Taps v as a user can: enabled, shown, laid out with a size, and on screen (scrolled to where it is in a scroll view). */
 	public static void tap(View v) {
-		onScreen(v).performClick();
+		assertTrue("a disabled view takes no tap", onScreen(v).isEnabled());
+		v.performClick();
 	}
 
 	/** v, checked to be shown, laid out with a size and on screen (scrolled to where it is in a scroll view). */

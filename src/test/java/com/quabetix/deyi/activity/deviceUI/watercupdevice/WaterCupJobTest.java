@@ -7,13 +7,18 @@ import static com.quabetix.deyi.activity.Screens.next;
 import static com.quabetix.deyi.activity.Screens.popupClick;
 import static com.quabetix.deyi.activity.Rows.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +26,7 @@ import android.widget.TextView;
 import com.quabetix.ble.manager.BluetoothController;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.protocol.CUPRECORDOFMONTH;
+import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.mikephilchart.charts.LineChart;
 import com.quabetix.mikephilchart.d.h;
 import com.quabetix.mikephilchart.d.i;
@@ -146,9 +152,24 @@ public class WaterCupJobTest {
         CUPRECORDOFMONTH stored = new com.belraria.framework.activeandroid.query.Select()
                 .from(CUPRECORDOFMONTH.class).where("month = ?", thisMonth).executeSingle();
         assertEquals(2, stored.getMonthList(stored.cup_str).size());
+
+        // the live month can't be uploaded; last month, kept on the phone and not yet uploaded, can
+        ImageView upload = history.findViewById(R.id.navi_right_image);
+        assertFalse(upload.isEnabled());
+        Drawable.ConstantState grey = upload.getDrawable().getCurrent().getConstantState();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        CUPRECORDOFMONTH kept = new CUPRECORDOFMONTH();
+        kept.month = DateUtils.formatYearMonth(last.getTimeInMillis());
+        kept.cup_str = "[{\"water\":300,\"add_time\":\"" + DateUtils.formatDate(last.getTimeInMillis()) + "\"}]";
+        kept.save();
+        click(history, R.id.button_prev);
+        assertEquals(kept.month, ((TextView) history.findViewById(R.id.textview_date)).getText().toString());
+        assertNotSame(grey, upload.getDrawable().getCurrent().getConstantState());
         click(history, R.id.navi_right_image);
         await(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, new com.belraria.framework.activeandroid.query.Select()
-                .from(CUPRECORDOFMONTH.class).where("month = ?", thisMonth).<CUPRECORDOFMONTH>executeSingle().isUpdate);
+                .from(CUPRECORDOFMONTH.class).where("month = ?", kept.month).<CUPRECORDOFMONTH>executeSingle().isUpdate);
+        assertSame(grey, upload.getDrawable().getCurrent().getConstantState());
     }
 }
