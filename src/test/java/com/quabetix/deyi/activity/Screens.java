@@ -15,9 +15,12 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evdalix.uskitchen.KitchenUtil;
+import com.quabetix.deyi.R;
+import com.quabetix.deyi.activity.area.ProvinceActivity;
 import com.quabetix.deyi.model.LoginModel.ILoginModelDelegate;
 import com.quabetix.deyi.model.LoginModel.LoginModel;
 import com.quabetix.deyi.protocol.USER;
@@ -172,6 +175,14 @@ public final class Screens {
 			shadowOf(a).getNextStartedActivity();
 		}
 		return new ForResult<>(a, started[0], open(type, started[0].intent));
+	}
+
+	/** The area picker that a tap on caller opened, once its five provinces are listed. */
+	public static ForResult<ProvinceActivity> provinces(Activity caller) throws InterruptedException {
+		ForResult<ProvinceActivity> pick = nextForResult(caller, ProvinceActivity.class, 1005);
+		ListView list = (ListView) pick.screen.findViewById(R.id.province_list);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+		return pick;
 	}
 
 	/** Logs the seed user in on the server, as index/login does. */

@@ -88,10 +88,8 @@ public class RegisterTest {
 		click(info, R.id.btn_age);
 		popupClick(Id.btnSubmit);
 		click(info, R.id.btn_area);
-		ForResult<ProvinceActivity> area = nextForResult(info, ProvinceActivity.class, 1005);
-		ListView provinces = (ListView) area.screen.findViewById(R.id.province_list);
-		await(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 5);
-		tapRow(provinces, 4);
+		ForResult<ProvinceActivity> area = provinces(info);
+		tapRow((ListView) area.screen.findViewById(R.id.province_list), 4);
 		area.done();
 		click(info, R.id.submit_btn);
 		started(info, EcmobileMainActivity.class);

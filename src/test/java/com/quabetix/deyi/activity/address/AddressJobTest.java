@@ -53,10 +53,8 @@ public class AddressJobTest {
 		type(add, R.id.add_address_mobile_edit, "13800000002");
 		type(add, R.id.add_address_zipcode_edit, "200000");
 		click(add, R.id.add_address_province_btn);
-		ForResult<ProvinceActivity> area = nextForResult(add, ProvinceActivity.class, 1005);
-		ListView provinces = (ListView) area.screen.findViewById(R.id.province_list);
-		await(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 5);
-		tapRow(provinces, 4);
+		ForResult<ProvinceActivity> area = provinces(add);
+		tapRow((ListView) area.screen.findViewById(R.id.province_list), 4);
 		area.done();
 		click(add, R.id.add_address_feedback_btn);
 		result(add, new Intent().putExtra("address", street));

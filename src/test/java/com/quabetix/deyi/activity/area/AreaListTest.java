@@ -42,17 +42,10 @@ public class AreaListTest {
 		server.stop();
 	}
 
-	private ForResult<ProvinceActivity> provinces() throws Exception {
-		click(profile, R.id.province_btn);
-		ForResult<ProvinceActivity> pick = nextForResult(profile, ProvinceActivity.class, 1005);
-		ListView list = (ListView) pick.screen.findViewById(R.id.province_list);
-		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
-		return pick;
-	}
-
 	@Test
 	public void provinceThenCitySavedToProfile() throws Exception {
-		ForResult<ProvinceActivity> pick = provinces();
+		click(profile, R.id.province_btn);
+		ForResult<ProvinceActivity> pick = provinces(profile);
 		tapRow((ListView) pick.screen.findViewById(R.id.province_list), 1);
 		ForResult<CityActivity> city = nextForResult(pick.screen, CityActivity.class, 1004);
 		ListView cities = (ListView) city.screen.findViewById(R.id.province_list);
@@ -65,7 +58,8 @@ public class AreaListTest {
 		assertEquals("广东", user.optString("province"));
 		assertEquals("广东  深圳", ((Custom_UserinfoClickBtn) profile.findViewById(R.id.province_btn)).getValue());
 
-		ForResult<ProvinceActivity> again = provinces();
+		click(profile, R.id.province_btn);
+		ForResult<ProvinceActivity> again = provinces(profile);
 		tapRow((ListView) again.screen.findViewById(R.id.province_list), 4);
 		again.done();
 		await(() -> "上海".equals(user.optString("province")));
