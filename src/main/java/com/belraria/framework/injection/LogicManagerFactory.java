@@ -31,7 +31,7 @@ public class LogicManagerFactory {
         newInstance.setAccessible(true);
         logicManager = newInstance.newInstance(new Object[] {});
       } catch (Exception e) {
-        Log.e("LogicService", e.getMessage());
+        Log.e("LogicService", String.valueOf(e.getMessage()), e);
       }
 
       // save
