@@ -11,8 +11,17 @@ public final class AppUtils {
 	public static void initAndPlayDing(Context c) {
 		// Resources must be initialised before the raw sound id can be found.
 		MResource.initres(c);
-		MediaPlayer.create(c,
-				MResource.getIdByName(c, "raw", "ding")).start();
+		MediaPlayer mp = MediaPlayer.create(c,
+				MResource.getIdByName(c, "raw", "ding"));
+		if (mp != null) {
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer p) {
+					p.release();
+				}
+			});
+			mp.start();
+		}
 	}
 
 	public static boolean isHoneycombOrLater() {
