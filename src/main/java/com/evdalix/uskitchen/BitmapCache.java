@@ -38,12 +38,12 @@ public final class BitmapCache extends LruCache {
   }
 
   /**
-   * On a miss, falls back to the app image cache and stores any hit here. Unlike getBitmap, it
-   * does not check for recycled bitmaps.
+   * On a miss, falls back to the app image cache and stores any hit here. A recycled entry is
+   * treated as a miss.
    */
   final Bitmap loadBitmap(String str) {
     lastBitmap = (Bitmap) get(str);
-    if (lastBitmap == null) {
+    if (lastBitmap == null || lastBitmap.isRecycled()) {
       lastBitmap = AppGlobals.getImageCache().getBitmap(str);
       if (lastBitmap != null) {
         put(str, lastBitmap);
