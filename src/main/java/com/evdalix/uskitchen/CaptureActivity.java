@@ -176,6 +176,11 @@ public class CaptureActivity extends FragmentActivity implements SurfaceHolder.C
 	protected void onDestroy()
 	{
 		inactivityTimer.stop();
+		if (this.mediaPlayer != null)
+		{
+			this.mediaPlayer.release();
+			this.mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
