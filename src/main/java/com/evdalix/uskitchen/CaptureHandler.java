@@ -33,6 +33,12 @@ public final class CaptureHandler extends Handler
         // so none act after quitting.
         state = DecodeState.DONE;
         CameraManager.getInstance().stopPreview();
+        decodeThread.awaitHandler().getLooper().quit();
+        try {
+            decodeThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         removeMessages(MResource.getId("decode_succeeded"));
         removeMessages(MResource.getId("decode_failed"));
         removeMessages(MResource.getId("decode"));
