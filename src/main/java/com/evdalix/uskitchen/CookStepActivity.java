@@ -79,8 +79,8 @@ public class CookStepActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent();
-		// Page 0 is reported as 1; every other page reports its zero-based index.
-		intent.putExtra("currentPosition",viewPager.getCurrentItem()==0?1:viewPager.getCurrentItem());
+		// The current page is reported as a 1-based position.
+		intent.putExtra("currentPosition",viewPager.getCurrentItem()+1);
 		this.setResult(RESULT_OK,intent);
 		finish();
 	}

@@ -90,6 +90,9 @@ public class CloudRecipeTest {
 		ViewPager pager = (ViewPager) stepPage.findViewById(MResource.getId("viewPager"));
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
+		// back from there names the second step, the row it was opened from
+		stepPage.onBackPressed();
+		assertEquals(2, shadowOf(stepPage).getResultIntent().getIntExtra("currentPosition", 0));
 	}
 
 	@Test
