@@ -42,6 +42,13 @@ final class DetailFetchThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.loadTask.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					loadTask.activity.menuSyncText.setVisibility(View.GONE);
+					DialogHelper.showMessage(loadTask.activity, "提示信息",
+							"数据加载失败");
+				}
+			});
 		}
 
 	}
