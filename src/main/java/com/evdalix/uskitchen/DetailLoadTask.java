@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,6 +69,7 @@ public final class DetailLoadTask extends AsyncTask {
 		}
 
 		if (fetchSuccess == false) {
+			Toast.makeText(this.activity, errorMessage, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
