@@ -332,9 +332,8 @@ public class Device implements Serializable {
 						(byte) job.payload15,
 						data01,
 						data02 };
-		// The sendCmd result is ignored, so this always returns true.
-		sendCmd(cmd);	
-		return true;
+		// Returns the sendCmd result, so false means the command was not delivered.
+		return sendCmd(cmd);
 	}
 
 	// 抛出受检异常而无需在签名中声明
