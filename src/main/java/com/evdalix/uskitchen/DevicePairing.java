@@ -94,7 +94,7 @@ final class DevicePairing {
                     for(int i=0; i<devs.size(); i++){
                         Device temp = (Device)devs.get(i);
                         if(temp.getDeviceId().equals("1234567890123456")){
-                            devs.remove(i);
+                            devs.remove(i--);
                         }
 
                     }
