@@ -56,7 +56,7 @@ final class DeviceRegistry {
      * Hands the list to the uploader under the lock. A list not yet sent is replaced by the newer
      * one.
      */
-    static void uploadDevices(List devices) {
+    static synchronized void uploadDevices(List devices) {
         lock.lock();
         DeviceRegistry.devices = devices;
         lock.unlock();
