@@ -28,7 +28,7 @@ final class DeviceSaveThread extends Thread
             // Drop any stored entry with the same id before adding the new one
             for(int i = 0;i <storedDevices.size();i++){
                 if(((Device)storedDevices.get(i)).getDeviceId().equals(mdevice.getDeviceId()))
-                    storedDevices.remove(i);
+                    storedDevices.remove(i--);
             }
             devices = storedDevices;
         }else{
