@@ -53,12 +53,12 @@ final class DeviceRegistry {
     }
 
     /**
-     * Hands the list to the uploader under the lock. A list not yet sent is replaced by the newer
-     * one.
+     * Hands a copy of the list to the uploader under the lock, as callers go on changing their
+     * list. A list not yet sent is replaced by the newer one.
      */
     static synchronized void uploadDevices(List devices) {
         lock.lock();
-        DeviceRegistry.devices = devices;
+        DeviceRegistry.devices = new ArrayList(devices);
         lock.unlock();
         if (!uploadThread.isAlive()) {
             uploadThread.start();

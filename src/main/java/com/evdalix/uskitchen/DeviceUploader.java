@@ -19,15 +19,20 @@ final class DeviceUploader implements Runnable {
         while (true) {
             // Checked without the lock. The list is read again under the lock below.
             if (DeviceRegistry.devices != null) {
-                DeviceRegistry.lock.lock();
-
                 try {
                     JsonArray jsonArray = new JsonArray();
 
-                    List ds = DeviceRegistry.devices;
-                    for (Object d : ds) {
-                        Device dev = (Device) d;
-                        jsonArray.add(dev.getQRInfo());
+                    List ds;
+                    DeviceRegistry.lock.lock();
+                    try {
+                        ds = DeviceRegistry.devices;
+                        for (Object d : ds) {
+                            Device dev = (Device) d;
+                            jsonArray.add(dev.getQRInfo());
+                        }
+                    } finally {
+                        // Released before the request so callers do not wait on the server.
+                        DeviceRegistry.lock.unlock();
                     }
 
                     String data = jsonArray.toString();
@@ -39,7 +44,15 @@ final class DeviceUploader implements Runnable {
                     JsonObject jsonObj = new JsonObject(result);
                     String status = jsonObj.getString("status");
                     if ("100".equals(status)) {
-                        DeviceRegistry.devices = null;
+                        DeviceRegistry.lock.lock();
+                        try {
+                            // Cleared only if no newer list was set during the request.
+                            if (DeviceRegistry.devices == ds) {
+                                DeviceRegistry.devices = null;
+                            }
+                        } finally {
+                            DeviceRegistry.lock.unlock();
+                        }
                         if (DeviceRegistry.callback != null) {
                             DeviceRegistry.callback.onScanQRCode(true);
                         }
@@ -50,9 +63,6 @@ final class DeviceUploader implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    // Released even when the request or the JSON parsing throws.
-                    DeviceRegistry.lock.unlock();
                 }
             }
 
