@@ -647,7 +647,7 @@ if(packetBytes.length== 70){
 					List parameters = ParamList.newList();
 					parameters.add(new BasicNameValuePair("id", ""+statusPacket.id));
 					// This request runs on the thread that delivers the callback, not on the UI
-					// thread; cloudMenuName keeps its old value when it fails.
+					// thread; cloudMenuName is cleared when it fails.
 					String result = HttpPoster.post("/Home/Extra/getNameById", parameters);
 					JsonObject res = new JsonObject(result);
 					String data = res.getString("data");
@@ -655,6 +655,7 @@ if(packetBytes.length== 70){
 					cloudMenuName = res2.getString("name");
 					}catch (Exception e) {
 						e.printStackTrace();
+						cloudMenuName = null;
 					}
 				}
 			}
