@@ -92,8 +92,8 @@ public class HealthPotDialogActivity extends Activity implements View.OnClickLis
 		dialog.setCancelable(false);
 		dialog.getWindow().setContentView(MResource.getIdByName(getApplication(), "layout",
 				"activity_lingfeng_cook_dialog2"));
-		// These lookups overwrite the pickers found in onCreate, so from here on btnStart reads
-		// PHOUR and PMIN from the dialog's pickers.
+		// These lookups overwrite the pickers found in onCreate, so btnStart looks up the
+		// cooking-time pickers itself for PHOUR and PMIN.
 		minutePicker = (PickerView2) dialog.getWindow().findViewById(MResource.getId("setmins"));
 		hourPicker = (PickerView2) dialog.getWindow().findViewById(MResource.getId("sethour"));
 		hourList = new ArrayList();
@@ -150,8 +150,8 @@ public class HealthPotDialogActivity extends Activity implements View.OnClickLis
 			intent.putExtra("YU", reserveEnabled);// 预约是否开启(true-开启预约,false-未开启预约)
 			intent.putExtra("YHOUR", reserveHourView.getText().toString());// 预约时间的小时
 			intent.putExtra("YMIN", reserveMinView.getText().toString());// 预约时间的分钟
-			intent.putExtra("PHOUR", hourPicker.getData().toString());// 烹饪时间的小时
-			intent.putExtra("PMIN", minutePicker.getData().toString());// 烹饪时间的分钟
+			intent.putExtra("PHOUR", ((PickerView2) findViewById(MResource.getId("sethour"))).getData().toString());// 烹饪时间的小时
+			intent.putExtra("PMIN", ((PickerView2) findViewById(MResource.getId("setmins"))).getData().toString());// 烹饪时间的分钟
 			intent.putExtra("WENDU", roastDegreeEdit.getText().toString());// 温度
 			// Result code 1 is the value the caller is expected to check, the same convention
 			// onActivityResult uses.
