@@ -120,6 +120,10 @@ final class ImageCache
             Log.w("addImageCache", "Image Large than 2097152");
             rowId = -1L;
         }
+        else if (database == null)
+        {
+            rowId = -1L;
+        }
         else
         {
             ContentValues values = new ContentValues();
