@@ -67,6 +67,8 @@ final class ImageHttpFetcher {
         } catch (Exception e) {
             result = null;
             request.abort();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return result;
