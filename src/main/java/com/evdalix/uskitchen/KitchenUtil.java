@@ -59,6 +59,7 @@ public class KitchenUtil {
 			LoginTask task = new LoginTask(util, context, email);
 			ExecutorService threadPool = Executors.newFixedThreadPool(1);
 			Future<?> future = threadPool.submit(task);
+			threadPool.shutdown();
 			//用来获取执行结果
 			loginResult = future.get().toString();
 			if(loginResult.equals("100")){
@@ -117,7 +118,7 @@ public class KitchenUtil {
 		for (int i = 0; i < devices.size(); i++) {
 			if (((Device) devices.get(i)).getDeviceId().equals(
 					device.deviceId)) {
-				devices.remove(i);
+				devices.remove(i--);
 			}
 		}
 		DeviceRegistry.uploadDevices(devices);
