@@ -34,9 +34,9 @@ final class LoginTask implements Callable {
             KitchenUtil.result = result;
         } catch (Exception e) {
             e.printStackTrace();
+            KitchenUtil.result = "";
         }
-        // After a failure this returns whatever KitchenUtil.result held before, which may be from
-        // an earlier call.
+        // After a failure this returns an empty status rather than one left from an earlier call.
         return KitchenUtil.result;
     }
 
