@@ -172,6 +172,12 @@ public class OvenFunctionActivity extends Activity implements View.OnClickListen
 			final int minI = Integer.parseInt(min);
 
 			// 温度转换
+			if (wendu == null || wendu.length() == 0) {
+				if (requestCode != 3) {
+					return;
+				}
+				wendu = "0";
+			}
 			final int wenduI = Integer.parseInt(wendu);
 
 			// 上下管

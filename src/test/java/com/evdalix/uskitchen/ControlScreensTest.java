@@ -87,8 +87,17 @@ public class ControlScreensTest {
 	public void ovenBakesWithTemperatureAndStops() throws Exception {
 		final OvenFunctionActivity oven = (OvenFunctionActivity) open("O1", "02");
 		await(() -> oven.pendingMode == 0);
+		// with its temperature cleared, start bakes nothing
 		tapCell(oven, "gv_function", 2);
 		Intent started = shadowOf(oven).getNextStartedActivityForResult().intent;
+		Activity settings = Robolectric.buildActivity(OvenFunctionDialog.class, started).setup().get();
+		Screens.type(settings, MResource.getId("et_Roasted_degree"), "");
+		tap(settings, "btnStart");
+		shadowOf(oven).receiveResult(started, 1, shadowOf(settings).getResultIntent());
+		assertEquals(0, oven.pendingMode);
+
+		tapCell(oven, "gv_function", 2);
+		started = shadowOf(oven).getNextStartedActivityForResult().intent;
 		Intent result = dialogResult(OvenFunctionDialog.class, started, "rb_lighting_yes", "rb_turner_yes", "btnStart");
 		shadowOf(oven).receiveResult(started, 1, result);
 		await(() -> oven.pendingMode == 3 && oven.currentDeviceObj.flagAt18 && oven.currentDeviceObj.flagAt19);
