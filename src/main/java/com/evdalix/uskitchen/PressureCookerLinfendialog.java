@@ -482,7 +482,7 @@ public class PressureCookerLinfendialog extends Activity implements
 					tempSeekBar.setOnSeekBarChangeListener(new PressureCookerSeekBar120Listener(this));
 					// 拖动条范围对应 120 到 160 度
 					tempSeekBar.setMax(40);
-					tempSeekBar.setProgress(20);
+					tempSeekBar.setProgress(0);
 					minTempText.setText("120°C");
 					maxTempText.setText("160°C");
 					roastDegreeEdit.setText("120");
