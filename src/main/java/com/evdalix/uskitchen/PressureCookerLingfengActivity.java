@@ -716,6 +716,7 @@ public class PressureCookerLingfengActivity extends Activity implements
 		currentDevice = null;
 		lastDeviceId = 0;
 		new StopDeviceThread(this).start();
+		dismissProgress(this);
 		super.onDestroy();
 	}
 
