@@ -53,13 +53,32 @@ final class RemoteCallClient
             if (user != null && user.length() > 0)
                 connection.setRequestProperty("Authorization", "Basic "
                         + Base64.encodeToString((user + ":" + password).getBytes("UTF-8"), Base64.NO_WRAP));
-            OutputStream out = connection.getOutputStream();
-            out.write(body.toString().getBytes("UTF-8"));
-            out.close();
-            InputStream in = connection.getInputStream();
-            Element response = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
-            in.close();
-            connection.disconnect();
+            Element response;
+            try
+            {
+                OutputStream out = connection.getOutputStream();
+                try
+                {
+                    out.write(body.toString().getBytes("UTF-8"));
+                }
+                finally
+                {
+                    out.close();
+                }
+                InputStream in = connection.getInputStream();
+                try
+                {
+                    response = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+                }
+                finally
+                {
+                    in.close();
+                }
+            }
+            finally
+            {
+                connection.disconnect();
+            }
             Element fault = child(response, "fault");
             if (fault != null)
             {
