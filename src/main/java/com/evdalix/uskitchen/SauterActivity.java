@@ -147,6 +147,7 @@ public class SauterActivity extends Activity implements View.OnClickListener,Uli
 	 * The job itself is sent on a separate CommandThread.
 	 */
 	final void sendRequest(CookJob cookJob){
+        dismissProgressDialog();
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("通信中...");        
@@ -157,6 +158,7 @@ public class SauterActivity extends Activity implements View.OnClickListener,Uli
 
 	// Shows a running job: remaining time, temperature and turnover switch.
 	void showWorkingStatus(CookStatus status) {
+		temperatureText.setVisibility(View.VISIBLE);
 		String name = "";
 		switch (status.function) {
 		case 1:
@@ -236,8 +238,8 @@ public class SauterActivity extends Activity implements View.OnClickListener,Uli
 			modeImage.setImageResource(MResource.getpd("icon_26_10"));
 			typeText.setText("云食谱");
 			statusText.setText("工作中");
-			// Only mode 10 hides the temperature label, and no branch in this method shows it
-			// again.
+			// Only mode 10 hides the temperature label; it is shown again at the start of this
+			// method.
 			temperatureText.setVisibility(View.GONE);
 			startImage.setImageResource(MResource.getpd("kaishud"));
 			turnoverLayout.setVisibility(View.GONE);
@@ -695,6 +697,7 @@ public class SauterActivity extends Activity implements View.OnClickListener,Uli
 		// Release runs on its own thread, started before super.onDestroy.
 		ReleaseTask rlt = new ReleaseTask(this);
 		rlt.start();
+		dismissProgressDialog();
 		super.onDestroy();
 	}
 	
