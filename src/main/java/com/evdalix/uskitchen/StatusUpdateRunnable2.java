@@ -16,7 +16,7 @@ final class StatusUpdateRunnable2 implements Runnable {
     }
 
     public void run() {
-        if (this.activity.d2 != null || this.activity.d2.isShowing()) {
+        if (this.activity.d2 != null && this.activity.d2.isShowing()) {
             boolean showing = this.activity.d2.isShowing();
             // The first status seen on the first run closes a still-showing wait dialog and
             // reports the timeout.
