@@ -34,7 +34,7 @@ class RTKSimpleConfigManager {
 	 * Loops in Configure_action exit once this is true; the stopConfig message sets it, and it is
 	 * cleared only while a run is in progress.
 	 */
-	boolean TimesupFlag_cfg = true;
+	volatile boolean TimesupFlag_cfg = true;
 
 	private RTKSimpleConfigManager() {
 		SCLib = new a_2();
