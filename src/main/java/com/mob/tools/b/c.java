@@ -1,5 +1,6 @@
 package com.mob.tools.b;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.entity.BufferedHttpEntity;
@@ -46,7 +47,11 @@ public abstract class c {
 	}
 
 	public BufferedHttpEntity d() {
-		return new BufferedHttpEntity(c());
+		try {
+			return new BufferedHttpEntity(c());
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 }
