@@ -7,7 +7,7 @@ import java.util.Date;
 public class DateUtils {
 
 	/**
-	 * Returns the first day 00:00:00 and the last day 23:59:59 of the current month.
+	 * Returns the first day 00:00:00.000 and the last day 23:59:59.999 of the current month.
 	 * getActualMaximum gives 28 to 31.
 	 */
 	public static long[] getCurrentMonthRange() {
@@ -19,6 +19,7 @@ public class DateUtils {
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 
 		long start = calendar.getTimeInMillis();
 
@@ -27,6 +28,7 @@ public class DateUtils {
 		calendar.set(Calendar.HOUR_OF_DAY, 23);
 		calendar.set(Calendar.MINUTE, 59);
 		calendar.set(Calendar.SECOND, 59);
+		calendar.set(Calendar.MILLISECOND, 999);
 
 		long end = calendar.getTimeInMillis();
 
