@@ -41,7 +41,7 @@ public class ChipseaDevice extends BaseBleDevice {
             byte buffer = buffers[i+1];
             result ^= buffer;
         }
-        String checksum = Integer.toHexString(result&0x000000FF);
+        String checksum = String.format("%02x", result&0x000000FF);
         return checksum;
     }
 
@@ -81,7 +81,7 @@ public class ChipseaDevice extends BaseBleDevice {
         }
         String unitAField = String.format("%02x", unitA);
         sb.append(unitAField);
-        String unitBField = String.format("%x", unitB);
+        String unitBField = String.format("%02x", unitB);
         sb.append(unitBField);
 
         // The checksum is taken before the trailing "0000" is appended, so those zeros are not
