@@ -179,7 +179,7 @@ public class SmartCupDevice extends BaseBleDevice implements Parcelable {
     public void sendSetTimeSeconds(BluetoothController ble){
         StringBuffer sb = new StringBuffer();
         sb.append(BytesUtil.toHexString(cmdSetTimeSeconds));
-        String timeField = String.format("%x", nowSeconds() / 1000);
+        String timeField = String.format("%x", nowSeconds());
         sb.append(timeField);
         char[] buffers = sb.toString().toCharArray();
         byte[] data = BytesUtil.fromHexChars(buffers);
