@@ -175,8 +175,8 @@ public class ConmpanyDeviceActivity extends BaseActivity
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		setResult(RESULT_OK, new Intent());
+		super.onBackPressed();
 		finish();
 	}
 
