@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 /**
  * Variant that reads the scale from BLE scan records instead of a connection. Scanning runs
- * between onResume and onPause, each record is parsed into weightData, and state changes reach the
+ * between onResume and onPause, each record is parsed into a new reading, and state changes reach the
  * UI through the handler.
  */
 public class IComonDevice_DigitalWeightActivity extends BaseActivity implements View.OnClickListener, AutoPlayCallback, IUserModelDelegate, IWeightModelDelegate{
@@ -52,8 +52,8 @@ public class IComonDevice_DigitalWeightActivity extends BaseActivity implements 
 	private ProgressButton progressButton;
 	private float lastWeight;
 	/**
-	 * Created up front because parseData writes into it for every valid packet. The same object is
-	 * handed to onWeightChanged and onWeightStable.
+	 * Created up front so that it is never null. onWeightStable replaces it with the stable
+	 * reading, and parseData builds a new reading for every valid packet.
 	 */
 	private ChipseaReading weightData = new ChipseaReading();
 	private TextView tempTitleLabel,tempValueLabel;
@@ -85,7 +85,9 @@ public class IComonDevice_DigitalWeightActivity extends BaseActivity implements 
 		super.onPause();
 		BluetoothAdapter bluetoothAdapter = BluetoothController.getInstance().getAdapter();
 		// Stops the scan from onResume so that no records are parsed while paused.
-		bluetoothAdapter.stopLeScan(scanCallback);
+		if (bluetoothAdapter != null) {
+			bluetoothAdapter.stopLeScan(scanCallback);
+		}
 	}
 	@Override
 	protected void onDestroy() {
@@ -213,30 +215,32 @@ public class IComonDevice_DigitalWeightActivity extends BaseActivity implements 
 		if(AicareProtocol.verifyChecksum(packetBuffer)){
 			// Weight comes from bytes 2–3 and temperature from bytes 4–5 of the packet.
 			double weight = ByteConverter.parseValue(2,3,packetBuffer) ;
-			weightData.weight = (float) weight;
-			weightData.impedance = AicareProtocol.getTemp(4,5,packetBuffer);
+			ChipseaReading reading = new ChipseaReading();
+			reading.weight = (float) weight;
+			reading.impedance = AicareProtocol.getTemp(4,5,packetBuffer);
 			// 第7字节为称重状态：变化中 / 已稳定
 			switch (packetBuffer[6]) {
 			case -50:
 				// Views are not touched here. The state is posted to the handler, and
 				// handleMessage calls the UI methods.
-				sendStateMessage(1);
+				sendStateMessage(1, reading);
 				Log.i("icomondevice", "wei_change-------------------------");
 				
 				break;
 			case -54:
-				sendStateMessage(2);
+				sendStateMessage(2, reading);
 				Log.i("icomondevice", "wei_stady-------------------------");
 				break;
-			// Any other status byte still updates weightData but posts no message.
+			// Any other status byte posts no message.
 			default:
 				break;
 			}
 		}
 	}
-	private void sendStateMessage(int status) {
+	private void sendStateMessage(int status, ChipseaReading reading) {
 		Message message = new Message();
 		message.arg1 = status;
+		message.obj = reading;
 		this.handler.sendMessage(message);
 	}
 
@@ -245,9 +249,9 @@ public class IComonDevice_DigitalWeightActivity extends BaseActivity implements 
 		// The arg1 values 1 and 2 match sendStateMessage. Any other value only reaches
 		// super.handleMessage.
 		if (msg.arg1 == 1) {
-			onWeightChanged(weightData);
+			onWeightChanged((ChipseaReading) msg.obj);
 		}else if(msg.arg1 == 2){
-			onWeightStable(weightData);
+			onWeightStable((ChipseaReading) msg.obj);
 		}
 		return super.handleMessage(msg);
 	}
