@@ -193,8 +193,8 @@ public class SelectDeviceActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		setResult(RESULT_OK, new Intent());
+		super.onBackPressed();
 		finish();
 	}
 
