@@ -19,6 +19,9 @@ class SelectDeviceItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 		// the list has a header view, so adapter positions are shifted by one
+		if (pos < 1 || activity.adapter == null) {
+			return;
+		}
 		activity.selectedDevice = (DEVICE) activity.adapter.getItem(pos - 1);
 		// Rows with virtual 1 ignore taps. blueorwifi 1 opens the connect menu. Any other value
 		// registers the device with the server.
