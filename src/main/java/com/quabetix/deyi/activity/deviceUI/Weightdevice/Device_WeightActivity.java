@@ -437,7 +437,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
         } else {
             weightProgress.setValue(String.format("%.1f%s", weightResult.weight, "kg"));
             fatProgress.setValue(String.format("%.1f%s", weightResult.fat, "%"));
-            bmiProgress.setValue(String.format("%.1f%s", weightResult.bmi, "%"));
+            bmiProgress.setValue(String.format("%.1f", weightResult.bmi));
             setProgressEnabled(true);
             // Invalid readings in normal mode are shown on the gauges but never uploaded.
             if (result.isValid()) {
@@ -676,6 +676,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
             deviceManager.setListener((ChipseaCallback) null);
             scaleService.release();
             weightProgress.stopRotation();
+            alphaAnimator.cancel();
         } catch (Exception e) {
             e.printStackTrace();
         }
