@@ -7,8 +7,7 @@ import com.quabetix.deyi.R;
 import java.util.Calendar;
 
 /**
- * Choosing months resets to the current month and reloads. Choosing days only changes the step,
- * with no reload and no offset reset.
+ * Choosing months or days resets to the current period and reloads.
  */
 class HistoryCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 	final Weight_HistoryActivity activity;
@@ -27,6 +26,8 @@ class HistoryCheckedChangeListener implements RadioGroup.OnCheckedChangeListener
     		break;
     	case R.id.range_day:
     		activity.rangeType = Calendar.DAY_OF_YEAR;
+    		activity.currentOffset = 0;
+    		activity.loadHistory();
 			break;
 		default:
 			break;
