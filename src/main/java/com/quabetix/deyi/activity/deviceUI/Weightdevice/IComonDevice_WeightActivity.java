@@ -517,7 +517,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 		} else {
 			weightProgress.setValue(String.format("%.1f%s", result.weight, "kg"));
 			bodyFatProgress.setValue(String.format("%.1f%s", result.fat, "%"));
-			bmiProgress.setValue(String.format("%.1f%s", result.bmi, "%"));
+			bmiProgress.setValue(String.format("%.1f", result.bmi));
 			setSensorsEnabled(true);
 			// Only valid readings are uploaded. Invalid ones stay on screen with a toast.
 			if(result.isValid()) {
@@ -575,9 +575,9 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 	@Override
 	public void net4WeightSuccess(ArrayList list) {
 		userSelectView.dismiss();
-		// The cached weight is updated only for the current user, so the next 1 kg check uses the
-		// latest value.
-		if(reading.uid == user.getUid()) {
+		// The cached weight is updated only for the current user in normal mode, so the next 1 kg
+		// check uses the latest value.
+		if(!babyMode && reading.uid == user.getUid()) {
 			user.setWeight(reading.weight);
 		}
 		
