@@ -109,6 +109,9 @@ public class Weight_BodyParamActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	public void onRightClick() {
+		if(bodyParams.size() < 2) {
+			return;
+		}
 		bodyParamSharer.showMessage(buildBodyParamText());
 		
 	}
