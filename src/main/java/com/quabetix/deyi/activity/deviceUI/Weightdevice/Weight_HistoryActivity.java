@@ -181,8 +181,8 @@ public class Weight_HistoryActivity extends BaseActivity implements View.OnClick
 	       	loadHistory();
 			break;
 		case R.id.date_next_button:
-			// An offset above 0 is pulled back to the current period.
-			if (currentOffset > 0) {
+			// An offset of 0 or above stays at the current period.
+			if (currentOffset >= 0) {
 				currentOffset = 0;
 			} else {
 				currentOffset += 1;
