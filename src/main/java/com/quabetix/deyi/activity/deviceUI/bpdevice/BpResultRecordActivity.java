@@ -268,7 +268,9 @@ public class BpResultRecordActivity extends BaseActivity implements View.OnClick
     public void onTextResponse(String s, String errorCode, int errorMessage) {
 
         showError(errorMessage);
-        this.loadingPager.showState(3);
+        this.refreshScrollView.onRefreshComplete();
+        if (this.records == null)
+            this.loadingPager.showState(3);
     }
 
     /**
