@@ -147,6 +147,8 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
     @Override
     public void onDisconnected() {
         waveHelper.stop();
+        state = 0;
+        progress = 0;
         progressBar.setProgress(0);
         statusText.setText("连接水分设备");
     }
