@@ -317,8 +317,16 @@ public class WaterCup_HistoryActivity extends BaseActivity implements
 
     @Override
     public void onRightClick() {
-        // Uploads only when there are records. The month is taken from the first record's
-        // timestamp.
+        // A past month uploads its stored row under the shown month. The current month uploads
+        // only when there are records; its month is taken from the first record's timestamp.
+        if (monthOffset < 0) {
+            String shownMonth = DateUtils.formatYearMonth(endTime);
+            CUPRECORDOFMONTH stored = findMonthRecord(shownMonth);
+            if (stored != null) {
+                waterCupModel.postData(stored.cup_str, shownMonth, this);
+            }
+            return;
+        }
         if (CupData.records.size() > 0) // 有记录时上传
         {
             String cupStr = CUPRECORDOFMONTH.getMonthStr(CupData.records);

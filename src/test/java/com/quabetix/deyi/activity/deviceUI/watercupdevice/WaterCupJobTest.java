@@ -171,5 +171,16 @@ public class WaterCupJobTest {
         assertEquals(1, new com.belraria.framework.activeandroid.query.Select()
                 .from(CUPRECORDOFMONTH.class).where("month = ?", kept.month).<CUPRECORDOFMONTH>executeSingle().isUpdate);
         assertSame(grey, upload.getDrawable().getCurrent().getConstantState());
+
+        // the server got that month's kept records: with the phone's row gone, they come from there
+        com.belraria.framework.activeandroid.ActiveAndroid.getDatabase()
+                .delete("CUPRECORDOFMONTH", "month = ?", new String[]{kept.month});
+        click(history, R.id.button_next);
+        click(history, R.id.button_prev);
+        await(() -> {
+            i shown = ((LineChart) history.findViewById(R.id.chart)).getData();
+            return shown.getDataSets().get(0).getEntries().size() == 1
+                    && shown.getDataSets().get(0).getEntries().get(0).getVal() == 300f;
+        });
     }
 }
