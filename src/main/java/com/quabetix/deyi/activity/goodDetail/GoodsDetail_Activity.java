@@ -311,6 +311,7 @@ public class GoodsDetail_Activity extends BaseActivity implements
 			int oldNum = Integer.parseInt(num1)
 					- num.delete_num;
 			cartBadge.setText(oldNum + "");
+			setCartBadge(oldNum);
 		}
 	}
 }
