@@ -41,7 +41,7 @@ public class CustomerService_Activity extends BaseActivity implements AutoPlayCa
 		this.navigationBar.setNavigationBarListener(this);
 		phoneView = (TextView) findViewById(R.id.phoneView);
 		// The underline marks the number as tappable.
-		phoneView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+		phoneView.setPaintFlags(phoneView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		afterSaleModel = new AfterSaleModel();
 		afterSaleModel.getContactMobile(this);
 	}
