@@ -36,10 +36,10 @@ class RefundAmountWatcher implements TextWatcher{
 		        // resets the text to "37.50".
 		        double max = activity.goods.custom_goods_price * activity.goods.buy_goods_number;
 		        
-		        if (amount > max) {
+		        if (amount > max && !String.format("%.2f", max).contentEquals(s)) {
 		          activity.showToast("请输入有效的退款金额");
-		          // setText runs this watcher again, and it stops because the new value is not
-		          // above max.
+		          // setText runs this watcher again, and it stops because the text already
+		          // equals the capped value.
 		          activity.amountInput.setText(String.format("%.2f", max));
 		        }
 	      }
