@@ -153,6 +153,9 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener,
 			// Trimming first means whitespace-only input is also rejected.
 			if(TextUtils.isEmpty(text)) {
 				showToast("请认真填写反馈信息，谢谢合作！");
+			} else if(isComment == true) {
+				commentModel.addComment(dynamicId, text, this);
+				showLoading(null);
 			} else {
 				feedBackModel.commitFeedBack(this, text);
 			}
