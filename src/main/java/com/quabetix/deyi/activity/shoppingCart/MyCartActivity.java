@@ -234,6 +234,15 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
 		settlementButton.setText("结算（总金额"+priceString+")");
 	}
 	
+	private boolean isIntValue(String s) {
+		try {
+			Integer.parseInt(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+	
 	@Override
 	public void onRefresh() {
 		updatePriceText();
@@ -285,12 +294,17 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
 		case R.id.shopping_end_settlement_button:
 			Log.i("deyi_json",cartModel.getJsonParams());
 			if (hasSelectedGoods()) {
-				// Integral checks run in this order: empty, multiple of 100, at least 500, at most
-				// getIntegralOfTotal(). With a total of 600, 650 is rejected for the unit and 400
-				// for the minimum. For 700, the field is reset to 600 and the user must tap again.
+				// Integral checks run in this order: empty, a number that fits an int, multiple of
+				// 100, at least 500, at most getIntegralOfTotal(). With a total of 600, 650 is
+				// rejected for the unit and 400 for the minimum. For 700, or a number too long for
+				// an int, the field is reset to 600 and the user must tap again.
 				if (integralMode == 1) {//开启使用积分结算方式
 					if (TextUtils.isEmpty(input)) {
 						showToast("请输入抵扣的积分数");
+						break;
+					}else if (!isIntValue(input)){
+						integralEditText.setText(""+cartModel.getIntegralOfTotal());
+						showToast("请输入小于商品所兑换的总积分,");
 						break;
 					}else if (Integer.parseInt(input)%100 != 0){
 						showToast("请输入以100为单位的积分数");

@@ -74,6 +74,7 @@ public class CartPayJobTest {
 		assertEquals("积分抵扣限500起", settleWith(cart, "400"));
 		assertEquals("请输入以100为单位的积分数", settleWith(cart, "550"));
 		assertEquals("请输入小于商品所兑换的总积分,", settleWith(cart, "2700"));
+		assertEquals("请输入小于商品所兑换的总积分,", settleWith(cart, "99999999999"));
 		assertEquals("2580", ((TextView) cart.findViewById(R.id.cart_integral_edittext)).getText().toString());
 		settleWith(cart, "2500");
 
