@@ -491,6 +491,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, C
 			}else {
 				if (invoiceEnabled) {
 					order.invoice = invoice_title;//需要发票情况下发票标题
+					order.is_invoice = companyInvoiceRadio.isChecked() ? "1" : "0";
 				}else {
 					order.is_invoice = "";
 				}
