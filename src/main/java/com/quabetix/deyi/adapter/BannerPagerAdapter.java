@@ -34,11 +34,11 @@ public class BannerPagerAdapter extends PagerAdapter implements e {
 	}
 
 	/**
-	 * Pages are appended in order, and fillPageIds is given the total view count after the append.
+	 * Pages are appended in order, and fillPageIds is given the number of views appended.
 	 */
 	public void addPage(ArrayList list, int resourceId) {
 		this.views.addAll(list);
-		fillPageIds(this.views.size(), resourceId);
+		fillPageIds(list.size(), resourceId);
 	}
 
 	@Override
