@@ -1,6 +1,7 @@
 package com.quabetix.deyi.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ public class BodyParamAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	private ArrayList params;
 	private boolean colored;
+	private ColorStateList nameColors, valueColors, resultColors;
+	private int statusVisibility;
 	
 	public BodyParamAdapter(Context context, ArrayList params) {
 		this.colored = true;
@@ -62,6 +65,10 @@ public class BodyParamAdapter extends BaseAdapter{
 			holder.valueText = (TextView)convertView.findViewById(R.id.value);
 			holder.resultText = (TextView)convertView.findViewById(R.id.desc);
 			holder.statusIcon = (ImageView)convertView.findViewById(R.id.status);
+			nameColors = holder.nameText.getTextColors();
+			valueColors = holder.valueText.getTextColors();
+			resultColors = holder.resultText.getTextColors();
+			statusVisibility = holder.statusIcon.getVisibility();
 			
 			convertView.setTag(holder);
 		}else{
@@ -74,6 +81,10 @@ public class BodyParamAdapter extends BaseAdapter{
 		// look until the list rebinds them.
 		if(colored){
 			holder.colorIcon.setImageResource(param.coloriconId);
+			holder.nameText.setTextColor(nameColors);
+			holder.valueText.setTextColor(valueColors);
+			holder.resultText.setTextColor(resultColors);
+			holder.statusIcon.setVisibility(statusVisibility);
 		}else{
 			holder.colorIcon.setImageResource(param.noriconId);
 			holder.nameText.setTextColor(context.getResources().getColor(R.color.gray_28));
