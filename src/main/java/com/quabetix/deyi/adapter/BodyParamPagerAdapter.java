@@ -42,12 +42,13 @@ public class BodyParamPagerAdapter extends PagerAdapter implements e {
 	}
 
 	/**
-	 * Must run before the pager asks for getCount, which reads params. Types are appended and
-	 * never cleared: calls with 2 and then 3 params leave 5 types, the first two from the earlier
+	 * Must run before the pager asks for getCount, which reads params. Types from an earlier
+	 * call are replaced: calls with 2 and then 3 params leave 3 types, all from the latest
 	 * call.
 	 */
 	public void setData(ArrayList params, int type) {
 		this.params = params;
+		pageTypes.clear();
 		addPageTypes(this.params.size(), type);
 	}
 
