@@ -97,7 +97,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 			holder.marketPriceText = (TextView) convertView.findViewById(R.id.oldPriceText);
 			// The strike-through applies to every item, so it is set once when the row is
 			// inflated.
-			holder.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.marketPriceText.getPaint().setFlags(holder.marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.selectIcon = (ImageView) convertView.findViewById(R.id.selectIcon);
 			holder.itemLayout = (ImageView) convertView.findViewById(R.id.itemLayout);
 			holder.integralText = (TextView) convertView.findViewById(R.id.integralText);
