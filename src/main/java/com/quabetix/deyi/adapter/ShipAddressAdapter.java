@@ -77,9 +77,9 @@ public class ShipAddressAdapter extends BaseAdapter{
 		// Visibility is set both ways on every bind because a recycled row keeps whatever its
 		// previous position left.
 		if(hideDelete) {
-			holder.editButton.setVisibility(View.INVISIBLE);
+			holder.deleteButton.setVisibility(View.INVISIBLE);
 		}else{
-			holder.editButton.setVisibility(View.VISIBLE);
+			holder.deleteButton.setVisibility(View.VISIBLE);
 		}
 		
 		SHIPADDRESS address = (SHIPADDRESS)addresses.get(position);
