@@ -95,6 +95,12 @@ public class AutoPlayScrollView extends FrameLayout implements
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		stopAutoPlay();
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void onPageScrollStateChanged(int state) {
 		// State 0 is the idle state: the pager has settled, so the next step is scheduled.
 		if (state == 0 && autoPlay)
