@@ -53,6 +53,7 @@ public class Custom_StepView extends FrameLayout {
 		String stepOneStr = attr.getString(2);
 		String stepTwoStr = attr.getString(3);
 		String stepThreeStr = attr.getString(4);
+		attr.recycle();
 
 		// 赋值属性
 		this.applyStepMode(mode);
