@@ -85,6 +85,7 @@ public class Weight_Progress extends RelativeLayout{
         valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
         resultText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
         descText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+        descText.setText(desc);
     }
     /**
      * 设置描述
