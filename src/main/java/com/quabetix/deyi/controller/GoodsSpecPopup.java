@@ -69,7 +69,7 @@ public class GoodsSpecPopup extends BasePopupDialog implements View.OnClickListe
 	
 	/**
 	 * With an empty attr_list, the list keeps whatever adapter it already had. The adapter is
-	 * created once, and later calls only notify it.
+	 * created once per goods item, and later calls for the same item only notify it.
 	 */
 	private void refreshAttrList(){
 		if(goods.attr_list.size()>0){
@@ -126,6 +126,7 @@ public class GoodsSpecPopup extends BasePopupDialog implements View.OnClickListe
 	}
 	
 	public void setGoods(GOODS goods){
+		if(this.goods!=goods) attrAdapter = null;
 		this.goods = goods;
 		updateGoodsInfo();
 	}
