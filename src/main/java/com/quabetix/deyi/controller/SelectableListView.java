@@ -62,6 +62,9 @@ public class SelectableListView extends BasePopupDialog {
 	}
 
 	public void setItems(ArrayList items) {
+		if(this.items != items) {
+			adapter = null;
+		}
 		this.items = items;
 		this.refreshAdapter();
 	}
