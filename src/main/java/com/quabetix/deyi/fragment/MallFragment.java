@@ -197,6 +197,8 @@ public class MallFragment extends BasePageFragment implements View.OnClickListen
 
 	@Override
 	public void net4getRecommandGoodsFailure() {
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		
 	}
 
