@@ -107,6 +107,8 @@ public class DynamicCommentFragment extends BasePageFragment implements IXListVi
     }
 
     private void handleCommentNotice(PushMessage paramXGPushTextMessage){
+    	if(this.dynamics==null)
+    		return;
     	Iterator localIterator = this.dynamics.iterator();
         while (localIterator.hasNext()){
           DYNAMIC localDynamic = (DYNAMIC)localIterator.next();
@@ -372,6 +374,8 @@ public class DynamicCommentFragment extends BasePageFragment implements IXListVi
     public void onEventMainThread(EventDynamicComment event) {
     	// refreshState 1 updates comment counts, 2 updates likes and 3 updates follow flags. Any
     	// other value only redraws the list.
+    	if(this.dynamics==null)
+    		return;
     	if(event.refreshState==1){//评论消息
     	   this.updateCommentCount(event.mDynamic);
     	}else if(event.refreshState==2){//赞消息
