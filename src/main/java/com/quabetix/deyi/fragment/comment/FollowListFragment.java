@@ -24,6 +24,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * Lists the followed users. Unfollowing a row removes it locally and broadcasts the change to the
@@ -38,10 +39,9 @@ public class FollowListFragment extends BasePageFragment implements IXListViewLi
     private InteractModel model;
     private ArrayList items;
     /**
-     * Index of the row whose unfollow request is in flight. A second cancelFollow before the reply
-     * overwrites it.
+     * Followed users whose unfollow requests are in flight, in request order.
      */
-    private int pendingPosition;
+    private LinkedList<FOLLOWMAN> pendingUnfollows = new LinkedList<FOLLOWMAN>();
 
 
     private void initListView(View paramView) {
@@ -107,27 +107,28 @@ public class FollowListFragment extends BasePageFragment implements IXListViewLi
 
     @Override
     public void cancelFollow(int position) {
-    	this.pendingPosition=position;
     	FOLLOWMAN fans=(FOLLOWMAN) this.items.get(position);
+    	this.pendingUnfollows.add(fans);
     	this.model.delFocus(fans.getBy_concern_uid(),this);
     }
 
     @Override
     public void net4DelFoucFail() {
+    	this.pendingUnfollows.poll();
     }
 
     @Override
     public void net4DelFoucSuccess() {
     	// The event carries only the unfollowed user's id, with refreshState 3 and foucs_bool 0.
     	// Dynamic lists use it to clear that user's follow flag.
-    	FOLLOWMAN fans=(FOLLOWMAN) this.items.get(this.pendingPosition);
+    	FOLLOWMAN fans=this.pendingUnfollows.poll();
     	DYNAMIC item=new DYNAMIC();
     	item.setUser_id(fans.getBy_concern_uid());
     	EventDynamicComment comment=new EventDynamicComment(item, 3);
     	comment.foucs_bool=0;
     	EventBus.getDefault().post(comment);
     	// The row is removed only after the event has read it.
-    	this.items.remove(this.pendingPosition);
+    	this.items.remove(fans);
     	refreshList();
     }
 
