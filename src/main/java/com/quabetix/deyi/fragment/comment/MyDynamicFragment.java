@@ -19,6 +19,7 @@ import com.quabetix.deyi.model.InteractModel.InteractModel;
 import com.quabetix.deyi.protocol.DYNAMIC;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * Shows the user's own dynamics with listType fixed at 2. It registers no EventBus subscriber, so
@@ -31,9 +32,13 @@ public class MyDynamicFragment extends BasePageFragment implements IXListViewLis
     private ArrayList items;
     private DYNAMIC selected;
     /**
-     * Index of the dynamic whose delete request is in flight. net4DelInterctSuccess reads it back.
+     * Index of the dynamic most recently chosen for deletion.
      */
     private int selectedPosition;
+    /**
+     * Dynamics whose delete requests are in flight, in request order. net4DelInterctSuccess reads them back.
+     */
+    private LinkedList<DYNAMIC> pendingDeletes=new LinkedList<DYNAMIC>();
     /**
      * Read on every load, refresh and load-more. The default is "".
      */
@@ -109,6 +114,7 @@ public class MyDynamicFragment extends BasePageFragment implements IXListViewLis
 	public void onFocusClick(int position){
 		this.selectedPosition=position;
 		this.selected=(DYNAMIC)this.items.get(this.selectedPosition);
+		this.pendingDeletes.add(this.selected);
     	this.model.delDynamic(this.selected.getDynamic_id(),this);
 	}
 
@@ -124,9 +130,21 @@ public class MyDynamicFragment extends BasePageFragment implements IXListViewLis
 	
 	@Override
 	public void net4DelInterctSuccess() {
-		// Removes the row locally by the stored index instead of refetching.
-		this.items.remove(this.selectedPosition);
+		// Removes the row locally by the stored dynamic instead of refetching.
+		DYNAMIC deleted=this.pendingDeletes.poll();
+		if(deleted!=null){
+			this.items.remove(deleted);
+		}
 		refreshList();
+	}
+
+	@Override
+	public void onTextResponse(String url, String message, int code) {
+		super.onTextResponse(url, message, code);
+		// A failed delete leaves its dynamic in place.
+		if (url != null && url.endsWith("dynamic/delete_dynamic")) {
+			this.pendingDeletes.poll();
+		}
 	}
 
 
