@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class AreaModel extends HttpClient {
 
     /**
-     * Both loaders add to this list. The delegate receives this same list instance.
+     * Both loaders clear and refill this list. The delegate receives this same list instance.
      */
     ArrayList areaList=new ArrayList<>();
 
@@ -34,6 +34,7 @@ public class AreaModel extends HttpClient {
 					// delegate is not called.
 					JSONArray jsonlist = dataJson.getJSONArray("city_list");
 
+					areaList.clear();
 					if (jsonlist != null && jsonlist.length() > 0) {
 						for (int i = 0; i < jsonlist.length(); i++) {
 							AREA area = AREA.formJson(jsonlist.optJSONObject(i));
@@ -63,6 +64,7 @@ public class AreaModel extends HttpClient {
         JSONObject jo = AssetJsonLoader.loadJsonAsset("city_list.json");
         if(jo!=null){
             JSONArray jsonlist=jo.optJSONObject("data").optJSONArray("city_list");
+            areaList.clear();
             if (jsonlist != null && jsonlist.length() > 0) {
                 for (int i = 0; i < jsonlist.length(); i++) {
                     AREA area = AREA.formJson(jsonlist.optJSONObject(i));
