@@ -65,6 +65,7 @@ public class BpRecordModel extends HttpClient {
 
     //获取更多血压记录列表
     public void getMoreBpRecordList(IBpRecordModelDelegate delegate) {
+        final int page = p + 1;
         ThrottledRequest handler = new ThrottledRequest() {
             @Override
             public void callback(String url, JSONObject jo, AjaxStatus rr) {
@@ -80,6 +81,7 @@ public class BpRecordModel extends HttpClient {
                             recordList.add(record);
                         }
                     }
+                    p = page;
                     hasNext = (recordList.size() < dataJson.optInt("count"));
                     // The delegate gets the whole accumulated list, not just this page.
                     delegate.net4BpRecordSuccess(recordList);
@@ -89,9 +91,9 @@ public class BpRecordModel extends HttpClient {
             }
         };
         HashMap map=new HashMap();
-        // p is advanced when the request is sent, not when it succeeds. After a first load, the
-        // next call asks for page 1.
-        map.put("p",++p);
+        // p is advanced when the page arrives, not when the request is sent. After a first load,
+        // the next call asks for page 1.
+        map.put("p",page);
         map.put("ps",ps);
         ((ThrottledRequest) ((ThrottledRequest) ((ThrottledRequest) handler.url("pressure/get_blood_pressure")).type(JSONObject.class)).params(map))
                 .method(0);
