@@ -165,6 +165,7 @@ public class GoodsModel extends HttpClient {
 				GoodsModel.this.callback(apiName, jsonData,
 						paramIGoodsModelDelegate);
 				if (responStatus.code == 0) {
+					categories.clear();
 					JSONArray categorys = dataJson.optJSONArray("category");
 					for (int i = 0; i < categorys.length(); i++) {
 						GOODS_CATEGORY category = GOODS_CATEGORY
