@@ -43,10 +43,11 @@ public class IntegralModel extends HttpClient {
 						// Only a code-0 first page empties the list. A failed reload keeps the old
 						// entries.
 						integralList.clear();
+						hasNext = false;
 						JSONArray integralArray = dataJson
 								.optJSONArray("integral_consume");
-						// hasNext changes only when the page has entries. An empty page leaves the
-						// old value. Example: two pages of 12 give 24 entries, so with count 30
+						// hasNext is false for an empty page and otherwise set from the count.
+						// Example: two pages of 12 give 24 entries, so with count 30
 						// hasNext is true.
 						if (integralArray != null && integralArray.length() > 0){
 							for (int i = 0; i < integralArray.length(); i++) {
@@ -93,6 +94,7 @@ public class IntegralModel extends HttpClient {
 				IntegralModel.this.callback(url, jsonObject, delegate);
 				try {
 					if (responStatus.code == 0) {
+						pageIndex++;
 						JSONArray integralArray = dataJson.optJSONArray("integral_consume");
 						if (integralArray != null && integralArray.length() > 0){
 							for (int i = 0; i < integralArray.length(); i++) {
@@ -115,8 +117,8 @@ public class IntegralModel extends HttpClient {
 		};
        
 		Map<String, Object> params = new HashMap<String, Object>();
-		// The page index moves on when the request is sent, not when it succeeds.
-		params.put("p", ++pageIndex);
+		// The page index moves on when the request succeeds, not when it is sent.
+		params.put("p", pageIndex + 1);
 		params.put("ps", pageSize);
 		params.put("consume", iConsume);
      
