@@ -41,8 +41,9 @@ public class InteractModel extends HttpClient {
 								// the earlier entries in place.
 								interactlList.clear();   
 								JSONArray dynamicArr = dataJson.optJSONArray("dynamic");      //返回的动态列表
-								// A missing or empty array leaves hasNext unchanged but still
+								// A missing or empty array sets hasNext to false but still
 								// notifies the delegate.
+								hasNext = false;
 								if (dynamicArr != null && dynamicArr.length() > 0) {
 									for (int i = 0; i < dynamicArr.length(); i++) {
 										// optJSONObject gives null for an entry that is not an
@@ -81,12 +82,14 @@ public class InteractModel extends HttpClient {
 	}
 	
 	public void getMoreAlldynamic(int isMonth,String content, final IInteractModelDelegate delegate) {
+		final int nextPage = pageIndex + 1;
 		ThrottledRequest request = new ThrottledRequest() {
 				@Override
 			    public void callback(String url, JSONObject jsonObject,AjaxStatus response) {
 						InteractModel.this.callback(url, jsonObject, delegate);
 						try {
 							if (responStatus.code == 0) {
+								pageIndex = nextPage;
 								// No clear here, so each page is added to what the earlier calls
 								// loaded.
 								JSONArray dynamicArr = dataJson.optJSONArray("dynamic");  //返回的动态列表
@@ -106,9 +109,9 @@ public class InteractModel extends HttpClient {
 					}
 				};
 		Map<String, Object> params = new HashMap<String, Object>();
-		// Pre-increment: the first call after getAlldynamic asks for page 1. The index moves on
-		// even if the request fails later.
-		params.put("p", ++pageIndex);
+		// The first call after getAlldynamic asks for page 1. The index moves on only after a
+		// code-0 reply.
+		params.put("p", nextPage);
 		params.put("ps", pageSize);
 		params.put("type", isMonth);
 		params.put("content", content);
