@@ -157,7 +157,7 @@ public class OrderModel extends HttpClient {
 						order.logistics = logistic;
 						//获取商品
 						JSONArray goodsList=details.optJSONArray("goods_list");
-						for (int i = 0; i < goodsList.length(); i++) {
+						for (int i = 0; goodsList != null && i < goodsList.length(); i++) {
 							GOODS goods = GOODS.fromJson(goodsList.getJSONObject(i));
 							// Needs goodsList to exist on the parsed ORDER; otherwise the
 							// exception is swallowed and no success is reported.
