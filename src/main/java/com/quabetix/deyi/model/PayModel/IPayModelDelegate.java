@@ -12,7 +12,7 @@ public interface IPayModelDelegate extends ResponseCallback {
 	void net4UseIntegralSuccess();
 	
 	/**
-	 * Called by the WeChat and balance requests on failure; the Alipay request never calls it.
+	 * Called by the Alipay, WeChat and balance requests on failure.
 	 */
 	void net4PayFailure();
 }

@@ -38,14 +38,16 @@ public class PayModel extends HttpClient {
 			public void callback(String url, JSONObject jo,
 					AjaxStatus ri) {
 				PayModel.this.callback(url, jo, delegate);
-				// No status check: success is reported whenever parsing does not throw, and
-				// without data payInfo keeps its earlier value.
+				// A null response, a nonzero code or a missing data object goes to net4PayFailure.
 				try {
-					JSONObject object = jo.optJSONObject("data");
+					JSONObject object = (jo != null && responStatus.code == 0) ? jo.optJSONObject("data") : null;
 					if (object != null) {
 						payInfo = PAYINFO.fromJson(object);
+						delegate.net4AlipaySuccess();
 					}
-					delegate.net4AlipaySuccess();
+					else{
+						delegate.net4PayFailure();
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
