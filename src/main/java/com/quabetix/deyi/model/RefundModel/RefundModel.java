@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public class RefundModel extends HttpClient{
 	
 	/**
-	 * Page index last sent to shop/refund_list. getRefundList resets it to 0, and each
-	 * getMoreRefundList sends the next value: 1, then 2, and so on.
+	 * Page index of the last page of shop/refund_list loaded. getRefundList resets it to 0, and
+	 * each getMoreRefundList asks for the next value: 1, then 2, and so on.
 	 */
 	private int page;
 	private int pageSize=8;
@@ -219,6 +219,7 @@ public class RefundModel extends HttpClient{
 	}
 	//获取退货商品列表(加载更多)
 	public void getMoreRefundList(final IRefundModelDelegate delegate){
+		final int requestPage = page + 1;
 		 ThrottledRequest r= new ThrottledRequest() {
 
 			@Override
@@ -236,6 +237,7 @@ public class RefundModel extends HttpClient{
 					}
 					
 					int count=dataJson.optInt("count");
+					page = requestPage;
 					// Compares all loaded rows with the server total. For example, 16 loaded with
 					// count 20 gives true. A missing count reads as 0, which gives false.
 					hasNext = refundList.size()<count?true:false; 
@@ -245,9 +247,9 @@ public class RefundModel extends HttpClient{
 			}
 		};
            HashMap<String, Object>	params = new HashMap<String, Object>();
-          // The page advances when the request is sent, so a failed request still moves to the
-          // next page.
-          params.put("p", ++page);
+          // The page advances only when the request succeeds, so a failed page is asked for
+          // again.
+          params.put("p", requestPage);
           params.put("ps", pageSize);
           r.url("shop/refund_list").type(JSONObject.class)
 		.params(params).method(0); // 请求类型
