@@ -45,6 +45,7 @@ public class DownloadService extends Service {
 	private DownloadManager downloadManager;
 	private String downloadurl;
 	private String appName;
+	private boolean receiverRegistered;
 	final void checkDownloadStatus(Context context, Intent intent) {
 		DownloadManager.Query query = new DownloadManager.Query();
 		query.setFilterById(mTaskId);
@@ -70,6 +71,7 @@ public class DownloadService extends Service {
 				break;
 			}
 		}
+		cursor.close();
 	}
     private void downloadAPK(String url, String appname){  
     	String filename;
@@ -92,7 +94,10 @@ public class DownloadService extends Service {
             downloadManager = (DownloadManager) getApplicationContext()  
                     .getSystemService(Context.DOWNLOAD_SERVICE);
             mTaskId = downloadManager.enqueue(localRequest); 
-            this.getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)); 
+            if (!receiverRegistered) {
+            	this.getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            	receiverRegistered = true;
+            }
         } 
 
 
@@ -123,6 +128,15 @@ public class DownloadService extends Service {
             Log.i("checkstate", appName);  
         }  
     }  
+	@Override
+	public void onDestroy() {
+		if (receiverRegistered) {
+			getApplicationContext().unregisterReceiver(receiver);
+			receiverRegistered = false;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
