@@ -35,6 +35,10 @@ public class BPRECORD implements Serializable{
 		}
 		return super.equals(o);
 	}
+	@Override
+	public int hashCode() {
+		return bp_id;
+	}
 	/**
 	 * bp_res: 1 normal, 2 high, 3 low; any other value is reported as normal.
 	 */
