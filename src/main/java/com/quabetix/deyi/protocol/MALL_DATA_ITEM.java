@@ -34,7 +34,7 @@ public class MALL_DATA_ITEM implements Serializable {
 			
 			item.type = json.optString("type");			
 			
-			item.header = MALL_HEADER.fromJson(json.optJSONObject("header"));
+			item.header = json.optJSONObject("header") != null ? MALL_HEADER.fromJson(json.optJSONObject("header")) : null;
 			
 			array = json.optJSONArray("list");
 			if(array != null) {
