@@ -1,10 +1,12 @@
 package com.quabetix.deyi.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
@@ -46,8 +48,15 @@ public class MessageReceiver extends XGPushBaseReceiver {
         // SDK 31 or later (the manifest targets 34) must state the mutability.
         PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, paramPushMessage.msgType, localIntent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager localNotificationManager = (NotificationManager) paramContext.getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 26) {
+            localNotificationManager.createNotificationChannel(new NotificationChannel("related_to_me", "动态", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // 2130837736: small notification icon drawable resource id
         Notification localNotification = new NotificationCompat.Builder(paramContext).setSmallIcon(2130837736).setTicker("动态").setContentTitle("动态").setContentText("有" + paramPushMessage.unreadReplySum + "条未读回复").setContentIntent(localPendingIntent).getNotification();
+        if (Build.VERSION.SDK_INT >= 26) {
+            // support-v4's builder has no channel; the platform builder adds it to the built one.
+            localNotification = Notification.Builder.recoverBuilder(paramContext, localNotification).setChannelId("related_to_me").build();
+        }
         // 0x10 is Notification.FLAG_AUTO_CANCEL, so the notification is removed once tapped.
         localNotification.flags = (0x10 | localNotification.flags);
         // 0x1 is Notification.DEFAULT_SOUND.

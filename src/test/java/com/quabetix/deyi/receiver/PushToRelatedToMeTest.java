@@ -2,6 +2,7 @@ package com.quabetix.deyi.receiver;
 
 import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,8 @@ public class PushToRelatedToMeTest {
 					shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 			// the manifest targets 34: Android 12+ refuses a PendingIntent that does not state its mutability
 			assertTrue(shadowOf(notification.contentIntent).isImmutable());
+			// Android 8+ shows a notification only on a channel that exists
+			assertNotNull(notifications.getNotificationChannel(notification.getChannelId()));
 			assertEquals("2条未读消息", unread.getText().toString());
 
 			XGPushManager.sendTextMessage(app, "动态", "not json");
