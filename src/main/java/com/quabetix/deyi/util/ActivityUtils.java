@@ -17,8 +17,11 @@ public class ActivityUtils {
     public static boolean isTopActivity(String className) {
         ActivityManager am = (ActivityManager) ApplicationHolder.getApplication().getApplicationContext().getSystemService(
                 Context.ACTIVITY_SERVICE);
-        // Returns at most the single top task. list.get(0) throws if the list is empty.
+        // Returns at most the single top task. An empty list means no task is running.
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
+        if (list.isEmpty()) {
+            return false;
+        }
         ComponentName cName = list.get(0).topActivity;
 
         // Compares the fully qualified class name.
