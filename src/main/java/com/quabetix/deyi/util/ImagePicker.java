@@ -350,10 +350,15 @@ public class ImagePicker {
 				// The DATA value of the first row becomes currentPath. A null uri or cursor leaves
 				// the previous value.
 				if (cursor != null) {
-					int column_index = cursor.getColumnIndexOrThrow(proj[0]);
-					cursor.moveToFirst();
-					currentPath = cursor.getString(column_index);
-					return currentPath;
+					try {
+						int column_index = cursor.getColumnIndexOrThrow(proj[0]);
+						if (cursor.moveToFirst()) {
+							currentPath = cursor.getString(column_index);
+							return currentPath;
+						}
+					} finally {
+						cursor.close();
+					}
 				}
 			}
 		} else if (requestCode == 1) {
