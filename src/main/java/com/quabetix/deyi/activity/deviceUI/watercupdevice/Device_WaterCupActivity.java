@@ -414,6 +414,7 @@ public class Device_WaterCupActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        waveAnimator.cancel();
         // A failing release must not stop super.onDestroy from running.
         try {
             deviceManager.release();

@@ -29,4 +29,8 @@ public class WaveHelper {
 		wave.stop();
 		wave.start();
 	}
+
+	public void cancel() {
+		wave.stop();
+	}
 }
