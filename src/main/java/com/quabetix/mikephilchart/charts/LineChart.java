@@ -418,6 +418,9 @@ public class LineChart extends View {
                 }
                 lastX = event.getX();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+                break;
             case MotionEvent.ACTION_UP:
                 if (!moved && !scaled)
                     selectAt(event.getX(), event.getY());
