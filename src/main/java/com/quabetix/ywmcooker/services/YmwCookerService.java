@@ -67,10 +67,11 @@ public class YmwCookerService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		try {
-			cookerConfig = (CookSettings) intent.getSerializableExtra("baseconfig");
+			CookSettings newConfig = (CookSettings) intent.getSerializableExtra("baseconfig");
 			// A start command without a config leaves any running timer and notification
 			// untouched.
-			if (null != cookerConfig) {
+			if (null != newConfig) {
+				cookerConfig = newConfig;
 				configEvent.mConfig = cookerConfig;
 				// Each new config replaces the countdown, so only one timer ticks.
 				if (countDownTimer != null)
