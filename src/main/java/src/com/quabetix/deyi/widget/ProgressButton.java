@@ -132,7 +132,7 @@ public class ProgressButton extends View {
 	        canvas.drawRoundRect(rect, 8, 8, strokePaint);
 
 	        // 外边框内部-文字
-	        canvas.drawText(btnText, canvas.getWidth() / 2 + radius,canvas.getHeight() / 2 + radius, textPaint);
+	        canvas.drawText(btnText, canvas.getWidth() / 2f,canvas.getHeight() / 2 + radius, textPaint);
 
 	        // One full lap spread over progressPeriod frames: a 200×60 canvas with period 500
 	        // moves 1.04 px per step.
