@@ -206,14 +206,14 @@ public class RoundProgressBar extends View {
             case 0: {
                 paint.setStyle(Paint.Style.STROKE);
                 // Integer sweep truncates: progress 33 of max 100 gives 11880 / 100 = 118 degrees.
-                canvas.drawArc(oval, startAngle, 360 * progress / max, false, paint); // 根据进度画圆弧，
+                canvas.drawArc(oval, startAngle, max == 0 ? 0 : 360 * progress / max, false, paint); // 根据进度画圆弧，
                 // 画出来的弧的两端是不是圆的，这有Paint的笔触样式有关
                 break;
             }
             case 1: {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // At zero progress no wedge is drawn.
-                if (progress != 0) {
+                if (progress != 0 && max != 0) {
                     canvas.drawArc(oval, startAngle, 360 * progress / max, true, paint);
                 }
                 break;
