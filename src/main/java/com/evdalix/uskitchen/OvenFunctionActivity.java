@@ -383,6 +383,7 @@ public class OvenFunctionActivity extends Activity implements View.OnClickListen
 					deviceName = jObj.getString("name");
 				} catch (Exception e) {
 					e.printStackTrace();
+					deviceName = null;
 				}
 			}
 		}

@@ -580,8 +580,8 @@ public class RicecookerActivity extends Activity implements
 		// Only 42-byte packets are parsed; anything else is ignored.
 		if (packet != null && packet.length == 42) {
 			final StatusPacket statusPacket = new StatusPacket(packet);
-			// tempid is updated before the request. If the lookup fails, menuname keeps its
-			// previous value and the same id is not retried until it changes or tempid is reset.
+			// tempid is updated before the request. If the lookup fails, menuname is cleared
+			// and the same id is not retried until it changes or tempid is reset.
 			if (tempid!=statusPacket.menuId) {
 				tempid=statusPacket.menuId;
 				try {
@@ -596,6 +596,7 @@ public class RicecookerActivity extends Activity implements
 					menuname = datajson.getString("name");
 				} catch (Exception e) {
 					e.printStackTrace();
+					menuname = null;
 				}
 				if (tv_choocemenu != null) {
 					tv_choocemenu.setText(menuname);
