@@ -367,14 +367,17 @@ public class HealthPotActivity extends Activity implements View.OnClickListener,
 			}else{
 				type = 3;
 			}
-			// Every extra parsed here, including WENDU for modes that do not use it, must hold a
-			// decimal integer, because parseInt throws on null or on any other text.
+			// Every extra parsed here must hold a decimal integer, because parseInt throws on null
+			// or on any other text; an empty WENDU returns before it is parsed.
 			int yuHourInt = Integer.parseInt(yuHour);
 			int yuMinuteInt = Integer.parseInt(yuMin);
 			int microTemp = Integer.parseInt("0");
 
 			int hourInt = Integer.parseInt(hour);
 			int minuteInt = Integer.parseInt(min);
+			if (wendu == null || wendu.length() == 0) {
+				return;
+			}
 			int temp = Integer.parseInt(wendu);
 			// The request codes equal the type constants because onClick passes each type as its
 			// request code.

@@ -162,6 +162,9 @@ public class PressureCookerLingfengActivity extends Activity implements
 			int second1 = Integer.parseInt(pt1);
 			int hour = Integer.parseInt(ph);
 			int minute = Integer.parseInt(pm);
+			if (pt == null || pt.length() == 0) {
+				return;
+			}
 			int second = Integer.parseInt(pt);
 
 			int kk = Integer.parseInt(frua);
