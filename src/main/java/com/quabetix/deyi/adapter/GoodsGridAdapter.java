@@ -63,7 +63,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 			holder.firstImage.setEnabled(false);
 			holder.firstPrice = (TextView) convertView.findViewById(R.id.firstGoodsPriceText);
 			holder.firstMarketPrice = (TextView) convertView.findViewById(R.id.firstGoodsMarketPriceText);
-			holder.firstMarketPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.firstMarketPrice.setPaintFlags(holder.firstMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.firstName = (TextView) convertView.findViewById(R.id.firstGoodsNameText);
 			holder.firstIntegral = (TextView) convertView.findViewById(R.id.firstGoodsIntegralText);
 	
@@ -73,7 +73,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 			holder.secondImage.setEnabled(false);
 			holder.secondPrice = (TextView) convertView.findViewById(R.id.secondGoodsPriceText);
 			holder.secondMarketPrice = (TextView) convertView.findViewById(R.id.secondGoodsMarketPriceText);
-			holder.secondMarketPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.secondMarketPrice.setPaintFlags(holder.secondMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.secondName = (TextView) convertView.findViewById(R.id.secondGoodsNameText);
 			holder.secondIntegral = (TextView) convertView.findViewById(R.id.secondGoodsIntegralText);
 			

@@ -46,7 +46,8 @@ public class MenuDialog extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.goods_grid_item, null);
-			((TextView) convertView.findViewById(R.id.market_price)).setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			TextView marketPrice = (TextView) convertView.findViewById(R.id.market_price);
+			marketPrice.setPaintFlags(marketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		GOODS item = (GOODS) goods.get(position);
 		WebImageView image = (WebImageView) convertView.findViewById(R.id.goods_image);

@@ -38,7 +38,7 @@ public class Register_VerifyActivity extends BaseActivity implements OnClickList
 	private void initViews() {
 		nextButton = (Button) findViewById(R.id.btn_next);
 		getCodeText = (TextView) findViewById(R.id.txt_get_verify_code);
-		getCodeText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+		getCodeText.setPaintFlags(getCodeText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		phoneEdit = (ClearEditText) findViewById(R.id.edt_mobile);
 		codeEdit = (ClearEditText) findViewById(R.id.edt_verify_code);
 		protocolView = findViewById(R.id.protocol_view);

@@ -128,7 +128,7 @@ public class GoodsDetail_Activity extends BaseActivity implements
 		shopPriceText = (TextView) findViewById(R.id.shop_price);
 		marketPriceText = (TextView) findViewById(R.id.market_price);
 		// The market price is struck through next to the shop price.
-		marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		nameText = (TextView) findViewById(R.id.goods_name);
 		integralText = (TextView) findViewById(R.id.goods_integral);
 		descTab = (RadioButton) findViewById(R.id.tab_desc);

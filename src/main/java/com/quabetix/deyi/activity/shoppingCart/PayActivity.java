@@ -167,7 +167,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, C
 		mobileText = (TextView)findViewById(R.id.myorder_receiver_mobile);
 		addressText = (TextView)findViewById(R.id.myorder_receiver_address);
 		changeAddressText = (TextView)findViewById(R.id.myorder_change_address_text);
-		changeAddressText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		changeAddressText.getPaint().setFlags(changeAddressText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		
 		goodsAmountText = (TextView)findViewById(R.id.payprice_goodsCharge_price);
 		postageText = (TextView)findViewById(R.id.shopping_only_freight);

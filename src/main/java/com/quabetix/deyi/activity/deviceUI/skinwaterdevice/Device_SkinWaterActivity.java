@@ -113,8 +113,8 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
         skinCareLabel = (TextView) findViewById(R.id.device_skinwater_switchText);
 
         skinTypeText = (TextView) findViewById(R.id.device_skinwater_skintype);
-        // Sets the paint flags outright, replacing the existing ones rather than adding to them.
-        skinTypeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        // Adds the underline flag to the existing paint flags.
+        skinTypeText.getPaint().setFlags(skinTypeText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
 
         skinCareSwitch = (SwitchButton) findViewById(R.id.device_skinwater_switchButton);
 
