@@ -616,6 +616,7 @@ public class HealthPotActivity extends Activity implements View.OnClickListener,
 		// Started before super.onDestroy while this activity can still be passed to the thread.
 		StopOnlineCheckThread stopOnlineCheckThread = new StopOnlineCheckThread(this);
 		stopOnlineCheckThread.start();
+		dismissProgressDialog(this);
 		super.onDestroy();
 	}
 

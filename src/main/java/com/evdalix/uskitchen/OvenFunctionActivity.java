@@ -347,6 +347,7 @@ public class OvenFunctionActivity extends Activity implements View.OnClickListen
 		StopCheckThread scThread = new StopCheckThread(this);
 		// 启动线程
 		scThread.start();
+		dismissProgressDialog(this);
 		super.onDestroy();
 	}
 

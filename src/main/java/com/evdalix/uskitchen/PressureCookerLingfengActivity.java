@@ -256,6 +256,7 @@ public class PressureCookerLingfengActivity extends Activity implements
 	private void sendJob(CookJob job) {
 		// The dialog cannot be canceled by the user, so it stays up until dismissProgress closes
 		// it.
+		dismissProgress(this);
 		progressDialog = new ProgressDialog(PressureCookerLingfengActivity.this);
 		progressDialog.setCancelable(false);
 		progressDialog.setMessage("通信中...");

@@ -612,6 +612,7 @@ public class RicecookerActivity extends Activity implements
 		mdevice=null;
 		tempid=0;
 		new StopDeviceCheckThread(this).start();
+		dismissDialog();
 		super.onDestroy();
 	}
 }
