@@ -354,6 +354,7 @@ public class PressureCookerLingfengActivity extends Activity implements
 	// Shows a running cooking program with its remaining time.
 	static void showRunning(PressureCookerLingfengActivity activity,
 			TwoValueStatusFrame status) {
+		activity.tempText.setVisibility(View.VISIBLE);
 		activity.progressLayout.setVisibility(View.VISIBLE);
 		// For example, remainHour 1 and remainMinute 5 give "1小时5分钟".
 		activity.progressText.setText(status.remainHour + "小时"
@@ -437,8 +438,8 @@ public class PressureCookerLingfengActivity extends Activity implements
 			activity.modeIcon.setImageResource(MResource.getpd("icon_26_10"));
 			activity.typeText.setText("云食谱");
 			activity.stateText.setText("工作中");
-			// Only the cloud-recipe program hides the temperature text, and this class never makes
-			// it visible again.
+			// Only the cloud-recipe program hides the temperature text; it is shown again at the
+			// start of this method.
 			activity.tempText.setVisibility(View.GONE);
 			break;
 		// An unknown mode leaves the icons and texts from the previous status in place. Only the
