@@ -256,9 +256,8 @@ public class SkinWater_LinchartActivity extends BaseActivity implements View.OnC
                 loadData();
                 break;
             case R.id.skinwater_linechart_next:
-                // From 0, next moves to 1 and loads nothing. The next press snaps back to 0 and
-                // reloads today.
-                if (dayOffset > 0)
+                // From 0, next stays at 0 and reloads today.
+                if (dayOffset >= 0)
                     dayOffset = 0;
                 else
                     dayOffset++;

@@ -391,10 +391,9 @@ public class WaterCup_HistoryActivity extends BaseActivity implements
                         clickTimes.length - 1);
                 clickTimes[clickTimes.length - 1] = SystemClock
                         .uptimeMillis();
-                // At the current month, a click moves the offset to 1, which refreshMonth ignores.
-                // The next click resets it to 0 and reloads.
+                // At the current month, a click keeps the offset at 0 and reloads it.
                 if (clickTimes[0] < SystemClock.uptimeMillis() - 500) {
-                    if(monthOffset > 0){
+                    if(monthOffset >= 0){
                         monthOffset = 0;
                     }else{
                         monthOffset++;
