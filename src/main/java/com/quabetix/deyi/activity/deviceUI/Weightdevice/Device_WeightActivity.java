@@ -501,9 +501,9 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     @Override
     public void net4WeightSuccess(ArrayList arrayList) {
         zUserLoader.dismiss();
-        // The cached weight is updated only when the record belongs to the current user, so the
-        // next 1 kg check compares against it.
-        if (weightResult.uid == currentUser.getUid()) {
+        // The cached weight is updated only when the record belongs to the current user in normal
+        // mode, so the next 1 kg check compares against it.
+        if (!hugMode && weightResult.uid == currentUser.getUid()) {
             currentUser.setWeight(weightResult.weight);
         }
         showBodyResults(arrayList);
