@@ -745,6 +745,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 			weightDevice.setCallback((ChipseaCallback)null);
 			bluetoothController.release();
 			weightProgress.stopRotation();
+			blinkAnimator.cancel();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

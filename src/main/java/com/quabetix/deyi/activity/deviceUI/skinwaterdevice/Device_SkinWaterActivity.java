@@ -306,6 +306,7 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
         try {
             this.deviceManager.release();
             waterDevice.setListener((WeightCallback) null);
+            waveHelper.stop();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
