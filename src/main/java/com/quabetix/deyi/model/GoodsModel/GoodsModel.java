@@ -29,8 +29,8 @@ public class GoodsModel extends HttpClient {
 	 */
 	public int cart_goods_sum;
 	/**
-	 * Zero-based page number. getGoods resets it to 0, and getMoreGoods advances it by one before
-	 * each request.
+	 * Zero-based page number. getGoods resets it to 0, and getMoreGoods advances it by one once
+	 * the requested page arrives.
 	 */
 	private int pageIndex;
 	private int pageSize = 8;
@@ -191,6 +191,7 @@ public class GoodsModel extends HttpClient {
 	 */
 	public void getMoreGoods(
 			final IGoodsModelDelegate paramIGoodsModelDelegate, HashMap map) {
+		final int nextPage = pageIndex + 1;
 		ThrottledRequest request = new ThrottledRequest() {
 
 			@Override
@@ -199,6 +200,7 @@ public class GoodsModel extends HttpClient {
 				GoodsModel.this.callback(apiName, jsonData,
 						paramIGoodsModelDelegate);
 				if (responStatus.code == 0) {
+					pageIndex = nextPage;
 					try {
 						// 转为商品类对象，将商品加入商品列表中
 						JSONArray jsonArray = dataJson.optJSONArray("goods");
@@ -225,9 +227,9 @@ public class GoodsModel extends HttpClient {
 
 		};
 
-		// Pre-increment. After getGoods requested page 0, the first call here requests page 1 and
-		// the next page 2.
-		map.put("p", ++pageIndex);
+		// After getGoods requested page 0, the first call here requests page 1 and, once that
+		// arrives, the next page 2.
+		map.put("p", nextPage);
 		map.put("ps", pageSize);
 
 		request.url("shop/goods").type(JSONObject.class).params(map)

@@ -254,6 +254,7 @@ public class InteractModel extends HttpClient {
 							if (responStatus.code == 0) {
 								// Cleared only on a code-0 reply, as in getAlldynamic.
 								followmanlList.clear();
+								hasNext = false;
 								JSONArray followmanArr = dataJson.optJSONArray("concern_list"); //concern_list：返回的关注列表
 								if (followmanArr != null && followmanArr.length() > 0) {
 									for (int i = 0; i < followmanArr.length(); i++) {
@@ -261,8 +262,7 @@ public class InteractModel extends HttpClient {
 										followmanlList.add(followman);
 									}
 									int sum = dataJson.optInt("concern_sum");            //concern_sum：返回的关注总数。
-									// An empty page leaves hasNext as it was, which may be a value
-									// set by the dynamic list.
+									// An empty page leaves hasNext false.
 									hasNext = followmanlList.size() < sum;
 								}
 								delegate.net4FolowListSuccess(followmanlList);
@@ -286,6 +286,7 @@ public class InteractModel extends HttpClient {
 	}
 	
 	public void getMoreFollowlist( final IFollowModelDelegate delegate) {
+		final int nextPage = pageIndex + 1;
 		ThrottledRequest request = new ThrottledRequest() {
 					@Override
 					public void callback(String url, JSONObject jsonObject,
@@ -294,6 +295,7 @@ public class InteractModel extends HttpClient {
 						InteractModel.this.callback(url, jsonObject, delegate);
 						try {
 							if (responStatus.code == 0) {
+								pageIndex = nextPage;
 							
 								JSONArray followmanArr = dataJson
 										.optJSONArray("concern_list"); //concern_list 返回关注列表
@@ -314,8 +316,8 @@ public class InteractModel extends HttpClient {
 				};
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Goes on from whatever page the shared counter holds, including steps taken by
-		// getMoreAlldynamic.
-		params.put("p", ++pageIndex);
+		// getMoreAlldynamic. The index moves on only after a code-0 reply.
+		params.put("p", nextPage);
 		params.put("ps", pageSize);
 
 		// 0: GET

@@ -22,7 +22,7 @@ public class MallModel extends HttpClient {
 	public ArrayList recommand_list = new ArrayList();
 
 	/**
-	 * Sent as ps. page starts at 0 on refresh and is raised before each next-page request.
+	 * Sent as ps. page starts at 0 on refresh and is raised when a next page arrives.
 	 */
 	private int pageSize = 20;
 	private int page;
@@ -106,11 +106,13 @@ public class MallModel extends HttpClient {
 	 * 下一页数据
 	 */
 	public void getMoreRecommandGoods(final IMallModelDelegate delegate) {
+		final int nextPage = page + 1;
 		ThrottledRequest acb = new ThrottledRequest() {
 			@Override
 			public void callback(String url, JSONObject response, AjaxStatus status) {
 				MallModel.this.callback(url, response, delegate);
 				if (responStatus.code == 0) {
+					page = nextPage;
 					try {
 						JSONArray supportArr = dataJson.optJSONArray("recommend");
 						for (int i = 0; i < supportArr.length(); i++) {
@@ -136,9 +138,9 @@ public class MallModel extends HttpClient {
 			}
 		};
 		Map<String, Object> params = new HashMap<String, Object>();
-		// Pre-increment: after a refresh this sends p=1, then 2, and so on. page advances even if
-		// the request later fails.
-		params.put("p", ++page);
+		// After a refresh this sends p=1, then 2, and so on. page advances only after a code-0
+		// reply, so a failed page is asked for again.
+		params.put("p", nextPage);
 		params.put("ps", pageSize);
 		acb.url("shop/recommend").type(JSONObject.class).params(params).method(0);
 		aq.ajax(acb);

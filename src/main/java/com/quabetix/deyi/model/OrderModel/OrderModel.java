@@ -85,6 +85,7 @@ public class OrderModel extends HttpClient {
 	//更多订单信息
 	public void getMoreOrderInfo(final IOrderModelDelegate delegate, int param) {
 		
+			final int nextPage = p + 1;
 			ThrottledRequest apiRequest = new ThrottledRequest() {
 			
 				@Override
@@ -92,6 +93,7 @@ public class OrderModel extends HttpClient {
 						AjaxStatus ri) {
 					OrderModel.this.callback(url, jo, delegate);
 					if (responStatus.code == 0) {
+						p = nextPage;
 						
 						try {
 							
@@ -121,11 +123,10 @@ public class OrderModel extends HttpClient {
 					}
 				}
 			};
-			// Advanced when the request is sent, not when its response arrives.
-			p++;
+			// Advanced when a code-0 response arrives, not when the request is sent.
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("param", param);
-			params.put("p", p);
+			params.put("p", nextPage);
 			params.put("ps", ps);
 			apiRequest.url("shop/order_info").type(JSONObject.class).params(params)
 					.method(0);
