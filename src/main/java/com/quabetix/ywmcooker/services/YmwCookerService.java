@@ -1,10 +1,12 @@
 package com.quabetix.ywmcooker.services;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.quabetix.deyi.broadcastEvent.EventCookerConfig;
@@ -111,11 +113,15 @@ public class YmwCookerService extends Service {
 		intent.putExtra("isopen", mode.selected);
 		PendingIntent mPendingIntent = PendingIntent.getActivity(
 				YmwCookerService.this, 0, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		Notification notification = new Notification.Builder(
 				YmwCookerService.this).setSmallIcon(2130837736)
 				.setContentTitle(mode.name + "中")
 				.setContentIntent(mPendingIntent).build();
+		if (Build.VERSION.SDK_INT >= 26) {
+			notificationManager.createNotificationChannel(new NotificationChannel("cooker_countdown", "烹饪倒计时", NotificationManager.IMPORTANCE_LOW));
+			notification = Notification.Builder.recoverBuilder(this, notification).setChannelId("cooker_countdown").build();
+		}
 		// Reusing notificationId means a later call replaces the notification instead of adding
 		// one.
 		YmwCookerService.this.startForeground(notificationId, notification);
