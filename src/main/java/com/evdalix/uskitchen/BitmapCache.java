@@ -54,7 +54,7 @@ public final class BitmapCache extends LruCache {
 
   final Bitmap loadThumbnail(String str) {
     lastBitmap = (Bitmap) get(str);
-    if (lastBitmap == null) {
+    if (lastBitmap == null || lastBitmap.isRecycled()) {
       lastBitmap = AppGlobals.getImageCache().getFullBitmap(str);
       if (lastBitmap != null) {
         put(str, lastBitmap);
