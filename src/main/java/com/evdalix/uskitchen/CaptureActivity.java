@@ -245,6 +245,7 @@ public class CaptureActivity extends FragmentActivity implements SurfaceHolder.C
 			catch (IOException localIOException)
 			{
 				// A null player drops the beep; handleResult checks for it.
+				this.mediaPlayer.release();
 				this.mediaPlayer = null;
 			}
 
