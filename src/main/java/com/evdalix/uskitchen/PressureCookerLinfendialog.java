@@ -415,8 +415,7 @@ public class PressureCookerLinfendialog extends Activity implements
 		    /*按模式设置界面和默认值。*/
 		 switch(cookMode){
 				case modeOne:
-					// 0 is View.VISIBLE and 8 is View.GONE.
-					reserveLayout.setVisibility(0);
+					reserveLayout.setVisibility(View.VISIBLE);
 					titleText.setText("精煮设定");
                     // 默认的烹饪时间
 					cookHourText.setText("00");cookMinText.setText("12");
@@ -429,7 +428,7 @@ public class PressureCookerLinfendialog extends Activity implements
 					
 				case modeTwo:
 					titleText.setText("快煮设定");
-					reserveLayout.setVisibility(0);
+					reserveLayout.setVisibility(View.VISIBLE);
 					cookHourText.setText("00");
 					cookMinText.setText("08");
 					xrRadio.setOnCheckedChangeListener(new PressureCookerPresetV05Listener(this));
@@ -438,7 +437,7 @@ public class PressureCookerLinfendialog extends Activity implements
 					break;
 				case modeThree:
 					titleText.setText("煨汤设定");
-					reserveLayout.setVisibility(0);
+					reserveLayout.setVisibility(View.VISIBLE);
 					cookHourText.setText("00");
 					cookMinText.setText("30");
 					xrRadio.setOnCheckedChangeListener(new PressureCookerPresetV25Listener(this));
@@ -447,10 +446,10 @@ public class PressureCookerLinfendialog extends Activity implements
 					break;
 				case modeFour:
 					titleText.setText("焖/焗设定");
-					pressureLayout.setVisibility(8);
-					crispLayout.setVisibility(8);
-					reserveLayout.setVisibility(0);
-					tempLayout.setVisibility(0);
+					pressureLayout.setVisibility(View.GONE);
+					crispLayout.setVisibility(View.GONE);
+					reserveLayout.setVisibility(View.VISIBLE);
+					tempLayout.setVisibility(View.VISIBLE);
 					cookHourText.setText("00");
 					cookMinText.setText("30");
 					tempSeekBar.setOnSeekBarChangeListener(new PressureCookerSeekBar100Listener(this));
@@ -463,7 +462,7 @@ public class PressureCookerLinfendialog extends Activity implements
 					break;    
 				case modeFive:
 					titleText.setText("粥/羹设定");
-					reserveLayout.setVisibility(0);
+					reserveLayout.setVisibility(View.VISIBLE);
 					cookHourText.setText("00");
 					cookMinText.setText("25");
 					xrRadio.setOnCheckedChangeListener(new PressureCookerPresetV20Listener(this));
@@ -472,11 +471,11 @@ public class PressureCookerLinfendialog extends Activity implements
 					break;   
 				case modeSix:
 					titleText.setText("烘焙设定");
-					coldLayout.setVisibility(8);
-					pressureLayout.setVisibility(8);
-					crispLayout.setVisibility(8);
-					reserveLayout.setVisibility(8);
-					tempLayout.setVisibility(0);
+					coldLayout.setVisibility(View.GONE);
+					pressureLayout.setVisibility(View.GONE);
+					crispLayout.setVisibility(View.GONE);
+					reserveLayout.setVisibility(View.GONE);
+					tempLayout.setVisibility(View.VISIBLE);
 					cookHourText.setText("00");
 					cookMinText.setText("20");
 					tempSeekBar.setOnSeekBarChangeListener(new PressureCookerSeekBar120Listener(this));
@@ -489,7 +488,7 @@ public class PressureCookerLinfendialog extends Activity implements
 					break;     
 				case modeSeven:
 					titleText.setText("蹄筋设定");
-					reserveLayout.setVisibility(0);
+					reserveLayout.setVisibility(View.VISIBLE);
 					cookHourText.setText("00");
 					cookMinText.setText("55");
 					// 默认选中高压
@@ -501,18 +500,18 @@ public class PressureCookerLinfendialog extends Activity implements
 					break;   
 				case modeEight:
 					titleText.setText("再加热设定");
-					coldLayout.setVisibility(8);
-					pressureLayout.setVisibility(8);
-					crispLayout.setVisibility(8);
-					reserveLayout.setVisibility(8);
-					tempLayout.setVisibility(8);
+					coldLayout.setVisibility(View.GONE);
+					pressureLayout.setVisibility(View.GONE);
+					crispLayout.setVisibility(View.GONE);
+					reserveLayout.setVisibility(View.GONE);
+					tempLayout.setVisibility(View.GONE);
 					cookHourText.setText("00");
 					cookMinText.setText("10");
 					break;      
 				case modeNine:
-					reserveLayout.setVisibility(8);
+					reserveLayout.setVisibility(View.GONE);
 					titleText.setText("本色蒸设定");
-					tempLayout.setVisibility(8);
+					tempLayout.setVisibility(View.GONE);
 					cookHourText.setText("00");
 					cookMinText.setText("04");
 					xrRadio.setOnCheckedChangeListener(new PressureCookerPresetV02Listener(this));
@@ -520,9 +519,9 @@ public class PressureCookerLinfendialog extends Activity implements
 					prRadio.setOnCheckedChangeListener(new PressureCookerPresetX10Listener(this));
 					break;       
 				case modeTen:
-					pressureLayout.setVisibility(8);
+					pressureLayout.setVisibility(View.GONE);
 					titleText.setText("原味炖设定");
-					tempLayout.setVisibility(8);
+					tempLayout.setVisibility(View.GONE);
 					cookHourText.setText("06");
 					cookMinText.setText("00");
 					xrRadio.setOnCheckedChangeListener(new PressureCookerPresetV0200Listener(this));
@@ -531,21 +530,21 @@ public class PressureCookerLinfendialog extends Activity implements
 					break;       
 				case modeEleven:
 					titleText.setText("酸奶设定");
-					coldLayout.setVisibility(8);
-					pressureLayout.setVisibility(8);
-					crispLayout.setVisibility(8);
-					reserveLayout.setVisibility(8);
-					tempLayout.setVisibility(8);
+					coldLayout.setVisibility(View.GONE);
+					pressureLayout.setVisibility(View.GONE);
+					crispLayout.setVisibility(View.GONE);
+					reserveLayout.setVisibility(View.GONE);
+					tempLayout.setVisibility(View.GONE);
 					cookHourText.setText("08");
 					cookMinText.setText("00");
 					break;    
 				case modeTwelve:
-					coldLayout.setVisibility(8);
+					coldLayout.setVisibility(View.GONE);
 					titleText.setText("蛋糕设定");
-					pressureLayout.setVisibility(8);
-					crispLayout.setVisibility(8);
-					reserveLayout.setVisibility(8);
-					tempLayout.setVisibility(8);
+					pressureLayout.setVisibility(View.GONE);
+					crispLayout.setVisibility(View.GONE);
+					reserveLayout.setVisibility(View.GONE);
+					tempLayout.setVisibility(View.GONE);
 					cookHourText.setText("00");
 					cookMinText.setText("35");
 					break;  
@@ -553,11 +552,11 @@ public class PressureCookerLinfendialog extends Activity implements
 					titleText.setText("云菜谱设定");
 					// Hiding the cook time area keeps the cook-time picker closed, since that
 					// picker's switch has no case for this mode.
-					cookTimeLayout.setVisibility(8);
-					pressureLayout.setVisibility(8);
-					crispLayout.setVisibility(8);
-					reserveLayout.setVisibility(0);
-					tempLayout.setVisibility(8);
+					cookTimeLayout.setVisibility(View.GONE);
+					pressureLayout.setVisibility(View.GONE);
+					crispLayout.setVisibility(View.GONE);
+					reserveLayout.setVisibility(View.VISIBLE);
+					tempLayout.setVisibility(View.GONE);
 					break; 
 				default:
 					break;					

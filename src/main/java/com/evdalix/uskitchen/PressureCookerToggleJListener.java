@@ -1,5 +1,6 @@
 package com.evdalix.uskitchen;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class PressureCookerToggleJListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,7 +15,7 @@ final class PressureCookerToggleJListener implements CompoundButton.OnCheckedCha
         // Checks yesRadio itself; visibility 0 shows the layout. Unchecking only blackens the
         // text; the no option's listener hides it and clears reserveEnabled.
         if (this.dialog.yesRadio.isChecked()) {
-            this.dialog.reserveTimeLayout.setVisibility(0);
+            this.dialog.reserveTimeLayout.setVisibility(View.VISIBLE);
             this.dialog.yesRadio.setTextColor(-1);
             this.dialog.reserveEnabled = true;
         } else {

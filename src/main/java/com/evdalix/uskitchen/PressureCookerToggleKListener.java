@@ -1,5 +1,6 @@
 package com.evdalix.uskitchen;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class PressureCookerToggleKListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,7 +17,7 @@ final class PressureCookerToggleKListener implements CompoundButton.OnCheckedCha
         if (this.dialog.noRadio.isChecked()) {
             this.dialog.noRadio.setTextColor(-1);
             this.dialog.reserveEnabled = false;
-            this.dialog.reserveTimeLayout.setVisibility(8);
+            this.dialog.reserveTimeLayout.setVisibility(View.GONE);
         } else {
             this.dialog.noRadio.setTextColor(-16777216);
         }

@@ -2,6 +2,7 @@ package com.evdalix.uskitchen;
 
 import android.graphics.Color;
 import android.util.Log;
+import android.view.View;
 
 final class StatusUpdateRunnable implements Runnable {
     final HealthPotActivity activity;
@@ -34,10 +35,9 @@ final class StatusUpdateRunnable implements Runnable {
             HealthPotActivity.setModesEnabled(activity, false);
             activity.statusLayout.setBackgroundColor(Color.parseColor("#959595"));
             activity.ovTitleIcon.setImageResource(MResource.getpd("kitchen_bg_ov_b"));
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            activity.ovTitleLayout.setVisibility(0);  //开始连接 显示
-            activity.backButton.setVisibility(0);   //返回按钮显示
-            activity.statusLayout.setVisibility(8);   //心跳区域隐藏
+            activity.ovTitleLayout.setVisibility(View.VISIBLE);  //开始连接 显示
+            activity.backButton.setVisibility(View.VISIBLE);   //返回按钮显示
+            activity.statusLayout.setVisibility(View.GONE);   //心跳区域隐藏
             activity.ovTitleText.setText("目前设备不在线\n请点击连接设备");
         } else {
             activity.pending = true;
@@ -59,9 +59,9 @@ final class StatusUpdateRunnable implements Runnable {
                     case 0:
                         //idle status
                         activity.mode = 0;
-                        activity.ovTitleLayout.setVisibility(0);
-                        activity.backButton.setVisibility(0);
-                        activity.statusLayout.setVisibility(8);
+                        activity.ovTitleLayout.setVisibility(View.VISIBLE);
+                        activity.backButton.setVisibility(View.VISIBLE);
+                        activity.statusLayout.setVisibility(View.GONE);
                         activity.ovTitleText.setText("  设备已连接\n选择功能开启");
                         activity.typeView.setText("");
                         activity.tempView.setText("");
@@ -71,14 +71,14 @@ final class StatusUpdateRunnable implements Runnable {
                         break;
                     case 1:
                         activity.mode = 1;
-                        activity.backButton.setVisibility(8);
-                        activity.ovTitleLayout.setVisibility(8);
-                        activity.statusLayout.setVisibility(0);
+                        activity.backButton.setVisibility(View.GONE);
+                        activity.ovTitleLayout.setVisibility(View.GONE);
+                        activity.statusLayout.setVisibility(View.VISIBLE);
                         activity.titleView.setText("保温");
                         activity.typeView.setText("保温");
                         activity.statusView.setText("保温中");
                         activity.progressTitleView.setText("已经\n保温");
-                        activity.progressLayout.setVisibility(0);
+                        activity.progressLayout.setVisibility(View.VISIBLE);
                         // value10 and value11 show as two-digit hours and minutes; for example, 5
                         // and 7 give "05:07".
                         if(packet.value10 < 10){
@@ -96,16 +96,16 @@ final class StatusUpdateRunnable implements Runnable {
                         break;
                     case 2:
                         activity.mode = 2;
-                        activity.backButton.setVisibility(8);
-                        activity.ovTitleLayout.setVisibility(8);
-                        activity.statusLayout.setVisibility(0);
+                        activity.backButton.setVisibility(View.GONE);
+                        activity.ovTitleLayout.setVisibility(View.GONE);
+                        activity.statusLayout.setVisibility(View.VISIBLE);
                         HealthPotActivity.showReserveStatus(activity, packet);
                         break;
                     case 3:
                         activity.mode = 3;
-                        activity.backButton.setVisibility(8);
-                        activity.ovTitleLayout.setVisibility(8);
-                        activity.statusLayout.setVisibility(0);
+                        activity.backButton.setVisibility(View.GONE);
+                        activity.ovTitleLayout.setVisibility(View.GONE);
+                        activity.statusLayout.setVisibility(View.VISIBLE);
                         HealthPotActivity.showWorkStatus(activity, packet);
                         break;
                     default:
