@@ -47,7 +47,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         // FLAG_UPDATE_CURRENT reuses the existing PendingIntent. FLAG_IMMUTABLE: an app targeting
         // SDK 31 or later (the manifest targets 34) must state the mutability.
         PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, paramPushMessage.msgType, localIntent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationManager localNotificationManager = (NotificationManager) paramContext.getSystemService("notification");
+        NotificationManager localNotificationManager = (NotificationManager) paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             localNotificationManager.createNotificationChannel(new NotificationChannel("related_to_me", "动态", NotificationManager.IMPORTANCE_DEFAULT));
         }
@@ -57,10 +57,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
             // support-v4's builder has no channel; the platform builder adds it to the built one.
             localNotification = Notification.Builder.recoverBuilder(paramContext, localNotification).setChannelId("related_to_me").build();
         }
-        // 0x10 is Notification.FLAG_AUTO_CANCEL, so the notification is removed once tapped.
-        localNotification.flags = (0x10 | localNotification.flags);
-        // 0x1 is Notification.DEFAULT_SOUND.
-        localNotification.defaults = (0x1 | localNotification.defaults);
+        // The notification is removed once tapped.
+        localNotification.flags = (Notification.FLAG_AUTO_CANCEL | localNotification.flags);
+        localNotification.defaults = (Notification.DEFAULT_SOUND | localNotification.defaults);
         localNotificationManager.notify(paramPushMessage.msgType, localNotification);
     }
 

@@ -486,8 +486,7 @@ implements View.OnClickListener, ConfirmListener, OnGoodsClickListener, AutoPlay
 		
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// -1 is Activity.RESULT_OK.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 
 			case 1021:

@@ -1,5 +1,7 @@
 package com.quabetix.deyi.activity.shoppingCart;
 
+import android.view.View;
+
 class PayScrollRunnable implements Runnable {
 	final PayActivity activity;
 
@@ -9,7 +11,6 @@ class PayScrollRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// 130 is View.FOCUS_DOWN, so this scrolls to the bottom.
-		this.activity.scrollView.fullScroll(130);
+		this.activity.scrollView.fullScroll(View.FOCUS_DOWN);
 	}
 }

@@ -556,9 +556,8 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Type 0 adds a user, type 1 replaces the current user, and type
-        // 2 removes a user.
-        if (resultCode == -1 && data != null) {
+        // Type 0 adds a user, type 1 replaces the current user, and type 2 removes a user.
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 1024) {
                 int type = data.getIntExtra("type", 0);
                 USER user = (USER) data.getSerializableExtra("user");
