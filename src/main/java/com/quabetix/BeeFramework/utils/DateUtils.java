@@ -39,40 +39,30 @@ public class DateUtils {
 	 * Unlike the other formatters, the input is seconds: 86400 becomes 86400000 ms before
 	 * formatting.
 	 */
-	public static String formatMonthDay(long milliseconds) {
+	public static String formatMonthDay(long seconds) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd");
-		long milliseconds1 = milliseconds * 1000;
-		String date = simpleDateFormat.format(new Date(milliseconds1));
-		return date;
+		return simpleDateFormat.format(new Date(seconds * 1000));
 	}
 
 	public static String formatDate(long milliseconds) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		long milliseconds1 = milliseconds;
-		String date = simpleDateFormat.format(new Date(milliseconds1));
-		return date;
+		return simpleDateFormat.format(new Date(milliseconds));
 	}
 
 	public static String formatTime(long milliseconds) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-		long milliseconds1 = milliseconds;
-		String date = simpleDateFormat.format(new Date(milliseconds1));
-		return date;
+		return simpleDateFormat.format(new Date(milliseconds));
 	}
 
 	public static String formatDateTime(long milliseconds) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		long milliseconds1 = milliseconds;
-		String date = simpleDateFormat.format(new Date(milliseconds1));
-		return date;
+		return simpleDateFormat.format(new Date(milliseconds));
 	}
 
 	public static String formatYearMonth(long milliseconds) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
-		long milliseconds1 = milliseconds;
-		String date = simpleDateFormat.format(new Date(milliseconds1));
-		return date;
+		return simpleDateFormat.format(new Date(milliseconds));
 	}
 
 	/**
