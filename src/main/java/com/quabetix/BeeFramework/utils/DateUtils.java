@@ -3,6 +3,7 @@ package com.quabetix.BeeFramework.utils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class DateUtils {
 
@@ -58,6 +59,13 @@ public class DateUtils {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		return simpleDateFormat.format(new Date(milliseconds));
+	}
+
+	/**
+	 * Label of a cup record's time, "MM-dd HH:mm".
+	 */
+	public static String formatMonthDayTime(long milliseconds) {
+		return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(milliseconds));
 	}
 
 	public static String formatYearMonth(long milliseconds) {

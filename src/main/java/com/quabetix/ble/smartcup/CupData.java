@@ -1,5 +1,6 @@
 package com.quabetix.ble.smartcup;
 
+import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.ble.util.BytesUtil;
 import com.quabetix.deyi.protocol.CUPRECORDOFDAY;
 
@@ -145,14 +146,13 @@ public class CupData implements Serializable{
             int timeOffset = offset+4;
             String str = hex.substring(timeOffset, timeOffset+8);
             long timestamp = Long.parseLong(str, 16)*1000;
-            // An entry is kept only when its time in milliseconds lies between elements 0 and 1 of
-            // the array returned by a.b.a().
-            if(com.quabetix.BeeFramework.a.b.a()[0] <= timestamp && timestamp <= com.quabetix.BeeFramework.a.b.a()[1]){
+            // An entry is kept only when its time in milliseconds lies in the current month.
+            if(DateUtils.getCurrentMonthRange()[0] <= timestamp && timestamp <= DateUtils.getCurrentMonthRange()[1]){
                 CUPRECORDOFDAY record = new CUPRECORDOFDAY();
                 String waterStr = hex.substring(offset, offset+4);
                 int water = parseHex(waterStr);
                 record.water = water;
-                record.add_time = com.quabetix.BeeFramework.a.b.a(timestamp);
+                record.add_time = DateUtils.formatMonthDayTime(timestamp);
                 record.timestamp = timestamp;
                 records.add(record);
             }
