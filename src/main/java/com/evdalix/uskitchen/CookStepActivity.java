@@ -49,7 +49,7 @@ public class CookStepActivity extends Activity {
 		int i =1;
 		// Each step's key is its text and its value is its image key. Numbering for display starts
 		// at 1.
-		for (KeyValuePair station : (List<KeyValuePair>) detail.steps) {			
+		for (KeyValuePair station : detail.steps) {			
 			View stepView = getLayoutInflater().inflate( MResource.getIdByName(getApplication(),"layout", "item_cook_step"), null);
 			ImageView imgStep = (ImageView)stepView.findViewById(MResource.getId("img_step"));
 			TextView tvInfo = (TextView)stepView.findViewById(MResource.getId("tv_info"));

@@ -59,8 +59,8 @@ final class DeviceStatusPoller implements Runnable {
                     if (Device.ulinkCallbackListener != null) {
                         Device.ulinkCallbackListener.onUlinkResult(split_rvb);
                     }
-                    Log.d("uskitchen", String.format("status data: %d %d %d %d %d %d %d", (byte) rvb[0], (byte) rvb[1], (byte) rvb[2], (byte) rvb[3],
-                            (byte) rvb[4], (byte) rvb[5], (byte) rvb[6]));
+                    Log.d("uskitchen", String.format("status data: %d %d %d %d %d %d %d", rvb[0], rvb[1], rvb[2], rvb[3],
+                            rvb[4], rvb[5], rvb[6]));
                 } else if (have == -1) {
                     if (Device.ulinkCallbackListener != null) {
                         Device.ulinkCallbackListener.onUlinkResult(null);

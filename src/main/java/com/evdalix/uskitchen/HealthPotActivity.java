@@ -558,7 +558,7 @@ public class HealthPotActivity extends Activity implements View.OnClickListener,
 		mainScroll = (ScrollView) findViewById(MResource.getId("llMain"));
 
 		statusLayout = (LinearLayout) findViewById(MResource.getId("llStauts"));
-		progressLayout = (View) findViewById(MResource.getId("rlProgress"));
+		progressLayout = findViewById(MResource.getId("rlProgress"));
 		
 		onlineView = (TextView) findViewById(MResource.getId("tvDeviceOnline"));
 		

@@ -271,8 +271,8 @@ public class OvenFunctionActivity extends Activity implements View.OnClickListen
 
 		btnStop = (Button) findViewById(MResource.getId("btnStop"));
 		ovenTitle = (TextView) findViewById(MResource.getId("tvOvtitle"));
-		statusLayout = (View) findViewById(MResource.getId("layoutStauts"));
-		functionLayout = (View) findViewById(MResource.getId("layoutFunation"));
+		statusLayout = findViewById(MResource.getId("layoutStauts"));
+		functionLayout = findViewById(MResource.getId("layoutFunation"));
 		titleLayout = (RelativeLayout) findViewById(MResource.getId("rltitleoven"));
 
 		bg = (LinearLayout) findViewById(MResource.getId("ll_ov_all_bg"));// 背景

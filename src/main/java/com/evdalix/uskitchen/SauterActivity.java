@@ -667,7 +667,7 @@ public class SauterActivity extends Activity implements View.OnClickListener,Uli
 			
 			mainScroll=(ScrollView) findViewById(MResource.getId("llMain"));
 			statusLayout=(LinearLayout) findViewById(MResource.getId("llStauts"));
-			progressLayout=(View) findViewById(MResource.getId("rlProgress"));
+			progressLayout=findViewById(MResource.getId("rlProgress"));
 			deviceOnlineText = (TextView) findViewById(MResource.getId("tvDeviceOnline"));
 			typeText=(TextView) findViewById(MResource.getId("textViewType"));
 			temperatureText=(TextView) findViewById(MResource.getId("textViewwendu"));
@@ -711,7 +711,7 @@ public class SauterActivity extends Activity implements View.OnClickListener,Uli
 			// Only 42-byte frames are parsed for the device id; shorter or longer ones skip the
 			// lookup.
 			if (data.length == 42) {
-				StatusPacket packet = new StatusPacket((byte[]) data);
+				StatusPacket packet = new StatusPacket(data);
 				// deviceId is static and starts at 0, so the name lookup runs once per new id, not
 				// once per frame. A frame reporting id 0 never triggers it until a different id
 				// has been seen.

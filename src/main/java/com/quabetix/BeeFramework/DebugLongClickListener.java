@@ -17,16 +17,16 @@ class DebugLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 
 		// The dialog needs this handler to send message 1, which removes the overlay.
-		DebugCancelDialogActivity.messageHandler = ((DebugApplication) app).handler;
+		DebugCancelDialogActivity.messageHandler = app.handler;
 
 		Intent intent = new Intent(DebugApplication.getInstance().context,
 				DebugCancelDialogActivity.class);
 
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		((DebugApplication) app).startActivity(intent);
+		app.startActivity(intent);
 
-		((DebugApplication) app).clickEnabled = false;
+		app.clickEnabled = false;
 
 		// Returning false lets the click fire too, hence clickEnabled is set to false.
 		return false;

@@ -15,7 +15,7 @@ class FloatViewHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			DebugApplication debugApp = ((DebugApplication) app);
+			DebugApplication debugApp = app;
 			// Nulling floatView stops initFloatView from removing an already detached view.
 			debugApp.windowManager.removeView(debugApp.floatView);
 

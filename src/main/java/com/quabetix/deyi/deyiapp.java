@@ -99,7 +99,7 @@ public class deyiapp  extends DebugApplication implements XGIOperateCallback,IUs
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("devicetoken", deviceToken);
         params.put("os", 0);
-        userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+        userModel = LogicManagerFactory.getLogicManager(UserModel.class);
         userModel.updateUser(params, this);
     }
 

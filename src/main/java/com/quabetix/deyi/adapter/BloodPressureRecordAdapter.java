@@ -90,7 +90,7 @@ public class BloodPressureRecordAdapter extends BaseAdapter {
 		holder.valueText.setText("你的低压:" + record.getBp_low() +"mmHg");
 		// bp_addtime is in seconds. It is cast to long before multiplying so the millisecond value
 		// can't overflow int; for example, 1500000000 becomes 1500000000000.
-		holder.noteText.setText(DateUtils.formatDateTime(((long)record.getBp_addtime()) * 1000));
+		holder.noteText.setText(DateUtils.formatDateTime(record.getBp_addtime() * 1000));
 		holder.statusText.setText(record.resString);
 		holder.statusText.setBackgroundResource(record.drawableId);
 		holder.titleText.setTextColor(ColorResolver.getColor(record.colorId));

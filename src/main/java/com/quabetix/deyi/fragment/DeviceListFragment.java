@@ -138,7 +138,7 @@ public class DeviceListFragment extends BaseFragment
 	    deviceModel.setIDeviceConnectDelegate(this);
 	    deviceModel.getOwnDevices();
 	    
-	    userModel = (UserModel) LogicManagerFactory
+	    userModel = LogicManagerFactory
                 .getLogicManager(UserModel.class);
         userModel.getSvrUserInfo(this);
         
@@ -159,7 +159,7 @@ public class DeviceListFragment extends BaseFragment
 		HashMap params = new HashMap();
 		params.put("devicetoken", token);
 		params.put("os", 0);
-		userModel = (UserModel) LogicManagerFactory
+		userModel = LogicManagerFactory
 				.getLogicManager(UserModel.class);
 		userModel.updateUser(params, this);
 	}

@@ -67,7 +67,7 @@ public class UserCenterFragment extends BaseFragment implements
 		
 		// Looked up here, after the views exist, because onResume and the event handler both use
 		// it.
-		userModel=(UserModel ) LogicManagerFactory.getLogicManager(UserModel.class);;
+		userModel=LogicManagerFactory.getLogicManager(UserModel.class);;
 
 		return view;
 	}

@@ -103,7 +103,7 @@ public class UserCenterFragment2 extends BaseFragment implements View.OnClickLis
 	 */
 	private void loadUser()
 	{
-		this.userModel = ((UserModel)LogicManagerFactory.getLogicManager(UserModel.class));
+		this.userModel = LogicManagerFactory.getLogicManager(UserModel.class);
 		this.userModel.getLocalUser(this);
 	}
 	

@@ -71,11 +71,11 @@ public class SKINWATERRECORD extends Model implements Serializable {
 
         // skin_care "1" counts toward the "bf" averages, "2" toward the "af" averages
         for (int j = 0; j < i; j++) {
-            if (((WATERRECORD) paramList.get(j)).skin_care.equals("1")) {
-                skin_care_fb += ((WATERRECORD) paramList.get(j)).getWaterValue();
+            if (paramList.get(j).skin_care.equals("1")) {
+                skin_care_fb += paramList.get(j).getWaterValue();
                 count_row_bf += 1;
-            } else if (((WATERRECORD) paramList.get(j)).skin_care.equals("2")) {
-                skin_care_fa += ((WATERRECORD) paramList.get(j)).getWaterValue();
+            } else if (paramList.get(j).skin_care.equals("2")) {
+                skin_care_fa += paramList.get(j).getWaterValue();
                 count_row_af += 1;
             }
         }
@@ -90,7 +90,7 @@ public class SKINWATERRECORD extends Model implements Serializable {
         // (see WATERRECORD.time).
         if ((this.avg_skin_care != null) && (this.avg_skin_care.size() > 0)) {
             for (int i = 0; i < this.avg_skin_care.size(); i++) {
-                ((WATERRECORD) this.avg_skin_care.get(i)).save();
+                this.avg_skin_care.get(i).save();
             }
         }
     }

@@ -232,7 +232,7 @@ public class Register_InfoActivity extends BaseActivity implements OnClickListen
 		user = new USER();
 		user.setUid(-1);
 		UserPrefs.saveUser(user);
-		userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+		userModel = LogicManagerFactory.getLogicManager(UserModel.class);
 		initNavigationBar();
 		initViews();
 		initPickers();

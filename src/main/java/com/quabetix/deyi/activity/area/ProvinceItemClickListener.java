@@ -20,7 +20,7 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Row 0 is the header, so list position 1 is adapter item 0.
-		AREA province = (AREA) activity.adapter.getItem((int) (position - 1));
+		AREA province = (AREA) activity.adapter.getItem(position - 1);
 		activity.user.setProvince(province.name);
 		// A province with no cities returns at once. Only the province is updated, and the city
 		// keeps whatever the user held.

@@ -100,7 +100,7 @@ public class ConmpanyDeviceActivity extends BaseActivity
 		deviceModel.setIDeviceConnectDelegate(this);
 		deviceModel.getUsefulDevice(1);
 		
-		userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+		userModel = LogicManagerFactory.getLogicManager(UserModel.class);
 		userModel.getSvrUserInfo(this);	
 		thirdDeviceModel = new ThirdDeviceModel();
 	}

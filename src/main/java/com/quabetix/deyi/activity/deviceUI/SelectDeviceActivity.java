@@ -107,7 +107,7 @@ public class SelectDeviceActivity extends BaseActivity implements View.OnClickLi
 		deviceModel.setIDeviceConnectDelegate(this);
 		deviceModel.getUsefulDevice(0);
 		
-		userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+		userModel = LogicManagerFactory.getLogicManager(UserModel.class);
 		userModel.getSvrUserInfo(this);	
 		thirdDeviceModel = new ThirdDeviceModel();
 	}

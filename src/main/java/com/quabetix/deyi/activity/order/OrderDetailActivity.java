@@ -166,7 +166,7 @@ implements View.OnClickListener, ConfirmListener, OnGoodsClickListener, AutoPlay
 	    // order_time is in seconds. The cast comes before the multiply, so the product is computed
 	    // in long. For example, 1,500,000,000 s becomes 1,500,000,000,000 ms, which is beyond the
 	    // int limit of 2,147,483,647.
-	    orderTimeView.setText(DateUtils.formatDateTime((long)orderDetails.order_time * 1000));
+	    orderTimeView.setText(DateUtils.formatDateTime(orderDetails.order_time * 1000));
 	}
 	private void showGoods(ORDER orderDetails){
 	    // Once an adapter is attached it is only refreshed, and it stays bound to the goodsList it

@@ -49,7 +49,7 @@ public class UserBPInfoActivity extends BaseActivity implements OnClickListener,
 	private DeviceBase householdType;
 	
 	private void initUserModel() {
-		userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+		userModel = LogicManagerFactory.getLogicManager(UserModel.class);
 	}
 
 	private void initPicker() {

@@ -71,7 +71,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, D
 	public LoginModel loginModel;
 
 	private void initModels() {
-		userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+		userModel = LogicManagerFactory.getLogicManager(UserModel.class);
 		loginModel = new LoginModel();
 	}
 	

@@ -40,7 +40,7 @@ public class BpRecordModel extends HttpClient {
                     JSONArray jsonlist = dataJson.getJSONArray("bp_list");
                     if (jsonlist != null && jsonlist.length() > 0) {
                         for (int i = 0; i < jsonlist.length(); i++) {
-                            BPRECORD record = (BPRECORD) mGson.fromJson(jsonlist.optJSONObject(i).toString(), BPRECORD.class);
+                            BPRECORD record = mGson.fromJson(jsonlist.optJSONObject(i).toString(), BPRECORD.class);
                             recordList.add(record);
                         }
                     }
@@ -77,7 +77,7 @@ public class BpRecordModel extends HttpClient {
                     JSONArray jsonlist = dataJson.getJSONArray("bp_list");
                     if (jsonlist != null && jsonlist.length() > 0) {
                         for (int i = 0; i < jsonlist.length(); i++) {
-                            BPRECORD record = (BPRECORD) mGson.fromJson(jsonlist.optJSONObject(i).toString(), BPRECORD.class);
+                            BPRECORD record = mGson.fromJson(jsonlist.optJSONObject(i).toString(), BPRECORD.class);
                             recordList.add(record);
                         }
                     }

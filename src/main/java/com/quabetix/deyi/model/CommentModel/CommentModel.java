@@ -36,7 +36,7 @@ public class CommentModel extends HttpClient
         {
           if (CommentModel.this.responStatus.code == 0)
           {
-            COMMENT comment = (COMMENT)CommentModel.this.mGson.fromJson(CommentModel.this.dataJson.toString(), COMMENT.class);
+            COMMENT comment = CommentModel.this.mGson.fromJson(CommentModel.this.dataJson.toString(), COMMENT.class);
             delegate.net4AddCommentSuccess(comment);
           }
           return;
@@ -118,7 +118,7 @@ public class CommentModel extends HttpClient
               {
                 // A non-object entry yields null, and the toString call then throws. The catch
                 // ends the loop and the delegate is not called.
-                COMMENT comment = (COMMENT)CommentModel.this.mGson.fromJson(array.optJSONObject(i).toString(), COMMENT.class);
+                COMMENT comment = CommentModel.this.mGson.fromJson(array.optJSONObject(i).toString(), COMMENT.class);
                 CommentModel.this.commentlist.add(comment);
                 i++;
               }

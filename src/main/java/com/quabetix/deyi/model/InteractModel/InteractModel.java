@@ -49,7 +49,7 @@ public class InteractModel extends HttpClient {
 										// optJSONObject gives null for an entry that is not an
 										// object. toString then throws, the catch skips the
 										// delegate, and the entries already added stay.
-										DYNAMIC dynamic = (DYNAMIC) mGson
+										DYNAMIC dynamic = mGson
 												.fromJson(dynamicArr.optJSONObject(i).toString(),DYNAMIC.class);
 										interactlList.add(dynamic);
 									}
@@ -95,7 +95,7 @@ public class InteractModel extends HttpClient {
 								JSONArray dynamicArr = dataJson.optJSONArray("dynamic");  //返回的动态列表
 								if (dynamicArr != null && dynamicArr.length() > 0) {
 									for (int i = 0; i < dynamicArr.length(); i++) {
-										DYNAMIC  dynamic = (DYNAMIC) mGson.fromJson(dynamicArr.optJSONObject(i).toString(),DYNAMIC.class);
+										DYNAMIC  dynamic = mGson.fromJson(dynamicArr.optJSONObject(i).toString(),DYNAMIC.class);
 										interactlList.add(dynamic);
 									}
 									int sum = dataJson.optInt("dynamic_sum");
@@ -258,7 +258,7 @@ public class InteractModel extends HttpClient {
 								JSONArray followmanArr = dataJson.optJSONArray("concern_list"); //concern_list：返回的关注列表
 								if (followmanArr != null && followmanArr.length() > 0) {
 									for (int i = 0; i < followmanArr.length(); i++) {
-										FOLLOWMAN followman = (FOLLOWMAN) mGson.fromJson(followmanArr.optJSONObject(i).toString(),FOLLOWMAN.class);
+										FOLLOWMAN followman = mGson.fromJson(followmanArr.optJSONObject(i).toString(),FOLLOWMAN.class);
 										followmanlList.add(followman);
 									}
 									int sum = dataJson.optInt("concern_sum");            //concern_sum：返回的关注总数。
@@ -301,7 +301,7 @@ public class InteractModel extends HttpClient {
 										.optJSONArray("concern_list"); //concern_list 返回关注列表
 								if (followmanArr != null && followmanArr.length() > 0) {
 									for (int i = 0; i < followmanArr.length(); i++) {
-										FOLLOWMAN followman = (FOLLOWMAN) mGson.fromJson(followmanArr.optJSONObject(i).toString(),FOLLOWMAN.class);
+										FOLLOWMAN followman = mGson.fromJson(followmanArr.optJSONObject(i).toString(),FOLLOWMAN.class);
 										followmanlList.add(followman);
 									}
 									int sum = dataJson.optInt("concern_sum");     //返回的关注总数

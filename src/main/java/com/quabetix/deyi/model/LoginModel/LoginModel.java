@@ -32,7 +32,7 @@ public class LoginModel extends HttpClient {
 					try {
 						// If parsing or saving throws, the catch prints it and LoginSucess is not
 						// called.
-						userinfo = (USER) mGson.fromJson(dataJson.toString(), USER.class);
+						userinfo = mGson.fromJson(dataJson.toString(), USER.class);
 						UserPrefs.saveUser(userinfo);
 						delegate.LoginSucess(userinfo);
 					} catch (Exception e) {

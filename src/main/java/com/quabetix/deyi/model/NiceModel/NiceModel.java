@@ -55,7 +55,7 @@ public class NiceModel extends HttpClient {
 								// optJSONObject gives null for a non-object element, so
 								// json.toString() throws and the catch ends the loop without a
 								// delegate call.
-								NICE nice = (NICE) mGson.fromJson(json.toString(), NICE.class);
+								NICE nice = mGson.fromJson(json.toString(), NICE.class);
 								niceArrayList.add(nice);
 							}
 						}
@@ -97,7 +97,7 @@ public class NiceModel extends HttpClient {
 						if (niceListTmp != null && niceListTmp.length() > 0) {
 							for (int i = 0; i < niceListTmp.length(); i++) {
 								JSONObject json = niceListTmp.optJSONObject(i);
-								NICE nice = (NICE) mGson.fromJson(json.toString(), NICE.class);
+								NICE nice = mGson.fromJson(json.toString(), NICE.class);
 								niceArrayList.add(nice);
 							}
 						}

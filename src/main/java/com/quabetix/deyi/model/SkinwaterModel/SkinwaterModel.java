@@ -42,7 +42,7 @@ public class SkinwaterModel extends HttpClient{
                 if(responStatus.code == 0) {
                     try{
                         // A parse failure is only logged, and the delegate then hears nothing.
-                        SKINADVICE advice = (SKINADVICE) mGson.fromJson(dataJson.toString(),SKINADVICE.class);
+                        SKINADVICE advice = mGson.fromJson(dataJson.toString(),SKINADVICE.class);
                         delegate.net4WaterAdvice(advice);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -72,7 +72,7 @@ public class SkinwaterModel extends HttpClient{
                         JSONArray array =  dataJson.getJSONArray("recore");
                         if (array != null && array.length() > 0) {
                             for (int i = 0; i < array.length(); i++) {
-                                SKINWATER data = (SKINWATER) mGson.fromJson(array.optJSONObject(i).toString(), SKINWATER.class);
+                                SKINWATER data = mGson.fromJson(array.optJSONObject(i).toString(), SKINWATER.class);
                                 recordList.add(data);
                             }
                         }
@@ -168,7 +168,7 @@ public class SkinwaterModel extends HttpClient{
             public void callback(String stateType, JSONObject jsonObj, AjaxStatus status) {
                 SkinwaterModel.this.callback(stateType, jsonObj, delegate);
                 if (responStatus.code == 0) {
-                    SKINWATER data = (SKINWATER) mGson.fromJson(dataJson.toString(), SKINWATER.class);
+                    SKINWATER data = mGson.fromJson(dataJson.toString(), SKINWATER.class);
                     delegate.net4AddWaterRecordSuccess(data);
                 }else {
                     delegate.net4AddWaterRecordFail();

@@ -114,7 +114,7 @@ public class Device_DigitalWeightActivity extends BaseActivity implements View.O
 	}
 
 	private void initUserModel() {
-		userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+		userModel = LogicManagerFactory.getLogicManager(UserModel.class);
 		userModel.getLocalUser(this);
 		weightModel = new WeightModel();
 	}

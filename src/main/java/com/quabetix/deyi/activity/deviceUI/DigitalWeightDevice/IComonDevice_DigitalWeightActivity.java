@@ -132,7 +132,7 @@ public class IComonDevice_DigitalWeightActivity extends BaseActivity implements 
 	}
 
 	private void initUserModel() {
-		userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+		userModel = LogicManagerFactory.getLogicManager(UserModel.class);
 		userModel.getLocalUser(this);
 		weightModel = new WeightModel();
 	}

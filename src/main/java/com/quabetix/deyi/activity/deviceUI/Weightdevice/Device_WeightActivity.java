@@ -219,7 +219,7 @@ public class Device_WeightActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadUserData() {
-        userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+        userModel = LogicManagerFactory.getLogicManager(UserModel.class);
         userModel.getLocalUser(this);
         weightModel = new WeightModel();
         zUserModel = new ZUserModel();

@@ -266,7 +266,7 @@ public class IComonDevice_WeightActivity extends BaseActivity implements
 	 * inserts that user at index 0. So the user must arrive before the list.
 	 */
 	private void loadModels() {
-		userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+		userModel = LogicManagerFactory.getLogicManager(UserModel.class);
 		userModel.getLocalUser(this);
 		
 		weightModel = new WeightModel();

@@ -350,7 +350,7 @@ public class BpResultRecordActivity extends BaseActivity implements View.OnClick
         EventBus.getDefault().register(this);
 
         this.recordModel = new BpRecordModel();
-        this.userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+        this.userModel = LogicManagerFactory.getLogicManager(UserModel.class);
         initNavigationBar();
         initViews();
         loadData();

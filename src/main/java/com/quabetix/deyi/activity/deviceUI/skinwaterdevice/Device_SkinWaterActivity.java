@@ -79,7 +79,7 @@ public class Device_SkinWaterActivity extends BaseActivity implements View.OnCli
 
         requestDevicePermission();
         skinWater = new SKINWATER();
-        skinwaterModel = (SkinwaterModel) LogicManagerFactory.getLogicManager(SkinwaterModel.class);
+        skinwaterModel = LogicManagerFactory.getLogicManager(SkinwaterModel.class);
 
         skinType = getIntent().getStringExtra("skintype");
 

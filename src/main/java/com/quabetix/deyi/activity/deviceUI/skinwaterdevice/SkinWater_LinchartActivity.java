@@ -62,7 +62,7 @@ public class SkinWater_LinchartActivity extends BaseActivity implements View.OnC
         // lookups still have an object.
         if (skinWater == null)
             skinWater = new SKINWATER();
-        skinwaterModel = (SkinwaterModel) LogicManagerFactory.getLogicManager(SkinwaterModel.class);
+        skinwaterModel = LogicManagerFactory.getLogicManager(SkinwaterModel.class);
         initNavigation();
         initViews();
         initChart();

@@ -33,7 +33,7 @@ public class SkinWater_RecordActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_skinwater_record);
 
-        skinwaterModel = (SkinwaterModel) LogicManagerFactory.getLogicManager(SkinwaterModel.class);
+        skinwaterModel = LogicManagerFactory.getLogicManager(SkinwaterModel.class);
 
         initNavigation();
         initList();

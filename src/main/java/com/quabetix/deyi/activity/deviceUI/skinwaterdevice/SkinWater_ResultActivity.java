@@ -105,8 +105,8 @@ public class SkinWater_ResultActivity extends BaseActivity implements View.OnCli
     }
 
     private void initModels() {
-        userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
-        skinwaterModel = (SkinwaterModel) LogicManagerFactory.getLogicManager(SkinwaterModel.class);
+        userModel = LogicManagerFactory.getLogicManager(UserModel.class);
+        skinwaterModel = LogicManagerFactory.getLogicManager(SkinwaterModel.class);
         interactModel = new InteractModel();
     }
 

@@ -48,7 +48,7 @@ public class SkinWater_SkinTypeActivity extends BaseActivity implements Navigati
     }
 
     private void initModel() {
-        userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+        userModel = LogicManagerFactory.getLogicManager(UserModel.class);
     }
 
     private void initViews() {

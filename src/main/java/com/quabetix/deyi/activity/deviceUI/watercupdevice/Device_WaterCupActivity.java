@@ -112,7 +112,7 @@ public class Device_WaterCupActivity extends BaseActivity implements
 
     // 加载用户
     private void loadUser() {
-        userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+        userModel = LogicManagerFactory.getLogicManager(UserModel.class);
         userModel.getLocalUser(this);
     }
 

@@ -30,7 +30,7 @@ public class WaterCup_PlanActivity extends BaseActivity implements IndexCallback
 
     // 加载用户
     private void loadUser() {
-        userModel = (UserModel) LogicManagerFactory.getLogicManager(UserModel.class);
+        userModel = LogicManagerFactory.getLogicManager(UserModel.class);
         userModel.getLocalUser(this);
     }
 
