@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belraria.framework.ui.view.viewpagerindicator.e;
+import com.belraria.framework.ui.view.viewpagerindicator.IconPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Banner pages for AutoPlayScrollView: [copy of the last view, views..., copy of the first view],
  * so the banner wraps around. Only the real pages get the indicator icon.
  */
-public class BannerAdapter extends PagerAdapter implements e {
+public class BannerAdapter extends PagerAdapter implements IconPagerAdapter {
 
 	private ArrayList<View> views = new ArrayList<View>();
 	private int iconRes;
@@ -27,7 +27,7 @@ public class BannerAdapter extends PagerAdapter implements e {
 	}
 
 	@Override
-	public int a(int index) {
+	public int getIconResId(int index) {
 		return index == 0 || index == views.size() - 1 ? 0 : iconRes;
 	}
 

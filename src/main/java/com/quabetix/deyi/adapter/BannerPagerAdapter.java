@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belraria.framework.ui.view.viewpagerindicator.e;
+import com.belraria.framework.ui.view.viewpagerindicator.IconPagerAdapter;
 
 import java.util.ArrayList;
 
-public class BannerPagerAdapter extends PagerAdapter implements e {
+public class BannerPagerAdapter extends PagerAdapter implements IconPagerAdapter {
 
 	Context context;
 	LayoutInflater inflater;
@@ -29,7 +29,7 @@ public class BannerPagerAdapter extends PagerAdapter implements e {
 
 	// resource id stored for the page at this index
 	@Override
-	public int a(int index) {
+	public int getIconResId(int index) {
 		return ((Integer) this.pageIds.get(index)).intValue();
 	}
 

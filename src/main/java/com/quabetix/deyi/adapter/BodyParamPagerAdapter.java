@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belraria.framework.ui.view.viewpagerindicator.e;
+import com.belraria.framework.ui.view.viewpagerindicator.IconPagerAdapter;
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.protocol.BODY_PARAM;
 import com.quabetix.deyi.util.format.PriceFormatter;
 
 import java.util.ArrayList;
 
-public class BodyParamPagerAdapter extends PagerAdapter implements e {
+public class BodyParamPagerAdapter extends PagerAdapter implements IconPagerAdapter {
 
 	private ArrayList params;
 	/**
-	 * Holds one Integer type per page, read back and unboxed by a(position).
+	 * Holds one Integer type per page, read back and unboxed by getIconResId(position).
 	 */
 	private ArrayList pageTypes = new ArrayList();
 	Context context;
@@ -37,7 +37,7 @@ public class BodyParamPagerAdapter extends PagerAdapter implements e {
 	}
 	
 	@Override
-	public int a(int position) {
+	public int getIconResId(int position) {
 		return (Integer) pageTypes.get(position);
 	}
 
