@@ -1,18 +1,18 @@
 package com.quabetix.pulltorefresh;
 
 /**
- * OnPullListener under its short names: a = pull from start, b = pull from end.
+ * OnPullListener under the pull directions' names: pull down from the start, pull up from the end.
  */
 public interface OnRefreshListener2 extends OnPullListener {
-	void a(PullToRefreshBase refreshView);
+	void onPullDownToRefresh(PullToRefreshBase refreshView);
 
-	void b(PullToRefreshBase refreshView);
+	void onPullUpToRefresh(PullToRefreshBase refreshView);
 
 	default void onRefresh(PullToRefreshBase refreshView) {
-		a(refreshView);
+		onPullDownToRefresh(refreshView);
 	}
 
 	default void onLoadMore(PullToRefreshBase refreshView) {
-		b(refreshView);
+		onPullUpToRefresh(refreshView);
 	}
 }

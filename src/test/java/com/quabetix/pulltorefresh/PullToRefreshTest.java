@@ -81,19 +81,19 @@ public class PullToRefreshTest {
 	}
 
 	@Test
-	public void pullDownRefreshesAndPullUpLoadsMoreThroughTheShortNames() {
+	public void pullDownRefreshesAndPullUpLoadsMoreThroughOnRefreshListener2() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final PullToRefreshScrollView view = scrollView(activity);
 		view.setMode(Mode.BOTH);
 		view.setOnRefreshListener(new OnRefreshListener2() {
 			@Override
-			public void a(PullToRefreshBase refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				calls.append("refresh;");
 				view.onRefreshComplete();
 			}
 
 			@Override
-			public void b(PullToRefreshBase refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 				calls.append("more;");
 			}
 		});

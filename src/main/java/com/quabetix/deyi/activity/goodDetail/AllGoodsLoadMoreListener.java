@@ -15,11 +15,11 @@ class AllGoodsLoadMoreListener implements OnRefreshListener2 {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if (activity.goodsModel.hasNext) {
             activity.goodsModel.getMoreGoods(activity,
                     activity.goodsFilter.getGoodsOfParams());

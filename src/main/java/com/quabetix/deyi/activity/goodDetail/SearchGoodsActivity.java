@@ -116,7 +116,7 @@ public class SearchGoodsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 下拉刷新
 	}
 
@@ -125,7 +125,7 @@ public class SearchGoodsActivity extends BaseActivity implements
 	 * and sort.
 	 */
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// 上拉加载
 		goodsModel.getMoreGoods(this, goodsFilter.getGoodsOfParams());
 	}

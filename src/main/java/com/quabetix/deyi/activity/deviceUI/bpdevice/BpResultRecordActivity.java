@@ -257,7 +257,7 @@ public class BpResultRecordActivity extends BaseActivity implements View.OnClick
      * Pull from the start: asks for the first page again.
      */
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         recordModel.getBpRecordList(this);
     }
 
@@ -277,7 +277,7 @@ public class BpResultRecordActivity extends BaseActivity implements View.OnClick
      * Pull from the end: asks the model for the next page.
      */
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         recordModel.getMoreBpRecordList(this);
     }
 
