@@ -1,8 +1,8 @@
 package com.quabetix.deyi.controller;
 
-import com.talvatro.picker.e;
+import com.talvatro.picker.OnClickItemPickerUIListener;
 
-class PickerValueListener implements e {
+class PickerValueListener implements OnClickItemPickerUIListener {
 
     final PickerPopup owner;
 
@@ -14,7 +14,7 @@ class PickerValueListener implements e {
      * Keeps only the index; the column and the value text are dropped.
      */
     @Override
-    public void a(int column, int newValIndex,
+    public void onItemSelected(int column, int newValIndex,
                   String newVal) {
         this.owner.selectedIndex = newValIndex;
     }
