@@ -50,20 +50,20 @@ public class ChartView extends BasePopupDialog implements AutoPlayCallback {
 
         com.quabetix.mikephilchart.c.j xAxis = this.chart.getXAxis();
         xAxis.a(k.BOTTOM);
-        xAxis.b(true);
-        xAxis.a(Color.WHITE);
-        xAxis.b(Color.WHITE);
+        xAxis.setDrawGridLines(true);
+        xAxis.setAxisLineColor(Color.WHITE);
+        xAxis.setTextColor(Color.WHITE);
 
 
         l leftAxis = this.chart.getAxisLeft();
-        leftAxis.b(false);
-        leftAxis.b(Color.WHITE);
-        leftAxis.a(Color.WHITE);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setAxisLineColor(Color.WHITE);
 
-        this.chart.getAxisRight().a(false);
+        this.chart.getAxisRight().setEnabled(false);
 
 
-        this.chart.getLegend().b(Color.WHITE);
+        this.chart.getLegend().setTextColor(Color.WHITE);
         this.chart.invalidate();
 
 
@@ -100,7 +100,7 @@ public class ChartView extends BasePopupDialog implements AutoPlayCallback {
 
         this.chart.setData(lineData);
 
-        this.chart.getLegend().b(Color.WHITE);
+        this.chart.getLegend().setTextColor(Color.WHITE);
         this.chart.invalidate();
     }
 

@@ -3,7 +3,7 @@ package com.quabetix.mikephilchart.c;
 /**
  * The x axis: one label per x value of the data.
  */
-public class j extends a {
+public class j extends AxisBase {
 
     protected k position = k.TOP;
 

@@ -3,5 +3,5 @@ package com.quabetix.mikephilchart.c;
 /**
  * A y axis (left or right): evenly spaced value labels over the range of the data.
  */
-public class l extends a {
+public class l extends AxisBase {
 }

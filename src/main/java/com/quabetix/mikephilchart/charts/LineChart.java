@@ -11,6 +11,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.quabetix.mikephilchart.c.Legend;
 import com.quabetix.mikephilchart.c.k;
 import com.quabetix.mikephilchart.components.XAxis;
 import com.quabetix.mikephilchart.components.YAxis;
@@ -39,7 +40,7 @@ public class LineChart extends View {
 
     private final YAxis axisRight = new YAxis();
 
-    private final com.quabetix.mikephilchart.c.c legend = new com.quabetix.mikephilchart.c.c();
+    private final Legend legend = new Legend();
 
     private boolean drawGridBackground = true;
 
@@ -167,7 +168,7 @@ public class LineChart extends View {
         return axisRight;
     }
 
-    public com.quabetix.mikephilchart.c.c getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 

@@ -36,7 +36,7 @@ public class LineChartDrawsDataTest {
     private LineChart chart() {
         LineChart chart = new LineChart(RuntimeEnvironment.getApplication());
         chart.setDrawGridBackground(false);
-        chart.getAxisRight().a(false);
+        chart.getAxisRight().setEnabled(false);
         j set = new j(new ArrayList<h>(Arrays.asList(low, new h(20f, 1), high)), "water");
         set.c(Color.BLUE);
         set.e(Color.RED);

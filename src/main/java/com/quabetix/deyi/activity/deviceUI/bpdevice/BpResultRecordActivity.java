@@ -111,15 +111,15 @@ public class BpResultRecordActivity extends BaseActivity implements View.OnClick
         // x axis at the bottom, styled in white
         XAxis x1 = chart.getXAxis();
         x1.setPosition(XAxisPosition.BOTTOM);
-        x1.b(true);
-        x1.a(Color.WHITE);
-        x1.b(Color.WHITE);
+        x1.setDrawGridLines(true);
+        x1.setAxisLineColor(Color.WHITE);
+        x1.setTextColor(Color.WHITE);
         YAxis y1 = chart.getAxisLeft();
 
-        y1.b(false);
-        y1.b(Color.WHITE);
-        y1.a(Color.WHITE);
-        chart.getAxisRight().a(false);
+        y1.setDrawGridLines(false);
+        y1.setTextColor(Color.WHITE);
+        y1.setAxisLineColor(Color.WHITE);
+        chart.getAxisRight().setEnabled(false);
 
         chart.invalidate();
     }
@@ -228,7 +228,7 @@ public class BpResultRecordActivity extends BaseActivity implements View.OnClick
 
         chart.setData(data);
 
-        chart.getLegend().b(Color.WHITE);
+        chart.getLegend().setTextColor(Color.WHITE);
         chart.invalidate();
     }
 

@@ -116,19 +116,19 @@ public class SkinWater_LinchartActivity extends BaseActivity implements View.OnC
         // 设置X轴
         com.quabetix.mikephilchart.c.j xAxis = lineChart.getXAxis();
         xAxis.a(k.BOTTOM);
-        xAxis.b(true);
-        xAxis.a(Color.WHITE);
-        xAxis.b(Color.WHITE);
+        xAxis.setDrawGridLines(true);
+        xAxis.setAxisLineColor(Color.WHITE);
+        xAxis.setTextColor(Color.WHITE);
 
         l leftAxis = lineChart.getAxisLeft();
-        leftAxis.b(false);
-        leftAxis.b(Color.WHITE);
-        leftAxis.a(Color.WHITE);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setAxisLineColor(Color.WHITE);
 
         l rightAxis = lineChart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
-        lineChart.getLegend().b(Color.WHITE);
+        lineChart.getLegend().setTextColor(Color.WHITE);
 
         lineChart.invalidate();
     }
@@ -233,7 +233,7 @@ public class SkinWater_LinchartActivity extends BaseActivity implements View.OnC
 
         lineChart.setData(data);
 
-        lineChart.getLegend().b(Color.WHITE);
+        lineChart.getLegend().setTextColor(Color.WHITE);
 
         lineChart.invalidate();
     }

@@ -125,7 +125,7 @@ public class WaterCup_HistoryActivity extends BaseActivity implements
         dataSets.add(set1);
         LineData data = new LineData(xVals, dataSets);
         chart.setData(data);
-        chart.getLegend().b(Color.WHITE);//左下角标题颜色
+        chart.getLegend().setTextColor(Color.WHITE);//左下角标题颜色
         chart.invalidate();
     }
 
@@ -252,19 +252,19 @@ public class WaterCup_HistoryActivity extends BaseActivity implements
 
         XAxis x = chart.getXAxis();
         x.a(XAxisPosition.BOTTOM);//横坐标位置
-        x.b(true);
-        x.a(Color.WHITE);//坐标轴颜色
-        x.b(Color.WHITE);//字体颜色
+        x.setDrawGridLines(true);
+        x.setAxisLineColor(Color.WHITE);//坐标轴颜色
+        x.setTextColor(Color.WHITE);//字体颜色
 
         YAxis y = chart.getAxisLeft();
-        y.b(false);//隐藏每一条线
-        y.b(Color.WHITE);//左侧坐标轴标题颜色
-        y.a(Color.WHITE);//左侧坐标轴颜色
+        y.setDrawGridLines(false);//隐藏每一条线
+        y.setTextColor(Color.WHITE);//左侧坐标轴标题颜色
+        y.setAxisLineColor(Color.WHITE);//左侧坐标轴颜色
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
-        chart.getLegend().b(Color.WHITE);//左下角标题颜色
+        chart.getLegend().setTextColor(Color.WHITE);//左下角标题颜色
         chart.invalidate();
     }
     /* ***************************

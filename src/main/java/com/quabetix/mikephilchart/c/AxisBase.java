@@ -5,19 +5,19 @@ import android.graphics.Color;
 /**
  * Base of both axes: the colour of the axis line and whether grid lines are drawn at the labels.
  */
-public class a extends b {
+public class AxisBase extends ComponentBase {
 
     protected int axisLineColor = Color.GRAY;
 
     protected boolean drawGridLines = true;
 
     /** Colour of the axis line. */
-    public void a(int color) {
+    public void setAxisLineColor(int color) {
         this.axisLineColor = color;
     }
 
     /** Draws (true) or hides (false) a grid line at each label. */
-    public void b(boolean draw) {
+    public void setDrawGridLines(boolean draw) {
         this.drawGridLines = draw;
     }
 

@@ -3,5 +3,5 @@ package com.quabetix.mikephilchart.c;
 /**
  * Legend of a chart: one coloured box and label per data set, under the chart.
  */
-public class c extends b {
+public class Legend extends ComponentBase {
 }

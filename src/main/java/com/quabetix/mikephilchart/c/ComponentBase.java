@@ -5,19 +5,19 @@ import android.graphics.Color;
 /**
  * Base of the chart parts (axes, legend): shown or not, and the colour of their text.
  */
-public class b {
+public class ComponentBase {
 
     protected boolean enabled = true;
 
     protected int textColor = Color.BLACK;
 
     /** Shows or hides the part. */
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     /** Colour of the part's text. */
-    public void b(int color) {
+    public void setTextColor(int color) {
         this.textColor = color;
     }
 
