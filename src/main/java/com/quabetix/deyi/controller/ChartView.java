@@ -7,8 +7,9 @@ import android.view.View;
 
 import com.quabetix.deyi.R;
 import com.quabetix.deyi.component.AutoPlayCallback;
-import com.quabetix.mikephilchart.c.k;
-import com.quabetix.mikephilchart.c.l;
+import com.quabetix.mikephilchart.components.XAxis;
+import com.quabetix.mikephilchart.components.XAxisPosition;
+import com.quabetix.mikephilchart.components.YAxis;
 import com.quabetix.mikephilchart.charts.LineChart;
 import com.quabetix.mikephilchart.d.h;
 import com.quabetix.mikephilchart.d.i;
@@ -48,14 +49,14 @@ public class ChartView extends BasePopupDialog implements AutoPlayCallback {
         this.chart.setPinchZoom(true);
         this.chart.setHighlightIndicatorEnabled(false);
 
-        com.quabetix.mikephilchart.c.j xAxis = this.chart.getXAxis();
-        xAxis.a(k.BOTTOM);
+        XAxis xAxis = this.chart.getXAxis();
+        xAxis.setPosition(XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(true);
         xAxis.setAxisLineColor(Color.WHITE);
         xAxis.setTextColor(Color.WHITE);
 
 
-        l leftAxis = this.chart.getAxisLeft();
+        YAxis leftAxis = this.chart.getAxisLeft();
         leftAxis.setDrawGridLines(false);
         leftAxis.setTextColor(Color.WHITE);
         leftAxis.setAxisLineColor(Color.WHITE);

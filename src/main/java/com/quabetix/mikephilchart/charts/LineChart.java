@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.quabetix.mikephilchart.c.Legend;
-import com.quabetix.mikephilchart.c.k;
 import com.quabetix.mikephilchart.components.XAxis;
+import com.quabetix.mikephilchart.components.XAxisPosition;
 import com.quabetix.mikephilchart.components.YAxis;
 import com.quabetix.mikephilchart.d.h;
 import com.quabetix.mikephilchart.d.i;
@@ -212,10 +212,10 @@ public class LineChart extends View {
         float rightLabels = axisRight.isEnabled() ? labelWidth : 0;
         contentLeft = getPaddingLeft() + gap + leftLabels;
         contentRight = getWidth() - getPaddingRight() - gap - rightLabels;
-        contentTop = getPaddingTop() + gap + (xAxis.isEnabled() && xAxis.getPosition() == k.TOP ? textHeight + gap : 0);
+        contentTop = getPaddingTop() + gap + (xAxis.isEnabled() && xAxis.getPosition() == XAxisPosition.TOP ? textHeight + gap : 0);
         contentBottom = getHeight() - getPaddingBottom() - gap
                 - (legend.isEnabled() ? textHeight + gap : 0)
-                - (xAxis.isEnabled() && xAxis.getPosition() == k.BOTTOM ? textHeight + gap : 0);
+                - (xAxis.isEnabled() && xAxis.getPosition() == XAxisPosition.BOTTOM ? textHeight + gap : 0);
         if (contentRight <= contentLeft || contentBottom <= contentTop)
             return;
 
@@ -315,7 +315,7 @@ public class LineChart extends View {
         if (!xAxis.isEnabled())
             return;
         List<String> labels = data.getXVals();
-        boolean bottom = xAxis.getPosition() == k.BOTTOM;
+        boolean bottom = xAxis.getPosition() == XAxisPosition.BOTTOM;
         float labelY = bottom ? contentBottom + gap + textHeight : contentTop - gap;
         // skip labels that would overlap their neighbours
         float widest = 0;

@@ -1,14 +1,20 @@
 package com.quabetix.mikephilchart.components;
 
-import com.quabetix.mikephilchart.c.j;
-import com.quabetix.mikephilchart.c.k;
+import com.quabetix.mikephilchart.c.AxisBase;
 
 /**
- * The x axis under its readable name.
+ * The x axis: one label per x value of the data.
  */
-public class XAxis extends j {
+public class XAxis extends AxisBase {
 
-    public void setPosition(k position) {
-        a(position);
+    protected XAxisPosition position = XAxisPosition.TOP;
+
+    /** Places the labels above or under the chart. */
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return position;
     }
 }

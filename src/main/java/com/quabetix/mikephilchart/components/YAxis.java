@@ -1,9 +1,9 @@
 package com.quabetix.mikephilchart.components;
 
-import com.quabetix.mikephilchart.c.l;
+import com.quabetix.mikephilchart.c.AxisBase;
 
 /**
- * A y axis under its readable name.
+ * A y axis (left or right): evenly spaced value labels over the range of the data.
  */
-public class YAxis extends l {
+public class YAxis extends AxisBase {
 }

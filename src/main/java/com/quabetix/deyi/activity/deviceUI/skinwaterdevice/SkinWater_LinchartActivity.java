@@ -18,8 +18,9 @@ import com.quabetix.deyi.model.SkinwaterModel.SkinwaterModel;
 import com.quabetix.deyi.protocol.SKINWATER;
 import com.quabetix.deyi.protocol.SKINWATERRECORD;
 import com.quabetix.deyi.protocol.WATERRECORD;
-import com.quabetix.mikephilchart.c.k;
-import com.quabetix.mikephilchart.c.l;
+import com.quabetix.mikephilchart.components.XAxis;
+import com.quabetix.mikephilchart.components.XAxisPosition;
+import com.quabetix.mikephilchart.components.YAxis;
 import com.quabetix.mikephilchart.charts.LineChart;
 import com.quabetix.mikephilchart.d.h;
 import com.quabetix.mikephilchart.d.i;
@@ -114,18 +115,18 @@ public class SkinWater_LinchartActivity extends BaseActivity implements View.OnC
         lineChart.setHighlightIndicatorEnabled(false);
 
         // 设置X轴
-        com.quabetix.mikephilchart.c.j xAxis = lineChart.getXAxis();
-        xAxis.a(k.BOTTOM);
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setPosition(XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(true);
         xAxis.setAxisLineColor(Color.WHITE);
         xAxis.setTextColor(Color.WHITE);
 
-        l leftAxis = lineChart.getAxisLeft();
+        YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.setDrawGridLines(false);
         leftAxis.setTextColor(Color.WHITE);
         leftAxis.setAxisLineColor(Color.WHITE);
 
-        l rightAxis = lineChart.getAxisRight();
+        YAxis rightAxis = lineChart.getAxisRight();
         rightAxis.setEnabled(false);
 
         lineChart.getLegend().setTextColor(Color.WHITE);

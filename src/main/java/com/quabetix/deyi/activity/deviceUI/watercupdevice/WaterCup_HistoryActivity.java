@@ -251,7 +251,7 @@ public class WaterCup_HistoryActivity extends BaseActivity implements
         chart.setHighlightIndicatorEnabled(false); //隐藏分割线
 
         XAxis x = chart.getXAxis();
-        x.a(XAxisPosition.BOTTOM);//横坐标位置
+        x.setPosition(XAxisPosition.BOTTOM);//横坐标位置
         x.setDrawGridLines(true);
         x.setAxisLineColor(Color.WHITE);//坐标轴颜色
         x.setTextColor(Color.WHITE);//字体颜色
