@@ -11,9 +11,9 @@ import com.quabetix.mikephilchart.components.XAxis;
 import com.quabetix.mikephilchart.components.XAxisPosition;
 import com.quabetix.mikephilchart.components.YAxis;
 import com.quabetix.mikephilchart.charts.LineChart;
-import com.quabetix.mikephilchart.d.h;
-import com.quabetix.mikephilchart.d.i;
-import com.quabetix.mikephilchart.d.j;
+import com.quabetix.mikephilchart.d.ChartData;
+import com.quabetix.mikephilchart.d.DataSet;
+import com.quabetix.mikephilchart.data.Entry;
 
 import java.util.ArrayList;
 
@@ -77,27 +77,27 @@ public class ChartView extends BasePopupDialog implements AutoPlayCallback {
     public void setChartData(int[] values) {
 
         ArrayList<String> xValue = new ArrayList<String>();
-        ArrayList<h> yValue = new ArrayList<h>();
+        ArrayList<Entry> yValue = new ArrayList<Entry>();
 
         if (values != null && values.length > 0) {
             for (int i = 0; i < values.length; i++) {
                 xValue.add(i + "");
-                yValue.add(new h(values[i], i));
+                yValue.add(new Entry(values[i], i));
             }
         }
 
-        j dataSet = new j(yValue, "日喝水量");
+        DataSet dataSet = new DataSet(yValue, "日喝水量");
 
-        dataSet.b(1.5f);
-        dataSet.a(4.0f);
-        dataSet.e(Color.parseColor("#30d1ff"));
-        dataSet.e(Color.WHITE);
-        dataSet.g(Color.parseColor("#30d1ff"));
+        dataSet.setLineWidth(1.5f);
+        dataSet.setCircleSize(4.0f);
+        dataSet.setCircleColor(Color.parseColor("#30d1ff"));
+        dataSet.setCircleColor(Color.WHITE);
+        dataSet.setHighlightColor(Color.parseColor("#30d1ff"));
 
-        ArrayList<j> dataSets = new ArrayList<j>();
+        ArrayList<DataSet> dataSets = new ArrayList<DataSet>();
         dataSets.add(dataSet);
 
-        i lineData = new i(xValue, dataSets);
+        ChartData lineData = new ChartData(xValue, dataSets);
 
         this.chart.setData(lineData);
 

@@ -15,9 +15,9 @@ import com.quabetix.mikephilchart.c.Legend;
 import com.quabetix.mikephilchart.components.XAxis;
 import com.quabetix.mikephilchart.components.XAxisPosition;
 import com.quabetix.mikephilchart.components.YAxis;
-import com.quabetix.mikephilchart.d.h;
-import com.quabetix.mikephilchart.d.i;
-import com.quabetix.mikephilchart.d.j;
+import com.quabetix.mikephilchart.d.ChartData;
+import com.quabetix.mikephilchart.d.DataSet;
+import com.quabetix.mikephilchart.data.Entry;
 import com.quabetix.mikephilchart.utils.Highlight;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class LineChart extends View {
 
     private static final int Y_LABEL_COUNT = 5;
 
-    private i data;
+    private ChartData data;
 
     private final XAxis xAxis = new XAxis();
 
@@ -104,13 +104,13 @@ public class LineChart extends View {
         });
     }
 
-    public void setData(i data) {
+    public void setData(ChartData data) {
         this.data = data;
         this.highlight = null;
         clampPan();
     }
 
-    public i getData() {
+    public ChartData getData() {
         return data;
     }
 
@@ -234,7 +234,7 @@ public class LineChart extends View {
 
         canvas.save();
         canvas.clipRect(contentLeft - gap, contentTop - gap, contentRight + gap, contentBottom + gap);
-        List<j> sets = data.getDataSets();
+        List<DataSet> sets = data.getDataSets();
         for (int s = 0; s < sets.size(); s++)
             drawDataSet(canvas, sets.get(s));
         drawHighlight(canvas);
@@ -251,8 +251,8 @@ public class LineChart extends View {
     private void computeRange() {
         float min = Float.MAX_VALUE;
         float max = -Float.MAX_VALUE;
-        for (j set : data.getDataSets()) {
-            for (h e : set.getEntries()) {
+        for (DataSet set : data.getDataSets()) {
+            for (Entry e : set.getEntries()) {
                 min = Math.min(min, e.getVal());
                 max = Math.max(max, e.getVal());
             }
@@ -342,8 +342,8 @@ public class LineChart extends View {
         canvas.drawLine(contentLeft, axisY, contentRight, axisY, paint);
     }
 
-    private void drawDataSet(Canvas canvas, j set) {
-        List<h> entries = set.getEntries();
+    private void drawDataSet(Canvas canvas, DataSet set) {
+        List<Entry> entries = set.getEntries();
         if (entries.isEmpty())
             return;
         Path path = new Path();
@@ -361,15 +361,15 @@ public class LineChart extends View {
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(set.getCircleColor());
-        for (h e : entries)
+        for (Entry e : entries)
             canvas.drawCircle(getXPosition(e.getXIndex()), getYPosition(e.getVal()), set.getCircleSize() * density, paint);
     }
 
     private void drawHighlight(Canvas canvas) {
         if (highlight == null || !highlightIndicatorEnabled || highlight.getDataSetIndex() >= data.getDataSets().size())
             return;
-        j set = data.getDataSets().get(highlight.getDataSetIndex());
-        h e = set.getEntryForXIndex(highlight.getXIndex());
+        DataSet set = data.getDataSets().get(highlight.getDataSetIndex());
+        Entry e = set.getEntryForXIndex(highlight.getXIndex());
         if (e == null)
             return;
         float px = getXPosition(e.getXIndex());
@@ -386,7 +386,7 @@ public class LineChart extends View {
         float x = getPaddingLeft() + gap;
         float y = getHeight() - getPaddingBottom() - gap;
         paint.setTextAlign(Paint.Align.LEFT);
-        for (j set : data.getDataSets()) {
+        for (DataSet set : data.getDataSets()) {
             paint.setColor(set.getColor());
             canvas.drawRect(x, y - textHeight * 0.8f, x + textHeight * 0.8f, y, paint);
             x += textHeight * 0.8f + gap / 2;
@@ -459,11 +459,11 @@ public class LineChart extends View {
         if (n > 1)
             xIndex = Math.round((x - contentLeft - panX) / ((contentRight - contentLeft) * zoom / (n - 1)));
         xIndex = Math.max(0, Math.min(n - 1, xIndex));
-        h best = null;
+        Entry best = null;
         int bestSet = -1;
-        List<j> sets = data.getDataSets();
+        List<DataSet> sets = data.getDataSets();
         for (int s = 0; s < sets.size(); s++) {
-            h e = sets.get(s).getEntryForXIndex(xIndex);
+            Entry e = sets.get(s).getEntryForXIndex(xIndex);
             if (e != null && (best == null || Math.abs(getYPosition(e.getVal()) - y) < Math.abs(getYPosition(best.getVal()) - y))) {
                 best = e;
                 bestSet = s;

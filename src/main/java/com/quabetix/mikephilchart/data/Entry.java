@@ -1,13 +1,24 @@
 package com.quabetix.mikephilchart.data;
 
-import com.quabetix.mikephilchart.d.h;
-
 /**
- * A point of a line under its readable name.
+ * One point of a line: its value and the index of its x label.
  */
-public class Entry extends h {
+public class Entry {
+
+    private float val;
+
+    private int xIndex;
 
     public Entry(float val, int xIndex) {
-        super(val, xIndex);
+        this.val = val;
+        this.xIndex = xIndex;
+    }
+
+    public float getVal() {
+        return val;
+    }
+
+    public int getXIndex() {
+        return xIndex;
     }
 }

@@ -1,13 +1,13 @@
 package com.quabetix.mikephilchart.data;
 
-import com.quabetix.mikephilchart.d.i;
+import com.quabetix.mikephilchart.d.ChartData;
 
 import java.util.List;
 
 /**
  * Line chart data under its readable name.
  */
-public class LineData extends i {
+public class LineData extends ChartData {
 
     public LineData(List<String> xVals, List<? extends LineDataSet> dataSets) {
         super(xVals, dataSets);

@@ -1,13 +1,13 @@
 package com.quabetix.mikephilchart.data;
 
-import com.quabetix.mikephilchart.d.j;
+import com.quabetix.mikephilchart.d.DataSet;
 
 import java.util.List;
 
 /**
  * A line under its readable name.
  */
-public class LineDataSet extends j {
+public class LineDataSet extends DataSet {
 
     public LineDataSet(List<? extends Entry> entries, String label) {
         super(entries, label);

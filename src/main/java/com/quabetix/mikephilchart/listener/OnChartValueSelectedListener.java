@@ -1,6 +1,5 @@
 package com.quabetix.mikephilchart.listener;
 
-import com.quabetix.mikephilchart.d.h;
 import com.quabetix.mikephilchart.data.Entry;
 import com.quabetix.mikephilchart.utils.Highlight;
 
@@ -15,7 +14,7 @@ public interface OnChartValueSelectedListener extends com.quabetix.mikephilchart
     void onNothingSelected();
 
     @Override
-    default void a(h entry, int dataSetIndex, com.quabetix.mikephilchart.h.c highlight) {
+    default void a(Entry entry, int dataSetIndex, com.quabetix.mikephilchart.h.c highlight) {
         onValueSelected(entry instanceof Entry ? (Entry) entry : new Entry(entry.getVal(), entry.getXIndex()), dataSetIndex, (Highlight) highlight);
     }
 

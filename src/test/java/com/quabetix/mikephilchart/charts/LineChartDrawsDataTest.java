@@ -11,9 +11,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.quabetix.mikephilchart.d.h;
-import com.quabetix.mikephilchart.d.i;
-import com.quabetix.mikephilchart.d.j;
+import com.quabetix.mikephilchart.d.ChartData;
+import com.quabetix.mikephilchart.d.DataSet;
+import com.quabetix.mikephilchart.data.Entry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,22 +28,22 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LineChartDrawsDataTest {
 
-    private final h low = new h(10f, 0);
-    private final h high = new h(40f, 2);
-    private h selected;
+    private final Entry low = new Entry(10f, 0);
+    private final Entry high = new Entry(40f, 2);
+    private Entry selected;
     private int nothing;
 
     private LineChart chart() {
         LineChart chart = new LineChart(RuntimeEnvironment.getApplication());
         chart.setDrawGridBackground(false);
         chart.getAxisRight().setEnabled(false);
-        j set = new j(new ArrayList<h>(Arrays.asList(low, new h(20f, 1), high)), "water");
-        set.c(Color.BLUE);
-        set.e(Color.RED);
-        set.b(4f);
-        chart.setData(new i(Arrays.asList("a", "b", "c", "d"), Arrays.asList(set)));
+        DataSet set = new DataSet(new ArrayList<Entry>(Arrays.asList(low, new Entry(20f, 1), high)), "water");
+        set.setColor(Color.BLUE);
+        set.setCircleColor(Color.RED);
+        set.setLineWidth(4f);
+        chart.setData(new ChartData(Arrays.asList("a", "b", "c", "d"), Arrays.asList(set)));
         chart.setOnChartValueSelectedListener(new com.quabetix.mikephilchart.f.c() {
-            public void a(h entry, int dataSetIndex, com.quabetix.mikephilchart.h.c highlight) {
+            public void a(Entry entry, int dataSetIndex, com.quabetix.mikephilchart.h.c highlight) {
                 selected = entry;
             }
 

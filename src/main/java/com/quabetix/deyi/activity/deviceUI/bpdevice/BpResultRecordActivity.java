@@ -193,28 +193,28 @@ public class BpResultRecordActivity extends BaseActivity implements View.OnClick
         // create a dataset with its label
         LineDataSet set1 = new LineDataSet(highValues, "高压");
 
-        set1.b(1.5f);
-        set1.a(4f);
-        set1.c(Color.parseColor("#ff8227"));
-        set1.e(Color.WHITE);
-        set1.g(Color.parseColor("#ff8227"));
+        set1.setLineWidth(1.5f);
+        set1.setCircleSize(4f);
+        set1.setColor(Color.parseColor("#ff8227"));
+        set1.setCircleColor(Color.WHITE);
+        set1.setHighlightColor(Color.parseColor("#ff8227"));
 
         LineDataSet set2 = new LineDataSet(lowValues, "低压");
 
-        set2.b(1.5f);
-        set2.a(4f);
-        set2.c(Color.parseColor("#30d1ff"));
-        set2.e(Color.WHITE);
-        set2.g(Color.parseColor("#30d1ff"));
+        set2.setLineWidth(1.5f);
+        set2.setCircleSize(4f);
+        set2.setColor(Color.parseColor("#30d1ff"));
+        set2.setCircleColor(Color.WHITE);
+        set2.setHighlightColor(Color.parseColor("#30d1ff"));
 
 
         LineDataSet set3 = new LineDataSet(heartValues, "心率");
-        set3.b(1.5f);
+        set3.setLineWidth(1.5f);
 
-        set3.a(4f);
-        set3.c(Color.parseColor("#fd5656"));
-        set3.e(Color.WHITE);
-        set3.g(Color.parseColor("#fd5656"));
+        set3.setCircleSize(4f);
+        set3.setColor(Color.parseColor("#fd5656"));
+        set3.setCircleColor(Color.WHITE);
+        set3.setHighlightColor(Color.parseColor("#fd5656"));
 
 
 

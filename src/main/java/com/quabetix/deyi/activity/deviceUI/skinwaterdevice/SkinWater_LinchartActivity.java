@@ -22,9 +22,9 @@ import com.quabetix.mikephilchart.components.XAxis;
 import com.quabetix.mikephilchart.components.XAxisPosition;
 import com.quabetix.mikephilchart.components.YAxis;
 import com.quabetix.mikephilchart.charts.LineChart;
-import com.quabetix.mikephilchart.d.h;
-import com.quabetix.mikephilchart.d.i;
-import com.quabetix.mikephilchart.d.j;
+import com.quabetix.mikephilchart.d.ChartData;
+import com.quabetix.mikephilchart.d.DataSet;
+import com.quabetix.mikephilchart.data.Entry;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,7 +71,7 @@ public class SkinWater_LinchartActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void a(h entry, int dataSetIndex, com.quabetix.mikephilchart.h.c highlight) {
+    public void a(Entry entry, int dataSetIndex, com.quabetix.mikephilchart.h.c highlight) {
 
     }
 
@@ -196,8 +196,8 @@ public class SkinWater_LinchartActivity extends BaseActivity implements View.OnC
     private void drawChart(List<WATERRECORD> recordList, int period) {
         ArrayList<String> xVals = new ArrayList<String>();
 
-        ArrayList<h> yVals1 = new ArrayList<h>();
-        ArrayList<h> yVals2 = new ArrayList<h>();
+        ArrayList<Entry> yVals1 = new ArrayList<Entry>();
+        ArrayList<Entry> yVals2 = new ArrayList<Entry>();
 
         // A null or empty list still draws, with two empty data sets and no x labels.
         if (recordList != null && recordList.size() > 0) {
@@ -206,31 +206,31 @@ public class SkinWater_LinchartActivity extends BaseActivity implements View.OnC
                 // Skin_care "1" goes to the before-care set; every other value goes to after-care.
                 // The shared index i keeps both sets aligned with the time labels.
                 if(recordList.get(i).getSkin_care().equals("1"))
-                    yVals1.add(new h((float) recordList.get(i).getWaterValue() , i));
+                    yVals1.add(new Entry((float) recordList.get(i).getWaterValue() , i));
                 else
-                    yVals2.add(new h((float) recordList.get(i).getWaterValue() , i));
+                    yVals2.add(new Entry((float) recordList.get(i).getWaterValue() , i));
             }
         }
 
-        j indexDataSet = new j(yVals1, "护理前");
-        indexDataSet.b(1.5f);
-        indexDataSet.a(4f);
-        indexDataSet.c(Color.parseColor("#f68e42"));
-        indexDataSet.e(Color.WHITE);
-        indexDataSet.g(Color.parseColor("#f68e42"));
+        DataSet indexDataSet = new DataSet(yVals1, "护理前");
+        indexDataSet.setLineWidth(1.5f);
+        indexDataSet.setCircleSize(4f);
+        indexDataSet.setColor(Color.parseColor("#f68e42"));
+        indexDataSet.setCircleColor(Color.WHITE);
+        indexDataSet.setHighlightColor(Color.parseColor("#f68e42"));
 
-        j indexDataSet2 = new j(yVals2, "护理后");
-        indexDataSet2.b(1.5f);
-        indexDataSet2.a(4f);
-        indexDataSet2.c(Color.parseColor("#30d1ff"));
-        indexDataSet2.e(Color.WHITE);
-        indexDataSet2.g(Color.parseColor("#30d1ff"));
+        DataSet indexDataSet2 = new DataSet(yVals2, "护理后");
+        indexDataSet2.setLineWidth(1.5f);
+        indexDataSet2.setCircleSize(4f);
+        indexDataSet2.setColor(Color.parseColor("#30d1ff"));
+        indexDataSet2.setCircleColor(Color.WHITE);
+        indexDataSet2.setHighlightColor(Color.parseColor("#30d1ff"));
 
-        ArrayList<j> dataSets = new ArrayList<j>();
+        ArrayList<DataSet> dataSets = new ArrayList<DataSet>();
         dataSets.add(indexDataSet);
         dataSets.add(indexDataSet2);
 
-        i data = new i(xVals, dataSets);
+        ChartData data = new ChartData(xVals, dataSets);
 
         lineChart.setData(data);
 

@@ -116,11 +116,11 @@ public class WaterCup_HistoryActivity extends BaseActivity implements
         //画曲线部分代码
         LineDataSet set1;
         set1 = new LineDataSet(yVals, legedtitle);
-        set1.b(1.5f);
-        set1.a(4f);
-        set1.e(Color.parseColor("#30d1ff"));
-        set1.e(Color.WHITE);
-        set1.g(Color.parseColor("#30d1ff"));
+        set1.setLineWidth(1.5f);
+        set1.setCircleSize(4f);
+        set1.setCircleColor(Color.parseColor("#30d1ff"));
+        set1.setCircleColor(Color.WHITE);
+        set1.setHighlightColor(Color.parseColor("#30d1ff"));
         ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
         dataSets.add(set1);
         LineData data = new LineData(xVals, dataSets);

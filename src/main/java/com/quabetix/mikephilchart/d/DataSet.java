@@ -2,15 +2,17 @@ package com.quabetix.mikephilchart.d;
 
 import android.graphics.Color;
 
+import com.quabetix.mikephilchart.data.Entry;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One line of a chart: its points, its label in the legend and how it is drawn.
  */
-public class j {
+public class DataSet {
 
-    private List<h> entries = new ArrayList<h>();
+    private List<Entry> entries = new ArrayList<Entry>();
 
     private String label;
 
@@ -24,44 +26,44 @@ public class j {
 
     private float circleSize = 3f;
 
-    public j(List<? extends h> entries, String label) {
+    public DataSet(List<? extends Entry> entries, String label) {
         if (entries != null)
             this.entries.addAll(entries);
         this.label = label;
     }
 
     /** Circle radius in dp. */
-    public void a(float size) {
+    public void setCircleSize(float size) {
         this.circleSize = size;
     }
 
     /** Line width in dp. */
-    public void b(float width) {
+    public void setLineWidth(float width) {
         this.lineWidth = width;
     }
 
     /** Colour of the line and of its box in the legend. */
-    public void c(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
     /** Colour of the circles at the points. */
-    public void e(int color) {
+    public void setCircleColor(int color) {
         this.circleColor = color;
     }
 
     /** Colour of the highlight lines through a selected point. */
-    public void g(int color) {
+    public void setHighlightColor(int color) {
         this.highlightColor = color;
     }
 
-    public List<h> getEntries() {
+    public List<Entry> getEntries() {
         return entries;
     }
 
     /** The point at the given x index, or null. */
-    public h getEntryForXIndex(int xIndex) {
-        for (h e : entries) {
+    public Entry getEntryForXIndex(int xIndex) {
+        for (Entry e : entries) {
             if (e.getXIndex() == xIndex)
                 return e;
         }

@@ -6,13 +6,13 @@ import java.util.List;
 /**
  * The data of a line chart: the x labels and the lines drawn over them.
  */
-public class i {
+public class ChartData {
 
     private List<String> xVals = new ArrayList<String>();
 
-    private List<j> dataSets = new ArrayList<j>();
+    private List<DataSet> dataSets = new ArrayList<DataSet>();
 
-    public i(List<String> xVals, List<? extends j> dataSets) {
+    public ChartData(List<String> xVals, List<? extends DataSet> dataSets) {
         if (xVals != null)
             this.xVals.addAll(xVals);
         if (dataSets != null)
@@ -23,7 +23,7 @@ public class i {
         return xVals;
     }
 
-    public List<j> getDataSets() {
+    public List<DataSet> getDataSets() {
         return dataSets;
     }
 }
