@@ -18,6 +18,7 @@ import com.quabetix.mikephilchart.components.YAxis;
 import com.quabetix.mikephilchart.d.ChartData;
 import com.quabetix.mikephilchart.d.DataSet;
 import com.quabetix.mikephilchart.data.Entry;
+import com.quabetix.mikephilchart.listener.OnChartValueSelectedListener;
 import com.quabetix.mikephilchart.utils.Highlight;
 
 import java.util.List;
@@ -60,9 +61,9 @@ public class LineChart extends View {
 
     private boolean highlightIndicatorEnabled = true;
 
-    private com.quabetix.mikephilchart.f.c valueListener;
+    private OnChartValueSelectedListener valueListener;
 
-    private com.quabetix.mikephilchart.h.c highlight;
+    private Highlight highlight;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -152,7 +153,7 @@ public class LineChart extends View {
         this.highlightIndicatorEnabled = enabled;
     }
 
-    public void setOnChartValueSelectedListener(com.quabetix.mikephilchart.f.c listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.valueListener = listener;
     }
 
@@ -173,7 +174,7 @@ public class LineChart extends View {
     }
 
     /** The selected point, or null. */
-    public com.quabetix.mikephilchart.h.c getHighlight() {
+    public Highlight getHighlight() {
         return highlight;
     }
 
@@ -472,12 +473,12 @@ public class LineChart extends View {
         if (best == null) {
             highlight = null;
             if (valueListener != null)
-                valueListener.f();
+                valueListener.onNothingSelected();
         } else {
             Highlight selected = new Highlight(xIndex, bestSet);
             highlight = selected;
             if (valueListener != null)
-                valueListener.a(best, bestSet, selected);
+                valueListener.onValueSelected(best, bestSet, selected);
         }
         invalidate();
     }

@@ -1,13 +1,24 @@
 package com.quabetix.mikephilchart.utils;
 
-import com.quabetix.mikephilchart.h.c;
-
 /**
- * A selected point under its readable name.
+ * A selected point: the index of its line and its x index.
  */
-public class Highlight extends c {
+public class Highlight {
+
+    private int dataSetIndex;
+
+    private int xIndex;
 
     public Highlight(int xIndex, int dataSetIndex) {
-        super(xIndex, dataSetIndex);
+        this.xIndex = xIndex;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+
+    public int getXIndex() {
+        return xIndex;
     }
 }

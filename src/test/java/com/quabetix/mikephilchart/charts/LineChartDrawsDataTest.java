@@ -14,6 +14,8 @@ import android.view.View;
 import com.quabetix.mikephilchart.d.ChartData;
 import com.quabetix.mikephilchart.d.DataSet;
 import com.quabetix.mikephilchart.data.Entry;
+import com.quabetix.mikephilchart.listener.OnChartValueSelectedListener;
+import com.quabetix.mikephilchart.utils.Highlight;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +44,12 @@ public class LineChartDrawsDataTest {
         set.setCircleColor(Color.RED);
         set.setLineWidth(4f);
         chart.setData(new ChartData(Arrays.asList("a", "b", "c", "d"), Arrays.asList(set)));
-        chart.setOnChartValueSelectedListener(new com.quabetix.mikephilchart.f.c() {
-            public void a(Entry entry, int dataSetIndex, com.quabetix.mikephilchart.h.c highlight) {
+        chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
+            public void onValueSelected(Entry entry, int dataSetIndex, Highlight highlight) {
                 selected = entry;
             }
 
-            public void f() {
+            public void onNothingSelected() {
                 nothing++;
             }
         });

@@ -25,6 +25,8 @@ import com.quabetix.mikephilchart.charts.LineChart;
 import com.quabetix.mikephilchart.d.ChartData;
 import com.quabetix.mikephilchart.d.DataSet;
 import com.quabetix.mikephilchart.data.Entry;
+import com.quabetix.mikephilchart.listener.OnChartValueSelectedListener;
+import com.quabetix.mikephilchart.utils.Highlight;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -33,7 +35,7 @@ import java.util.List;
 /**
  * Day-by-day line chart of before-care and after-care water readings for one body part.
  */
-public class SkinWater_LinchartActivity extends BaseActivity implements View.OnClickListener, NavigationBarListener, IWaterRecordModelDelegate, com.quabetix.mikephilchart.f.c {
+public class SkinWater_LinchartActivity extends BaseActivity implements View.OnClickListener, NavigationBarListener, IWaterRecordModelDelegate, OnChartValueSelectedListener {
 
     private NavigationBar navigationBar;
     private SKINWATER skinWater;
@@ -71,12 +73,12 @@ public class SkinWater_LinchartActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void a(Entry entry, int dataSetIndex, com.quabetix.mikephilchart.h.c highlight) {
+    public void onValueSelected(Entry entry, int dataSetIndex, Highlight highlight) {
 
     }
 
     @Override
-    public void f() {
+    public void onNothingSelected() {
 
     }
 
