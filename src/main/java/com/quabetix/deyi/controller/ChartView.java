@@ -11,8 +11,8 @@ import com.quabetix.mikephilchart.components.XAxis;
 import com.quabetix.mikephilchart.components.XAxisPosition;
 import com.quabetix.mikephilchart.components.YAxis;
 import com.quabetix.mikephilchart.charts.LineChart;
-import com.quabetix.mikephilchart.d.ChartData;
-import com.quabetix.mikephilchart.d.DataSet;
+import com.quabetix.mikephilchart.data.ChartData;
+import com.quabetix.mikephilchart.data.DataSet;
 import com.quabetix.mikephilchart.data.Entry;
 
 import java.util.ArrayList;

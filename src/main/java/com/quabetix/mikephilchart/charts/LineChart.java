@@ -11,12 +11,12 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.quabetix.mikephilchart.c.Legend;
+import com.quabetix.mikephilchart.components.Legend;
 import com.quabetix.mikephilchart.components.XAxis;
 import com.quabetix.mikephilchart.components.XAxisPosition;
 import com.quabetix.mikephilchart.components.YAxis;
-import com.quabetix.mikephilchart.d.ChartData;
-import com.quabetix.mikephilchart.d.DataSet;
+import com.quabetix.mikephilchart.data.ChartData;
+import com.quabetix.mikephilchart.data.DataSet;
 import com.quabetix.mikephilchart.data.Entry;
 import com.quabetix.mikephilchart.listener.OnChartValueSelectedListener;
 import com.quabetix.mikephilchart.utils.Highlight;

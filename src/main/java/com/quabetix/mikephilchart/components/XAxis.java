@@ -1,6 +1,5 @@
 package com.quabetix.mikephilchart.components;
 
-import com.quabetix.mikephilchart.c.AxisBase;
 
 /**
  * The x axis: one label per x value of the data.

@@ -1,6 +1,5 @@
 package com.quabetix.mikephilchart.data;
 
-import com.quabetix.mikephilchart.d.ChartData;
 
 import java.util.List;
 

@@ -11,8 +11,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.quabetix.mikephilchart.d.ChartData;
-import com.quabetix.mikephilchart.d.DataSet;
+import com.quabetix.mikephilchart.data.ChartData;
+import com.quabetix.mikephilchart.data.DataSet;
 import com.quabetix.mikephilchart.data.Entry;
 import com.quabetix.mikephilchart.listener.OnChartValueSelectedListener;
 import com.quabetix.mikephilchart.utils.Highlight;

@@ -19,7 +19,7 @@ import com.quabetix.deyi.activity.profile.UserBPInfoActivity;
 import com.quabetix.deyi.model.BpRecordModel.BpRecordModel;
 import com.quabetix.deyi.model.BpRecordModel.IBpRecordModelDelegate;
 import com.quabetix.mikephilchart.charts.LineChart;
-import com.quabetix.mikephilchart.d.ChartData;
+import com.quabetix.mikephilchart.data.ChartData;
 import com.quabetix.stubserver.StubServer;
 
 import org.json.JSONArray;

@@ -18,7 +18,7 @@ import com.quabetix.deyi.R;
 import com.quabetix.deyi.protocol.SKINWATER;
 import com.quabetix.deyi.widget.RoundProgressBar;
 import com.quabetix.mikephilchart.charts.LineChart;
-import com.quabetix.mikephilchart.d.ChartData;
+import com.quabetix.mikephilchart.data.ChartData;
 import com.quabetix.stubdevice.SkinTesterStandIn;
 import com.quabetix.stubserver.StubServer;
 

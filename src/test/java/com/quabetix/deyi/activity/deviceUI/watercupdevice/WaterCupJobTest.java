@@ -28,7 +28,7 @@ import com.quabetix.deyi.R;
 import com.quabetix.deyi.protocol.CUPRECORDOFMONTH;
 import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.mikephilchart.charts.LineChart;
-import com.quabetix.mikephilchart.d.ChartData;
+import com.quabetix.mikephilchart.data.ChartData;
 import com.quabetix.mikephilchart.data.Entry;
 import com.quabetix.stubdevice.SmartCupStandIn;
 import com.quabetix.stubserver.StubServer;

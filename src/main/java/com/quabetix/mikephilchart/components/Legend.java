@@ -1,4 +1,4 @@
-package com.quabetix.mikephilchart.c;
+package com.quabetix.mikephilchart.components;
 
 /**
  * Legend of a chart: one coloured box and label per data set, under the chart.

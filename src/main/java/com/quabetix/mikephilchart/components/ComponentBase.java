@@ -1,4 +1,4 @@
-package com.quabetix.mikephilchart.c;
+package com.quabetix.mikephilchart.components;
 
 import android.graphics.Color;
 

@@ -1,4 +1,4 @@
-package com.quabetix.mikephilchart.d;
+package com.quabetix.mikephilchart.data;
 
 import java.util.ArrayList;
 import java.util.List;

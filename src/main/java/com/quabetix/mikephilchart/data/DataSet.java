@@ -1,8 +1,7 @@
-package com.quabetix.mikephilchart.d;
+package com.quabetix.mikephilchart.data;
 
 import android.graphics.Color;
 
-import com.quabetix.mikephilchart.data.Entry;
 
 import java.util.ArrayList;
 import java.util.List;
