@@ -157,7 +157,7 @@ public class CaptureActivity extends FragmentActivity implements SurfaceHolder.C
 		 ImageView mQrLineView = (ImageView)findViewById(MResource.getId("capture_scan_line"));
 		 
 		 ImageView btnBack = (ImageView)findViewById(MResource.getId("iv_capture_back"));
-		 btnBack.setOnClickListener(new FinishClickListener3(this));
+		 btnBack.setOnClickListener(new CaptureFinishClickListener(this));
 		 
 		 // Y scales from 0 to 1, so the scan line grows from the top down.
 		 ScaleAnimation scanLineAnimation = new ScaleAnimation(1.0F, 1.0F, 0.0F, 1.0F);

@@ -43,7 +43,7 @@ public class CookStepActivity extends Activity {
 		}
 		
 		backButton = (ImageView)findViewById(MResource.getId("tv_back"));
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new CookStepBackClickListener(this));
 		
 		viewPager = (ViewPager)findViewById(MResource.getId("viewPager"));
 		int i =1;

@@ -140,8 +140,8 @@ public class RicecookerActivity extends Activity implements
 				.getId("tv_ricecooker_menu"));
 		tv_ricecooker_menu.setOnClickListener(new OpenRecipeClickListener(this));
 
-		iv_llStauts_back.setOnClickListener(new FinishClickListener2(this));
-		iv_back.setOnClickListener(new FinishClickListener2(this));
+		iv_llStauts_back.setOnClickListener(new RicecookerFinishClickListener(this));
+		iv_back.setOnClickListener(new RicecookerFinishClickListener(this));
 		// Continuous rotation of the "begin" image. The linear interpolator keeps the spin speed
 		// constant.
 		Animation operatingAnim = AnimationUtils.loadAnimation(this,

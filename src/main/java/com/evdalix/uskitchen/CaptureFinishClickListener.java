@@ -2,12 +2,12 @@ package com.evdalix.uskitchen;
 
 import android.view.View;
 
-final class FinishClickListener3
+final class CaptureFinishClickListener
   implements View.OnClickListener
 {
   final CaptureActivity activity;
 
-  FinishClickListener3(CaptureActivity captureActivity)
+  CaptureFinishClickListener(CaptureActivity captureActivity)
   {
     activity = captureActivity;
   }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the activity on any click.
  */
-final class FinishClickListener2 implements View.OnClickListener {
+final class RicecookerFinishClickListener implements View.OnClickListener {
 	
     final RicecookerActivity activity;
 
-    FinishClickListener2(RicecookerActivity ricecookerActivity) {
+    RicecookerFinishClickListener(RicecookerActivity ricecookerActivity) {
         this.activity = ricecookerActivity;
     }
 

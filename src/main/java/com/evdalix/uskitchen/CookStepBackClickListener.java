@@ -2,12 +2,12 @@ package com.evdalix.uskitchen;
 
 import android.view.View;
 
-final class BackClickListener2
+final class CookStepBackClickListener
   implements View.OnClickListener
 {
   final CookStepActivity activity;
 
-  BackClickListener2(CookStepActivity cookStepActivity)
+  CookStepBackClickListener(CookStepActivity cookStepActivity)
   {
     activity = cookStepActivity;
   }
