@@ -36,7 +36,7 @@ class MessageDialog extends Dialog {
         titleView.setText(title);
         messageView.setText(message);
         // The byte argument only selects the package-visible constructor.
-        confirmButton.setOnClickListener(new DismissClickListener2(this, (byte) 0));
+        confirmButton.setOnClickListener(new MessageDialogDismissClickListener(this, (byte) 0));
         Window wind = this.getWindow();
         WindowManager.LayoutParams lp = wind.getAttributes();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();

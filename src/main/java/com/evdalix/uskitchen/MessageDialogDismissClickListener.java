@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Dismisses its MessageDialog on click.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class MessageDialogDismissClickListener implements View.OnClickListener {
 
-    private DismissClickListener2(MessageDialog dialog) {
+    private MessageDialogDismissClickListener(MessageDialog dialog) {
         this.dialog = dialog;
     }
 
     /**
      * The byte argument is ignored; it only reaches the private constructor.
      */
-    DismissClickListener2(MessageDialog dialog, byte ignored) {
+    MessageDialogDismissClickListener(MessageDialog dialog, byte ignored) {
         this(dialog);
     }
 
