@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
  * time, temperature and the other two flags from the latest frame.
  */
 final class HeatCheckListener implements CompoundButton.OnCheckedChangeListener {
-    HeatCheckListener(StatusUpdateRunnable2 parent) {
+    HeatCheckListener(OvenStatusUpdateRunnable parent) {
         this.parent = parent;
     }
 
@@ -24,5 +24,5 @@ final class HeatCheckListener implements CompoundButton.OnCheckedChangeListener 
         }
     }
 
-    final StatusUpdateRunnable2 parent;
+    final OvenStatusUpdateRunnable parent;
 }

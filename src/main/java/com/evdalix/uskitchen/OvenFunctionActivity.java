@@ -260,7 +260,7 @@ public class OvenFunctionActivity extends Activity implements View.OnClickListen
 		
 		DevicePairing.initUlink(this);
 		
-		ConnectThread2 thread = new ConnectThread2(this);
+		OvenConnectThread thread = new OvenConnectThread(this);
 		thread.start();
 				
 		tvDeviceStateOnline = (TextView)this.findViewById(MResource.getId("tvDeviceOnline"));
@@ -388,7 +388,7 @@ public class OvenFunctionActivity extends Activity implements View.OnClickListen
 				}
 			}
 		}
-		runOnUiThread(new StatusUpdateRunnable2(this,result));
+		runOnUiThread(new OvenStatusUpdateRunnable(this,result));
 	}
 
 }

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 final class SteamCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 
-    SteamCheckListener(StatusUpdateRunnable2 parent) {
+    SteamCheckListener(OvenStatusUpdateRunnable parent) {
         this.parent = parent;
     }
 
@@ -26,5 +26,5 @@ final class SteamCheckListener implements CompoundButton.OnCheckedChangeListener
         }
     }
 
-    final StatusUpdateRunnable2 parent;
+    final OvenStatusUpdateRunnable parent;
 }

@@ -7,9 +7,9 @@ import android.widget.CompoundButton;
  * time, temperature and the other two flags from the latest frame.
  */
 final class WorkModeCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final StatusUpdateRunnable2 parent;
+    final OvenStatusUpdateRunnable parent;
 
-    WorkModeCheckListener(StatusUpdateRunnable2 parent) {
+    WorkModeCheckListener(OvenStatusUpdateRunnable parent) {
         this.parent = parent;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Applies one device status frame to the oven screen: null means offline, and a 52-byte frame is
  * parsed and shown. The grid adapter is rebuilt only when the online state changes.
  */
-final class StatusUpdateRunnable2 implements Runnable {
+final class OvenStatusUpdateRunnable implements Runnable {
     final OvenFunctionActivity activity;
 
-    StatusUpdateRunnable2(OvenFunctionActivity activity, Object data) {
+    OvenStatusUpdateRunnable(OvenFunctionActivity activity, Object data) {
         this.activity = activity;
         this.data = data;
     }

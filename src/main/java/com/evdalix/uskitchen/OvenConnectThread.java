@@ -1,9 +1,9 @@
 package com.evdalix.uskitchen;
 
-final class ConnectThread2 extends Thread {
+final class OvenConnectThread extends Thread {
     final OvenFunctionActivity activity;
 
-    ConnectThread2(OvenFunctionActivity activity) {
+    OvenConnectThread(OvenFunctionActivity activity) {
         this.activity = activity;
     }
 
