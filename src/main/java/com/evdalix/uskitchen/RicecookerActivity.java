@@ -203,7 +203,7 @@ public class RicecookerActivity extends Activity implements
 	public void onUlinkResult(Object message) {
 		System.out.println("onUlinkResult");
 		getmenuname(message);
-		runOnUiThread(new StatusUpdateRunnable3(this, message));
+		runOnUiThread(new RicecookerStatusUpdateRunnable(this, message));
 
 	}
 

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Applies a rice cooker status payload to the activity. A null payload means offline.
  */
-final class StatusUpdateRunnable3 implements Runnable {
+final class RicecookerStatusUpdateRunnable implements Runnable {
 	
 	final RicecookerActivity activity;
 	
 	private final Object data;
 
-	StatusUpdateRunnable3(RicecookerActivity ricecookerActivity, Object obj) {
+	RicecookerStatusUpdateRunnable(RicecookerActivity ricecookerActivity, Object obj) {
         this.activity = ricecookerActivity;
         this.data = obj;
     }
