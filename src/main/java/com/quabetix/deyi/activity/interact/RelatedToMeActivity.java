@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.belraria.framework.ui.view.viewpagerindicator.TabPageIndicator;
 import com.quabetix.BeeFramework.activity.BaseActivity;
 import com.quabetix.deyi.R;
-import com.quabetix.deyi.adapter.DynamicPagerAdapter2;
+import com.quabetix.deyi.adapter.RelatedToMePagerAdapter;
 import com.quabetix.deyi.broadcastEvent.EventXpgmsg;
 import com.quabetix.deyi.component.AutoPlayCallback;
 import com.quabetix.deyi.component.NavigationBar;
@@ -29,7 +29,7 @@ public class RelatedToMeActivity extends BaseActivity implements AutoPlayCallbac
 	private TextView unreadView;
 	private TabPageIndicator tabIndicator;
 	private ViewPager viewPager;
-	private DynamicPagerAdapter2 pagerAdapter;
+	private RelatedToMePagerAdapter pagerAdapter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class RelatedToMeActivity extends BaseActivity implements AutoPlayCallbac
 		tabIndicator = (TabPageIndicator)findViewById(R.id.tabIndicator);
 		viewPager = (ViewPager)findViewById(R.id.viewPager);
 		tabIndicator.setLinePaintColor(getResources().getColor(R.color.main_color));
-		pagerAdapter = new DynamicPagerAdapter2(getSupportFragmentManager(), createFragments());
+		pagerAdapter = new RelatedToMePagerAdapter(getSupportFragmentManager(), createFragments());
 		viewPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(viewPager);
 	}

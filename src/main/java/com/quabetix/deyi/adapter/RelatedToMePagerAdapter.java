@@ -10,7 +10,7 @@ import com.quabetix.deyi.R;
 
 import java.util.ArrayList;
 
-public class DynamicPagerAdapter2 extends FragmentPagerAdapter implements
+public class RelatedToMePagerAdapter extends FragmentPagerAdapter implements
 		IconPagerAdapter {
 
 	private FragmentManager fragmentManager;
@@ -26,7 +26,7 @@ public class DynamicPagerAdapter2 extends FragmentPagerAdapter implements
 
 	private ArrayList fragments;
 
-	public DynamicPagerAdapter2(FragmentManager fm, ArrayList fragmentList) {
+	public RelatedToMePagerAdapter(FragmentManager fm, ArrayList fragmentList) {
 		super(fm);
 		fragments = fragmentList;
 		fragmentManager = fm;
