@@ -7,11 +7,11 @@ import com.quabetix.deyi.protocol.GOODS;
 
 class GoodsAddClickListener implements View.OnClickListener {
 
-	final GoodsViewHolder3 holder;
-	final GoodsAdapter2 adapter;
+	final CartGoodsViewHolder holder;
+	final CartGoodsAdapter adapter;
 	final GOODS goods;
 
-	GoodsAddClickListener(GoodsAdapter2 adapter, GoodsViewHolder3 holder, GOODS goods) {
+	GoodsAddClickListener(CartGoodsAdapter adapter, CartGoodsViewHolder holder, GOODS goods) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.goods = goods;

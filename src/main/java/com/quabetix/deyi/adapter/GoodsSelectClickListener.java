@@ -7,9 +7,9 @@ import com.quabetix.deyi.protocol.GOODS;
 
 class GoodsSelectClickListener implements View.OnClickListener{
 	final GOODS goods;
-	final GoodsViewHolder3 holder;
-	final GoodsAdapter2 adapter;
-	GoodsSelectClickListener(GoodsAdapter2 adapter, GOODS goods, GoodsViewHolder3 holder) {
+	final CartGoodsViewHolder holder;
+	final CartGoodsAdapter adapter;
+	GoodsSelectClickListener(CartGoodsAdapter adapter, GOODS goods, CartGoodsViewHolder holder) {
 		this.adapter = adapter;
 		this.goods = goods;
 		this.holder = holder;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.quabetix.deyi.protocol.GOODS;
 
 class GoodsSubtractClickListener implements View.OnClickListener {
-	final GoodsViewHolder3 holder;
-	final GoodsAdapter2 adapter;
+	final CartGoodsViewHolder holder;
+	final CartGoodsAdapter adapter;
 	final GOODS goods;
 
-	GoodsSubtractClickListener(GoodsAdapter2 adapter, GoodsViewHolder3 holder, GOODS goods) {
+	GoodsSubtractClickListener(CartGoodsAdapter adapter, CartGoodsViewHolder holder, GOODS goods) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.goods = goods;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.quabetix.BeeFramework.activity.BaseActivity;
 import com.quabetix.deyi.R;
-import com.quabetix.deyi.adapter.GoodsActionListener2;
-import com.quabetix.deyi.adapter.GoodsAdapter2;
+import com.quabetix.deyi.adapter.CartGoodsActionListener;
+import com.quabetix.deyi.adapter.CartGoodsAdapter;
 import com.quabetix.deyi.broadcastEvent.EventUpdateCartNum;
 import com.quabetix.deyi.component.AutoPlayCallback;
 import com.quabetix.deyi.component.NavigationBar;
@@ -38,12 +38,12 @@ import java.util.ArrayList;
  * spend integral, and settles the selected goods. A successful settlement opens PayActivity with
  * the returned ORDER.
  */
-public class MyCartActivity extends BaseActivity implements View.OnClickListener, ConfirmListener, GoodsActionListener2, AutoPlayCallback, ICartModelDelegate{
+public class MyCartActivity extends BaseActivity implements View.OnClickListener, ConfirmListener, CartGoodsActionListener, AutoPlayCallback, ICartModelDelegate{
 	
 	private NavigationBar navigationBar;
 	
 	private RegularListView cartListView;
-	private GoodsAdapter2 cartAdapter;
+	private CartGoodsAdapter cartAdapter;
 	
 	private TextView priceText,integralText;
 	private View integralToggleView;
@@ -71,7 +71,7 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
 	private void setCartList(ArrayList listData)
 	{
 		if (cartAdapter == null) {
-			cartAdapter = new GoodsAdapter2(this, listData);
+			cartAdapter = new CartGoodsAdapter(this, listData);
 			cartAdapter.setListener(this);
 			 
 			cartListView.setAdapter(cartAdapter);

@@ -20,19 +20,19 @@ import java.util.ArrayList;
  * Goods rows with quantity buttons and a select toggle. Each click handler calls
  * listener.onRefresh, so setListener must come before any click.
  */
-public class GoodsAdapter2 extends BaseAdapter {
+public class CartGoodsAdapter extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	private ArrayList goods;
-	GoodsActionListener2 listener;
+	CartGoodsActionListener listener;
 
-	public GoodsAdapter2(Context context, ArrayList goods) {
+	public CartGoodsAdapter(Context context, ArrayList goods) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 		this.goods = goods;
 	}
 
-	private void bindView(GoodsViewHolder3 holder, GOODS item) {
+	private void bindView(CartGoodsViewHolder holder, GOODS item) {
 		if (item != null) {
 			holder.image.loadImage(context, item.custom_goods_img, R.drawable.default_img);
 			holder.nameText.setText(item.goods_name);
@@ -57,7 +57,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 		}
 	}
 
-	public void setListener(GoodsActionListener2 listener) {
+	public void setListener(CartGoodsActionListener listener) {
 		this.listener = listener;
 	}
 
@@ -79,9 +79,9 @@ public class GoodsAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		GoodsViewHolder3 holder;
+		CartGoodsViewHolder holder;
 		if (convertView == null) {
-			holder = new GoodsViewHolder3(this);
+			holder = new CartGoodsViewHolder(this);
 			convertView = inflater.inflate(R.layout.goods_row_3, null);
 
 			holder.image = (RoundImageView) convertView.findViewById(R.id.goods_image);
@@ -103,7 +103,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 			holder.integralText = (TextView) convertView.findViewById(R.id.integralText);
 			convertView.setTag(holder);
 		} else {
-			holder = (GoodsViewHolder3) convertView.getTag();
+			holder = (CartGoodsViewHolder) convertView.getTag();
 		}
 		GOODS item = (GOODS) goods.get(position);
 		bindView(holder, item);
@@ -115,10 +115,10 @@ public class GoodsAdapter2 extends BaseAdapter {
 		return convertView;
 	}
 	
-	public void onClick(GoodsViewHolder3 holder,GOODS item) {
+	public void onClick(CartGoodsViewHolder holder,GOODS item) {
 		holder.addButton.setOnClickListener(new GoodsAddClickListener(this, holder, item));
 		holder.subtractButton.setOnClickListener(new GoodsSubtractClickListener(this, holder, item));
 		holder.selectIcon.setOnClickListener(new GoodsSelectClickListener(this, item, holder));
-		holder.itemLayout.setOnClickListener(new GoodsClickListener2(this, item));
+		holder.itemLayout.setOnClickListener(new CartGoodsClickListener(this, item));
 	}
 }

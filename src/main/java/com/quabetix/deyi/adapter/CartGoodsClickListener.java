@@ -7,12 +7,12 @@ import com.quabetix.deyi.protocol.GOODS;
 /**
  * Forwards a click to the owner's listener with the GOODS captured when this listener was built.
  */
-class GoodsClickListener2 implements View.OnClickListener {
+class CartGoodsClickListener implements View.OnClickListener {
 
-	final GoodsAdapter2 owner;
+	final CartGoodsAdapter owner;
 	final GOODS goods;
 
-	GoodsClickListener2(GoodsAdapter2 owner, GOODS goods) {
+	CartGoodsClickListener(CartGoodsAdapter owner, GOODS goods) {
 		this.owner = owner;
 		this.goods = goods;
 	}

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import com.belraria.framework.ui.view.image.RoundImageView;
 
 /**
- * 类 : GoodsViewHolder3
+ * 类 : CartGoodsViewHolder
  * 功能: 购物车商品 >> 1个item（数量加减、选择）
  */
-class GoodsViewHolder3 {
-	final GoodsAdapter2 adapter;
-	GoodsViewHolder3(GoodsAdapter2 adp) {
+class CartGoodsViewHolder {
+	final CartGoodsAdapter adapter;
+	CartGoodsViewHolder(CartGoodsAdapter adp) {
 		adapter = adp;
 	}
 

@@ -5,7 +5,7 @@ import com.quabetix.deyi.protocol.GOODS;
 /**
  * Callbacks from goods list items; onGoodsSelected receives the clicked item's GOODS.
  */
-public interface GoodsActionListener2 {
+public interface CartGoodsActionListener {
 	void onGoodsSelected(GOODS goods);
 	void onRefresh();
 }
