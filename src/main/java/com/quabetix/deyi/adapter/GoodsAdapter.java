@@ -42,7 +42,7 @@ public class GoodsAdapter extends BaseAdapter {
 	 * order_goods_type 1 uses the refund wording and 2 the exchange wording. Other values keep the
 	 * text set earlier in bindRefundStatus.
 	 */
-	private void setRefundText(GoodsViewHolder2 holder,int orderGoodsType,String refundText,String exchangeText) {
+	private void setRefundText(OrderGoodsViewHolder holder,int orderGoodsType,String refundText,String exchangeText) {
 		switch (orderGoodsType) {
 		case 1:
 			holder.actionText.setText(refundText);
@@ -61,7 +61,7 @@ public class GoodsAdapter extends BaseAdapter {
 	 * the label from the item's own status, so a status of 1 to 3 wins. With refundType 1 or 5 the
 	 * text may still be set while the view stays hidden.
 	 */
-	private void bindRefundStatus(GoodsViewHolder2 holder,GOODS good) {
+	private void bindRefundStatus(OrderGoodsViewHolder holder,GOODS good) {
 		switch (refundType) {
 		case 1:
 		case 5:
@@ -100,7 +100,7 @@ public class GoodsAdapter extends BaseAdapter {
 	/**
 	 * The label is grey and the formatted price orange, both inside HTML font tags.
 	 */
-	private void bindPrice(GoodsViewHolder2 holder,GOODS good) {
+	private void bindPrice(OrderGoodsViewHolder holder,GOODS good) {
 		String priceString = "<font color='#c4c4c4'>单价：</font>"
 				+ "<font color ='#fe6600'>"
 				+ PriceFormatter.formatPrice(good.custom_goods_price)
@@ -138,9 +138,9 @@ public class GoodsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GoodsViewHolder2 holder = null;
+		OrderGoodsViewHolder holder = null;
 		if (convertView == null) {
-			holder = new GoodsViewHolder2(this);
+			holder = new OrderGoodsViewHolder(this);
 			convertView = inflater.inflate(R.layout.goods_cell_1, null);
 			holder.image = (RoundImageView) convertView.findViewById(R.id.goods_cell_image);
 			holder.image.setScaleType(ScaleType.CENTER_CROP);
@@ -150,7 +150,7 @@ public class GoodsAdapter extends BaseAdapter {
             holder.actionText = (TextView) convertView.findViewById(R.id.goods_action_text);
 			convertView.setTag(holder);
 		} else {
-			holder = (GoodsViewHolder2) convertView.getTag();
+			holder = (OrderGoodsViewHolder) convertView.getTag();
 		}
 		GOODS good = (GOODS) goods.get(position);	
         // A new listener is made on every bind because a recycled row shows a different position.

@@ -5,12 +5,12 @@ import android.widget.TextView;
 import com.belraria.framework.ui.view.image.RoundImageView;
 
 /**
- * 类 : GoodsViewHolder2
+ * 类 : OrderGoodsViewHolder
  * 功能: 商品展示 >> 1个item
  */
-class GoodsViewHolder2 {
+class OrderGoodsViewHolder {
 	final GoodsAdapter adapter;
-	GoodsViewHolder2(GoodsAdapter adp) {
+	OrderGoodsViewHolder(GoodsAdapter adp) {
 		adapter = adp;
 	}
 
