@@ -11,8 +11,8 @@ import com.quabetix.mikephilchart.components.XAxis;
 import com.quabetix.mikephilchart.components.XAxisPosition;
 import com.quabetix.mikephilchart.components.YAxis;
 import com.quabetix.mikephilchart.charts.LineChart;
-import com.quabetix.mikephilchart.data.ChartData;
-import com.quabetix.mikephilchart.data.DataSet;
+import com.quabetix.mikephilchart.data.LineData;
+import com.quabetix.mikephilchart.data.LineDataSet;
 import com.quabetix.mikephilchart.data.Entry;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class ChartView extends BasePopupDialog implements AutoPlayCallback {
             }
         }
 
-        DataSet dataSet = new DataSet(yValue, "日喝水量");
+        LineDataSet dataSet = new LineDataSet(yValue, "日喝水量");
 
         dataSet.setLineWidth(1.5f);
         dataSet.setCircleSize(4.0f);
@@ -94,10 +94,10 @@ public class ChartView extends BasePopupDialog implements AutoPlayCallback {
         dataSet.setCircleColor(Color.WHITE);
         dataSet.setHighlightColor(Color.parseColor("#30d1ff"));
 
-        ArrayList<DataSet> dataSets = new ArrayList<DataSet>();
+        ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
         dataSets.add(dataSet);
 
-        ChartData lineData = new ChartData(xValue, dataSets);
+        LineData lineData = new LineData(xValue, dataSets);
 
         this.chart.setData(lineData);
 

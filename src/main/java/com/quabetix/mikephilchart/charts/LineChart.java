@@ -15,8 +15,8 @@ import com.quabetix.mikephilchart.components.Legend;
 import com.quabetix.mikephilchart.components.XAxis;
 import com.quabetix.mikephilchart.components.XAxisPosition;
 import com.quabetix.mikephilchart.components.YAxis;
-import com.quabetix.mikephilchart.data.ChartData;
-import com.quabetix.mikephilchart.data.DataSet;
+import com.quabetix.mikephilchart.data.LineData;
+import com.quabetix.mikephilchart.data.LineDataSet;
 import com.quabetix.mikephilchart.data.Entry;
 import com.quabetix.mikephilchart.listener.OnChartValueSelectedListener;
 import com.quabetix.mikephilchart.utils.Highlight;
@@ -33,7 +33,7 @@ public class LineChart extends View {
 
     private static final int Y_LABEL_COUNT = 5;
 
-    private ChartData data;
+    private LineData data;
 
     private final XAxis xAxis = new XAxis();
 
@@ -105,13 +105,13 @@ public class LineChart extends View {
         });
     }
 
-    public void setData(ChartData data) {
+    public void setData(LineData data) {
         this.data = data;
         this.highlight = null;
         clampPan();
     }
 
-    public ChartData getData() {
+    public LineData getData() {
         return data;
     }
 
@@ -235,7 +235,7 @@ public class LineChart extends View {
 
         canvas.save();
         canvas.clipRect(contentLeft - gap, contentTop - gap, contentRight + gap, contentBottom + gap);
-        List<DataSet> sets = data.getDataSets();
+        List<LineDataSet> sets = data.getDataSets();
         for (int s = 0; s < sets.size(); s++)
             drawDataSet(canvas, sets.get(s));
         drawHighlight(canvas);
@@ -252,7 +252,7 @@ public class LineChart extends View {
     private void computeRange() {
         float min = Float.MAX_VALUE;
         float max = -Float.MAX_VALUE;
-        for (DataSet set : data.getDataSets()) {
+        for (LineDataSet set : data.getDataSets()) {
             for (Entry e : set.getEntries()) {
                 min = Math.min(min, e.getVal());
                 max = Math.max(max, e.getVal());
@@ -343,7 +343,7 @@ public class LineChart extends View {
         canvas.drawLine(contentLeft, axisY, contentRight, axisY, paint);
     }
 
-    private void drawDataSet(Canvas canvas, DataSet set) {
+    private void drawDataSet(Canvas canvas, LineDataSet set) {
         List<Entry> entries = set.getEntries();
         if (entries.isEmpty())
             return;
@@ -369,7 +369,7 @@ public class LineChart extends View {
     private void drawHighlight(Canvas canvas) {
         if (highlight == null || !highlightIndicatorEnabled || highlight.getDataSetIndex() >= data.getDataSets().size())
             return;
-        DataSet set = data.getDataSets().get(highlight.getDataSetIndex());
+        LineDataSet set = data.getDataSets().get(highlight.getDataSetIndex());
         Entry e = set.getEntryForXIndex(highlight.getXIndex());
         if (e == null)
             return;
@@ -387,7 +387,7 @@ public class LineChart extends View {
         float x = getPaddingLeft() + gap;
         float y = getHeight() - getPaddingBottom() - gap;
         paint.setTextAlign(Paint.Align.LEFT);
-        for (DataSet set : data.getDataSets()) {
+        for (LineDataSet set : data.getDataSets()) {
             paint.setColor(set.getColor());
             canvas.drawRect(x, y - textHeight * 0.8f, x + textHeight * 0.8f, y, paint);
             x += textHeight * 0.8f + gap / 2;
@@ -462,7 +462,7 @@ public class LineChart extends View {
         xIndex = Math.max(0, Math.min(n - 1, xIndex));
         Entry best = null;
         int bestSet = -1;
-        List<DataSet> sets = data.getDataSets();
+        List<LineDataSet> sets = data.getDataSets();
         for (int s = 0; s < sets.size(); s++) {
             Entry e = sets.get(s).getEntryForXIndex(xIndex);
             if (e != null && (best == null || Math.abs(getYPosition(e.getVal()) - y) < Math.abs(getYPosition(best.getVal()) - y))) {

@@ -11,8 +11,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.quabetix.mikephilchart.data.ChartData;
-import com.quabetix.mikephilchart.data.DataSet;
+import com.quabetix.mikephilchart.data.LineData;
+import com.quabetix.mikephilchart.data.LineDataSet;
 import com.quabetix.mikephilchart.data.Entry;
 import com.quabetix.mikephilchart.listener.OnChartValueSelectedListener;
 import com.quabetix.mikephilchart.utils.Highlight;
@@ -39,11 +39,11 @@ public class LineChartDrawsDataTest {
         LineChart chart = new LineChart(RuntimeEnvironment.getApplication());
         chart.setDrawGridBackground(false);
         chart.getAxisRight().setEnabled(false);
-        DataSet set = new DataSet(new ArrayList<Entry>(Arrays.asList(low, new Entry(20f, 1), high)), "water");
+        LineDataSet set = new LineDataSet(new ArrayList<Entry>(Arrays.asList(low, new Entry(20f, 1), high)), "water");
         set.setColor(Color.BLUE);
         set.setCircleColor(Color.RED);
         set.setLineWidth(4f);
-        chart.setData(new ChartData(Arrays.asList("a", "b", "c", "d"), Arrays.asList(set)));
+        chart.setData(new LineData(Arrays.asList("a", "b", "c", "d"), Arrays.asList(set)));
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             public void onValueSelected(Entry entry, int dataSetIndex, Highlight highlight) {
                 selected = entry;

@@ -22,8 +22,8 @@ import com.quabetix.mikephilchart.components.XAxis;
 import com.quabetix.mikephilchart.components.XAxisPosition;
 import com.quabetix.mikephilchart.components.YAxis;
 import com.quabetix.mikephilchart.charts.LineChart;
-import com.quabetix.mikephilchart.data.ChartData;
-import com.quabetix.mikephilchart.data.DataSet;
+import com.quabetix.mikephilchart.data.LineData;
+import com.quabetix.mikephilchart.data.LineDataSet;
 import com.quabetix.mikephilchart.data.Entry;
 import com.quabetix.mikephilchart.listener.OnChartValueSelectedListener;
 import com.quabetix.mikephilchart.utils.Highlight;
@@ -214,25 +214,25 @@ public class SkinWater_LinchartActivity extends BaseActivity implements View.OnC
             }
         }
 
-        DataSet indexDataSet = new DataSet(yVals1, "护理前");
+        LineDataSet indexDataSet = new LineDataSet(yVals1, "护理前");
         indexDataSet.setLineWidth(1.5f);
         indexDataSet.setCircleSize(4f);
         indexDataSet.setColor(Color.parseColor("#f68e42"));
         indexDataSet.setCircleColor(Color.WHITE);
         indexDataSet.setHighlightColor(Color.parseColor("#f68e42"));
 
-        DataSet indexDataSet2 = new DataSet(yVals2, "护理后");
+        LineDataSet indexDataSet2 = new LineDataSet(yVals2, "护理后");
         indexDataSet2.setLineWidth(1.5f);
         indexDataSet2.setCircleSize(4f);
         indexDataSet2.setColor(Color.parseColor("#30d1ff"));
         indexDataSet2.setCircleColor(Color.WHITE);
         indexDataSet2.setHighlightColor(Color.parseColor("#30d1ff"));
 
-        ArrayList<DataSet> dataSets = new ArrayList<DataSet>();
+        ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
         dataSets.add(indexDataSet);
         dataSets.add(indexDataSet2);
 
-        ChartData data = new ChartData(xVals, dataSets);
+        LineData data = new LineData(xVals, dataSets);
 
         lineChart.setData(data);
 

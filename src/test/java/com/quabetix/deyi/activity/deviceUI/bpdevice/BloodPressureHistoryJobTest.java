@@ -19,7 +19,7 @@ import com.quabetix.deyi.activity.profile.UserBPInfoActivity;
 import com.quabetix.deyi.model.BpRecordModel.BpRecordModel;
 import com.quabetix.deyi.model.BpRecordModel.IBpRecordModelDelegate;
 import com.quabetix.mikephilchart.charts.LineChart;
-import com.quabetix.mikephilchart.data.ChartData;
+import com.quabetix.mikephilchart.data.LineData;
 import com.quabetix.stubserver.StubServer;
 
 import org.json.JSONArray;
@@ -79,7 +79,7 @@ public class BloodPressureHistoryJobTest implements IBpRecordModelDelegate {
         ListView list = screen.findViewById(R.id.history_record_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("132/85", ((TextView) screen.findViewById(R.id.history_record_pulse)).getText().toString());
-        ChartData data = ((LineChart) screen.findViewById(R.id.chart1)).getData();
+        LineData data = ((LineChart) screen.findViewById(R.id.chart1)).getData();
         assertEquals(2, data.getXVals().size());
         assertEquals(132f, data.getDataSets().get(0).getEntries().get(0).getVal(), 0.01f);
         assertEquals(76f, data.getDataSets().get(1).getEntries().get(1).getVal(), 0.01f);

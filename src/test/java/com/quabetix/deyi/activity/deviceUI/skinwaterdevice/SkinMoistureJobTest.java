@@ -18,7 +18,7 @@ import com.quabetix.deyi.R;
 import com.quabetix.deyi.protocol.SKINWATER;
 import com.quabetix.deyi.widget.RoundProgressBar;
 import com.quabetix.mikephilchart.charts.LineChart;
-import com.quabetix.mikephilchart.data.ChartData;
+import com.quabetix.mikephilchart.data.LineData;
 import com.quabetix.stubdevice.SkinTesterStandIn;
 import com.quabetix.stubserver.StubServer;
 
@@ -117,7 +117,7 @@ public class SkinMoistureJobTest {
         SkinWater_LinchartActivity chartScreen = next(records, SkinWater_LinchartActivity.class);
         LineChart chart = chartScreen.findViewById(R.id.skinwater_linechart_chart);
         await(() -> chart.getData() != null && chart.getData().getXVals().size() == 1);
-        ChartData data = chart.getData();
+        LineData data = chart.getData();
         assertEquals(45.0f, data.getDataSets().get(0).getEntries().get(0).getVal(), 0.01f);
         assertEquals("45.0%(检测1次)", ((TextView) chartScreen.findViewById(R.id.skinwater_linechart_before)).getText().toString());
     }

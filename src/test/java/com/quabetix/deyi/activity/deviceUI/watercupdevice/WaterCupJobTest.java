@@ -28,7 +28,7 @@ import com.quabetix.deyi.R;
 import com.quabetix.deyi.protocol.CUPRECORDOFMONTH;
 import com.quabetix.BeeFramework.utils.DateUtils;
 import com.quabetix.mikephilchart.charts.LineChart;
-import com.quabetix.mikephilchart.data.ChartData;
+import com.quabetix.mikephilchart.data.LineData;
 import com.quabetix.mikephilchart.data.Entry;
 import com.quabetix.stubdevice.SmartCupStandIn;
 import com.quabetix.stubserver.StubServer;
@@ -122,7 +122,7 @@ public class WaterCupJobTest {
         idle(100);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        ChartData today = ((LineChart) popup.getContentView().findViewById(R.id.linechart)).getData();
+        LineData today = ((LineChart) popup.getContentView().findViewById(R.id.linechart)).getData();
         assertEquals(24, today.getXVals().size());
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(now);
@@ -144,7 +144,7 @@ public class WaterCupJobTest {
         click(screen, R.id.drawer_history);
         WaterCup_HistoryActivity history = next(screen, WaterCup_HistoryActivity.class);
         idle(100);
-        ChartData month = ((LineChart) history.findViewById(R.id.chart)).getData();
+        LineData month = ((LineChart) history.findViewById(R.id.chart)).getData();
         assertEquals(2, month.getXVals().size());
         assertEquals(200f, month.getDataSets().get(0).getEntries().get(0).getVal(), 0.01f);
         assertEquals(150f, month.getDataSets().get(0).getEntries().get(1).getVal(), 0.01f);
@@ -178,7 +178,7 @@ public class WaterCupJobTest {
         click(history, R.id.button_next);
         click(history, R.id.button_prev);
         await(() -> {
-            ChartData shown = ((LineChart) history.findViewById(R.id.chart)).getData();
+            LineData shown = ((LineChart) history.findViewById(R.id.chart)).getData();
             return shown.getDataSets().get(0).getEntries().size() == 1
                     && shown.getDataSets().get(0).getEntries().get(0).getVal() == 300f;
         });
