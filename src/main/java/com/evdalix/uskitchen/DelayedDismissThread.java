@@ -19,7 +19,7 @@ final class DelayedDismissThread extends Thread {
             e.printStackTrace();
         }
 
-        if ((this.activity.d2 != null && this.activity.d2.isShowing()) && this.activity.d2.isShowing() && this.activity.firstRun)
+        if (this.activity.d2 != null && this.activity.d2.isShowing() && this.activity.firstRun)
         {
             this.activity.d2.dismiss();
             OvenFunctionActivity.clearFirstRun(this.activity);

@@ -34,7 +34,8 @@ public class MALL_DATA_ITEM implements Serializable {
 			
 			item.type = json.optString("type");			
 			
-			item.header = json.optJSONObject("header") != null ? MALL_HEADER.fromJson(json.optJSONObject("header")) : null;
+			JSONObject header = json.optJSONObject("header");
+			item.header = header != null ? MALL_HEADER.fromJson(header) : null;
 			
 			array = json.optJSONArray("list");
 			if(array != null) {
