@@ -32,10 +32,6 @@ public class MyDynamicFragment extends BasePageFragment implements IXListViewLis
     private ArrayList items;
     private DYNAMIC selected;
     /**
-     * Index of the dynamic most recently chosen for deletion.
-     */
-    private int selectedPosition;
-    /**
      * Dynamics whose delete requests are in flight, in request order. net4DelInterctSuccess reads them back.
      */
     private LinkedList<DYNAMIC> pendingDeletes=new LinkedList<DYNAMIC>();
@@ -112,8 +108,7 @@ public class MyDynamicFragment extends BasePageFragment implements IXListViewLis
 
 	@Override
 	public void onFocusClick(int position){
-		this.selectedPosition=position;
-		this.selected=(DYNAMIC)this.items.get(this.selectedPosition);
+		this.selected=(DYNAMIC)this.items.get(position);
 		this.pendingDeletes.add(this.selected);
     	this.model.delDynamic(this.selected.getDynamic_id(),this);
 	}
