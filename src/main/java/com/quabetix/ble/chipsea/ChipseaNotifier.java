@@ -1,7 +1,7 @@
 package com.quabetix.ble.chipsea;
 
 /**
- * Reads the shared reading when run, not when scheduled; dataType 0 (nothing parsed yet) calls no
+ * Reads the shared reading when run, not when scheduled; dataType 0 (the last packet parsed no layout) calls no
  * method.
  */
 class ChipseaNotifier implements Runnable {

@@ -79,7 +79,7 @@ public class ChipseaReading  implements Serializable {
         this.weight = (float) fatData.getWeight();
         this.fat = (float) fatData.getSfr();
         this.water = (float) fatData.getVwc();
-        this.muscle = (float) fatData.getUvi();
+        this.muscle = (float) fatData.getRom();
         this.metabolic = (float) fatData.getBmr();
         this.visceral = (float) fatData.getUvi();
         this.bone = (float) fatData.getBm();
@@ -88,10 +88,12 @@ public class ChipseaReading  implements Serializable {
 
     /**
      * Hex digits 8 and 9 select the layout: "00" is weight only (dataType 1), "01" is the full set
-     * (dataType 2). Any other value leaves dataType and every field unchanged. A parse error is
-     * logged, and fields set before the failure stay updated.
+     * (dataType 2). Any other value leaves every field unchanged and dataType 0, so no callback
+     * fires. A parse error is logged, fields set before the failure stay updated, and dataType
+     * stays 0.
      */
     public void parse(byte[] value) {
+        this.dataType = 0;
         try {
 
             String hex = BytesUtil.toHexString(value);

@@ -150,6 +150,10 @@ public class BodyFatData  implements Serializable{
 	
 	
 
+	public double getRom() {
+		return rom;
+	}
+
 	public void setRom(double rom) {
 		this.rom = rom;
 	}

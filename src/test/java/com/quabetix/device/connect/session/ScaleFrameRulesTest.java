@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.quabetix.ble.chipsea.ChipseaReading;
+import com.quabetix.scale.icomweight.model.BodyFatData;
 import com.quabetix.scale.icomweight.protocol.AicareProtocol;
 
 import org.junit.Test;
@@ -63,8 +64,20 @@ public class ScaleFrameRulesTest {
         assertEquals(2.8f, r.bone, 0.001f);
         assertTrue(r.isValid());
 
+        // an unknown layout changes no value and names no kind, so no callback repeats the last one
         r.parse(bytes(0xCA, 0x10, 0x07, 0x00, 0x02, 0x00, 0x10));
-        assertEquals(2, r.dataType);
+        assertEquals(0, r.dataType);
         assertEquals(82.4f, r.weight, 0.001f);
+    }
+
+    @Test
+    public void aicareBodyFatValuesLoadIntoTheirFields() {
+        BodyFatData data = new BodyFatData();
+        data.setUvi(9);
+        data.setRom(38.5);
+        ChipseaReading r = new ChipseaReading();
+        r.loadFrom(data);
+        assertEquals(38.5f, r.muscle, 0.001f);
+        assertEquals(9f, r.visceral, 0.001f);
     }
 }
