@@ -247,6 +247,7 @@ public class GoodsDetail_Activity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.btn_add_cart:
+		case R.id.btn_buy:
 			cartController.show2();
 			break;
 		default:

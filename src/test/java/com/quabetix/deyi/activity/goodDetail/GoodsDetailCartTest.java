@@ -2,6 +2,7 @@ package com.quabetix.deyi.activity.goodDetail;
 
 import static com.quabetix.deyi.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,6 +76,13 @@ public class GoodsDetailCartTest {
 		JSONObject row = server.list("cart").getJSONObject(0);
 		assertEquals(12, row.getInt("custom_id"));
 		assertEquals(2, row.getInt("buy_goods_number"));
+
+		// 立即购买 opens the same sheet, and its buy button adds the chosen quantity: the last gold one
+		click(screen, R.id.btn_buy);
+		assertTrue(shadowOf(screen.getApplication()).getLatestPopupWindow().isShowing());
+		tap(popup.findViewById(R.id.goods_minus));
+		tap(popup.findViewById(R.id.goods_buy));
+		await(() -> "3".equals(text(screen.getWindow().getDecorView(), R.id.cart_badge)));
 
 		click(screen, R.id.btn_cart);
 		started(screen, MyCartActivity.class);
