@@ -108,6 +108,19 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int minute = calendar.get(Calendar.MINUTE);
+		// The wheels and the values that submit returns move to the date. The year list ends
+		// the year before this one, so a date in this year keeps the middle defaults.
+		int yearIndex = DatePickerData.getInstance().yearValues.indexOf(year);
+		if (yearIndex >= 0) {
+			selectedYear = year;
+			selectedMonth = month + 1;
+			selectedDay = day;
+			DatePickerData.getInstance().updateDays(selectedYear, selectedMonth);
+			dayPicker.updateItems(DatePickerData.getInstance().dayLabels);
+			yearPicker.setSelectedPosition(yearIndex);
+			monthPicker.setSelectedPosition(month);
+			dayPicker.setSelectedPosition(day - 1);
+		}
 		
 		super.showAtLocation(parent, gravity, x, y);
 	}

@@ -84,6 +84,11 @@ public class PickerUI extends LinearLayout implements AdapterView.OnItemClickLis
         show(Math.min(selected, items.size() - 1));
     }
 
+    /** Moves the wheel to an entry without telling the listener. */
+    public void setSelectedPosition(int position) {
+        show(position);
+    }
+
     public void setOnClickItemPickerUIListener(OnClickItemPickerUIListener listener) {
         this.listener = listener;
     }

@@ -64,6 +64,10 @@ public class ProfileEditTest {
 		JSONObject user = loggedIn(server).put("height", 0).put("weight", 0);
 		UserBPInfoActivity info = open(UserBPInfoActivity.class,
 				new Intent().putExtra("user", new Gson().fromJson(user.toString(), USER.class)));
+		// the birthday wheels open at the age shown, so confirming them unturned keeps it
+		click(info, R.id.age_btn);
+		tap(info.picker.getContentView().findViewById(com.talvatro.Id.btnSubmit));
+		assertEquals("30", ((Custom_UserinfoClickBtn) info.findViewById(R.id.age_btn)).getValue());
 		click(info, R.id.save_button);
 		assertEquals("请正确输入个人信息", ShadowToast.getTextOfLatestToast());
 
