@@ -126,8 +126,8 @@ public class DynamicCommentFragment extends BasePageFragment implements IXListVi
     }
     
     /**
-     * Disables the row actions while a like request is pending. The like success callbacks
-     * re-enable them.
+     * Disables the row actions while a like request is pending. Its success callbacks and
+     * onTextResponse re-enable them.
      */
     private void setAdapterMode(boolean mode){
     	this.adapter.setActionsEnabled(mode);
@@ -251,7 +251,7 @@ public class DynamicCommentFragment extends BasePageFragment implements IXListVi
     /* 增加赞/取消赞 */
     @Override
     public void onCommentClick(int position){
-      // Actions stay disabled until net4LikeSuccess or net4UnlikeSuccess runs.
+      // Actions stay disabled until the like or unlike request succeeds or fails.
       setAdapterMode(false);
       this.selected=(DYNAMIC)this.dynamics.get(position);
       if(this.selected.getNice_bool()==1){//取消赞
@@ -352,6 +352,15 @@ public class DynamicCommentFragment extends BasePageFragment implements IXListVi
     	EventDynamicComment event=new EventDynamicComment(this.selected,2);
     	event.like_bool=0;
     	EventBus.getDefault().post(event);
+    }
+
+    @Override
+    public void onTextResponse(String url, String message, int code) {
+    	super.onTextResponse(url, message, code);
+    	// A failed like or unlike enables the actions again.
+    	if (url != null && (url.endsWith("dynamic/add_nice") || url.endsWith("dynamic/delete_nice"))) {
+    		setAdapterMode(true);
+    	}
     }
 
    

@@ -106,6 +106,16 @@ public class CommunityTabTest {
 		tap(row(0, "瑜伽第十天").findViewById(R.id.firstAction));
 		await(() -> "0".equals(text(row(0, "瑜伽第十天"), R.id.commentCount)));
 		assertEquals(2, server.list("nices").length());
+
+		// its author deletes 早睡早起身体好 meanwhile: liking it fails, and after the error page's retry likes work again
+		server.list("dynamics").remove(server.list("dynamics").length() - 1);
+		tap(row(0, "早睡早起身体好").findViewById(R.id.firstAction));
+		View retry = page(0).getView().findViewById(R.id.refresh);
+		await(retry::isShown);
+		tap(retry);
+		await(() -> rows(0) == 10 && row(0, "早睡早起身体好") == null);
+		tap(row(0, "瑜伽第十天").findViewById(R.id.firstAction));
+		await(() -> "1".equals(text(row(0, "瑜伽第十天"), R.id.commentCount)));
 	}
 
 	@Test
