@@ -599,8 +599,15 @@ public class RicecookerActivity extends Activity implements
 					menuname = null;
 				}
 				if (tv_choocemenu != null) {
-					tv_choocemenu.setText(menuname);
-
+					// This runs on the status callback thread, so the dialog's view is set on the
+					// UI thread.
+					final TextView menuView = tv_choocemenu;
+					final String name = menuname;
+					runOnUiThread(new Runnable() {
+						public void run() {
+							menuView.setText(name);
+						}
+					});
 				}
 			}
 		}
