@@ -1,11 +1,10 @@
 package com.evdalix.uskitchen;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Runs off the UI thread. It replaces the stored entry with this device's id, then uploads the
- * whole list.
+ * whole list. When the stored list can't be read, nothing is uploaded.
  */
 final class DeviceSaveThread extends Thread
 {
@@ -32,8 +31,9 @@ final class DeviceSaveThread extends Thread
             }
             devices = storedDevices;
         }else{
-            // When nothing is stored, the uploaded list holds only the new device.
-            devices = new ArrayList();
+            // The stored list could not be read (an empty one comes back as an empty list), so
+            // nothing is uploaded: a list of only the new device would replace the stored ones.
+            return;
         }
         devices.add(mdevice);
         DeviceRegistry.uploadDevices(devices);
