@@ -54,6 +54,9 @@ public class CrashLogActivity extends BaseActivity {
 	}
 
 	public void loadLogs() {
+		// Entries are gathered here and added to logEntries on the UI thread, where the list
+		// view reads it.
+		ArrayList entries = new ArrayList();
 		try {
 			String catchPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath()
@@ -92,7 +95,7 @@ public class CrashLogActivity extends BaseActivity {
 						CrashLogEntry entry = new CrashLogEntry();
 						entry.time = dateString;
 						entry.content = res;
-						logEntries.add(entry);
+						entries.add(entry);
 					}
 
 				} catch (FileNotFoundException e) {
@@ -105,7 +108,7 @@ public class CrashLogActivity extends BaseActivity {
 			e.printStackTrace();
 		} finally {
 			// Always sent, even after a failure, so the list is refreshed whatever was loaded.
-			handler.sendEmptyMessage(0);
+			handler.sendMessage(handler.obtainMessage(0, entries));
 		}
 	}
 
