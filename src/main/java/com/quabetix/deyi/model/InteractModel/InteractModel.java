@@ -14,11 +14,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Paged dynamic and follow lists, plus like, post and follow actions. pageIndex and hasNext are
- * shared by both lists, so paging one list moves the paging of the other.
+ * Paged dynamic and follow lists, plus like, post and follow actions. Each list keeps its own
+ * page index; hasNext is set by whichever list loaded last.
  */
 public class InteractModel extends HttpClient {
 	private int pageIndex = 0;
+	private int followPageIndex = 0;
 	private int pageSize = 10;
 	public boolean hasNext;
 	/**
@@ -65,7 +66,6 @@ public class InteractModel extends HttpClient {
 						}
 					}
 				};
-		// Going back to 0 also resets paging for the follow list, since pageIndex is shared.
 		pageIndex = 0;
 		Map<String, Object> params = new HashMap<String, Object>();  
 		params.put("p", pageIndex);       //要获取的页码，从0开始
@@ -272,10 +272,9 @@ public class InteractModel extends HttpClient {
 						}
 					}
 				};
-		// Also restarts paging for the dynamic list.
-		pageIndex = 0;
+		followPageIndex = 0;
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("p", pageIndex);
+		params.put("p", followPageIndex);
 		params.put("ps", pageSize);
 
 		// 0: GET
@@ -286,7 +285,7 @@ public class InteractModel extends HttpClient {
 	}
 	
 	public void getMoreFollowlist( final IFollowModelDelegate delegate) {
-		final int nextPage = pageIndex + 1;
+		final int nextPage = followPageIndex + 1;
 		ThrottledRequest request = new ThrottledRequest() {
 					@Override
 					public void callback(String url, JSONObject jsonObject,
@@ -295,7 +294,7 @@ public class InteractModel extends HttpClient {
 						InteractModel.this.callback(url, jsonObject, delegate);
 						try {
 							if (responStatus.code == 0) {
-								pageIndex = nextPage;
+								followPageIndex = nextPage;
 							
 								JSONArray followmanArr = dataJson
 										.optJSONArray("concern_list"); //concern_list 返回关注列表
@@ -315,8 +314,7 @@ public class InteractModel extends HttpClient {
 					}
 				};
 		Map<String, Object> params = new HashMap<String, Object>();
-		// Goes on from whatever page the shared counter holds, including steps taken by
-		// getMoreAlldynamic. The index moves on only after a code-0 reply.
+		// The index moves on only after a code-0 reply.
 		params.put("p", nextPage);
 		params.put("ps", pageSize);
 
