@@ -59,7 +59,7 @@ public class CartModel extends HttpClient {
 		aq.ajax(callbackHttp);
 	}
 
-	public void updateGoodsNum(final ICartModelDelegate delegate) {
+	public void updateGoodsNum(final ICartModelDelegate delegate,final int cart_id,final int goods_number) {
 		ThrottledRequest callbackHttp = new ThrottledRequest() {
 			@Override
 			public void callback(String url, JSONObject jo,
@@ -70,8 +70,11 @@ public class CartModel extends HttpClient {
 				}
 			}
 		};
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("cart_id", cart_id);
+		params.put("goods_number", goods_number);
 		callbackHttp.url("shop/cart_update_goods_number")
-				.type(JSONObject.class).method(1);
+				.type(JSONObject.class).params(params).method(1);
 		aq.ajax(callbackHttp);
 	}
 
